@@ -1,0 +1,8 @@
+package net.galtaro;
+
+/**
+ * Declares no members and is used only as a type.
+ */
+public
+class Api {
+}

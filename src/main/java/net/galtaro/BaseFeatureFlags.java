@@ -1,0 +1,7 @@
+package net.galtaro;
+
+/**
+ * Abstract with no members; FeatureFlags is its concrete subclass.
+ */
+public abstract class BaseFeatureFlags {
+}

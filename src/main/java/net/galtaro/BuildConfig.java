@@ -1,0 +1,4 @@
+package net.galtaro;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package net.galtaro.client;
+
+/**
+ * Declares no members, so it sets no contract for implementers to keep.
+ */
+public interface IAddressManager {
+}

@@ -1,0 +1,38 @@
+package net.galtaro.client.localization
+
+import androidx.lifecycle.LiveData
+import net.galtaro.client.GaltaroApiManager
+import net.galtaro.client.livedata.GenericRequestHandler
+import net.galtaro.model.localization.GetDummyTelephoneResponse
+import retrofit2.Call
+
+class TelephoneManager : GaltaroApiManager() {
+
+    /**
+     * Each call issues a fresh request to localizationApi; nothing is cached.
+     */
+    fun getDummyTelephone(phoneNumber: String?): LiveData<GetDummyTelephoneResponse> {
+        return object : GenericRequestHandler<GetDummyTelephoneResponse>() {
+            override fun createCall(): Call<GetDummyTelephoneResponse> {
+                return localizationApi.getDummyTelephone(phoneNumber)
+            }
+        }.doRequest()
+    }
+
+    companion object {
+
+        @Volatile
+        private var instance: TelephoneManager? = null
+
+        /**
+         * Synchronized, so concurrent first calls still create just one instance.
+         */
+        @Synchronized
+        fun getInstance(): TelephoneManager {
+            if (instance == null) {
+                instance = TelephoneManager()
+            }
+            return instance!!
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package net.galtaro.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Exposes only the root MaterialCardView, with no child views declared here.
+ */
+public final class BottomSheetNotReadySchedulingBinding implements ViewBinding {
+  @NonNull
+  private MaterialCardView rootView;
+
+  @Override
+  @NonNull
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
+}

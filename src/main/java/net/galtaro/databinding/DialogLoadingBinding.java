@@ -1,0 +1,19 @@
+package net.galtaro.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding that exposes only its root and declares no child views.
+ */
+public final class DialogLoadingBinding implements ViewBinding {
+  @NonNull
+  private ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,20 @@
+package net.galtaro.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes only the root RelativeLayout; no child views are bound here.
+ */
+public final class RowChangeLanguageBinding implements ViewBinding {
+  @NonNull
+  private RelativeLayout rootView;
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,20 @@
+package net.galtaro.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes only the LinearLayout root; no child views are looked up.
+ */
+public final class RowSearchViewSuggrestionBinding implements ViewBinding {
+  @NonNull
+  private LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,19 @@
+package net.galtaro.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes only the ConstraintLayout root; nothing else is bound.
+ */
+public final class ViewCourierBinding implements ViewBinding {
+  @NonNull
+  private ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,4 @@
+package net.galtaro.helpers;
+
+class ArrayListHelper {
+}

@@ -1,0 +1,4 @@
+package net.galtaro.helpers;
+
+public class BottomSheetHelper {
+}

@@ -1,0 +1,5 @@
+package net.galtaro.helpers;
+
+public interface Listener<T> {
+    void onResult(T data);
+}

@@ -1,0 +1,7 @@
+package net.galtaro.service;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface ILiveTrackingService {
+}

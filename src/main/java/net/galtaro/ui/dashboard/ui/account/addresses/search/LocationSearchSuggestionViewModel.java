@@ -1,0 +1,177 @@
+package net.galtaro.ui.dashboard.ui.account.addresses.search;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.android.libraries.places.api.model.AutocompletePrediction;
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.api.net.FetchPlaceResponse;
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
+
+import java.util.List;
+
+import net.galtaro.MainApplication;
+import net.galtaro.Repository.AddressRepository;
+import net.galtaro.client.GooglePlacesManager;
+import net.galtaro.client.W3WAutoSuggestRequest;
+import net.galtaro.executor.BaseInteractorError;
+import net.galtaro.executor.IExecutor;
+import net.galtaro.executor.InteractorCallback;
+import net.galtaro.executor.MainThreadExecutor;
+import net.galtaro.executor.MainThreadExecutorImpl;
+import net.galtaro.executor.MyInterruptedException;
+import net.galtaro.executor.SingleThreadBackgroundExecutor;
+import net.galtaro.maps.Coordinate;
+import net.galtaro.model.CountryModel;
+import net.galtaro.model.ErrorCode;
+import net.galtaro.model.ErrorData;
+import net.galtaro.model.Suggestion;
+import net.galtaro.store.AccountStore;
+
+import org.norvevik.g.maps.model.LatLng;
+
+/**
+ * Places and what3words callbacks post into the LiveData fields that the activity observes.
+ */
+public class LocationSearchSuggestionViewModel extends AndroidViewModel {
+
+    /**
+     * Shared by autocomplete and autocompleteInCountry. Both return this same instance, so
+     * observers hold whichever response arrived last.
+     */
+    private MutableLiveData<List<AutocompletePrediction>> predictions = new MutableLiveData<>();
+
+    private MutableLiveData<ErrorData> errors = new MutableLiveData<>();
+
+    private MutableLiveData<List<Suggestion>> w3wSuggestions = new MutableLiveData<>();
+    /**
+     * Replaced on every fetchPlace call. Callbacks post to whichever instance the field holds when
+     * they fire.
+     */
+    private MutableLiveData<Place> placeDetails = new MutableLiveData<>();
+
+    private IExecutor executor;
+
+    private MainThreadExecutor mainThreadExecutor;
+
+    AccountStore accountStore;
+
+    private AddressRepository addressRepository;
+
+    public LocationSearchSuggestionViewModel(@NonNull Application application) {
+        super(application);
+        SharedPreferences preferences = ((MainApplication) application).getPreferences();
+        accountStore = new AccountStore((preferences));
+        executor = new SingleThreadBackgroundExecutor();
+        mainThreadExecutor = new MainThreadExecutorImpl();
+        addressRepository = new AddressRepository(application);
+    }
+
+    /**
+     * A fresh LiveData per call means a new observer does not immediately receive the previous
+     * place.
+     */
+    public LiveData<Place> fetchPlace(String placeId) {
+        placeDetails = new MutableLiveData<>();
+        GooglePlacesManager.getInstance(getApplication()).fetchPlaceDetails(placeId,
+                this::onPlaceFetched,
+                this::onPlaceError);
+        return placeDetails;
+    }
+
+    /**
+     * A null country passes a null country code to the Places lookup.
+     */
+    public LiveData<List<AutocompletePrediction>> autocompleteInCountry(String query, CountryModel country) {
+        String countryCode = null;
+        if (country != null) {
+            countryCode = country.getIso2LetterCode();
+        }
+        GooglePlacesManager.getInstance(getApplication()).autocomplete(query, countryCode,
+                this::onCountryPredictionsFound,
+                this::onCountryAutocompleteError);
+        return predictions;
+    }
+
+    /**
+     * When isCountry is false, a null ISO code is passed.
+     */
+    public LiveData<List<AutocompletePrediction>> autocomplete(String query, boolean isCountry) {
+        String isoCode = null;
+        if (isCountry) {
+            isoCode = accountStore.getCountryIso2();
+        }
+        GooglePlacesManager.getInstance(getApplication()).autocomplete(query, isoCode,
+                this::onPredictionsFound,
+                this::onAutocompleteError);
+        return predictions;
+    }
+
+    /**
+     * Cancel and error are both ignored, so a failed what3words lookup posts nothing and reaches
+     * neither errors nor w3wSuggestions.
+     */
+    public LiveData<List<Suggestion>> fetchW3wSuggestions(String query, LatLng location) {
+        W3WAutoSuggestRequest request = new W3WAutoSuggestRequest(executor, mainThreadExecutor, new InteractorCallback<List<Suggestion>>() {
+            @Override
+            public void onResult(List<Suggestion> result) {
+                w3wSuggestions.p(result);
+            }
+
+            @Override
+            public void onCancel(MyInterruptedException e) {
+
+            }
+
+            @Override
+            public void onError(BaseInteractorError t) {
+
+            }
+        }, query, location);
+        request.execute();
+        return w3wSuggestions;
+    }
+
+    private void onPlaceFetched(FetchPlaceResponse fetchPlaceResponse) {
+        placeDetails.p(fetchPlaceResponse.getPlace());
+    }
+
+    /**
+     * Every Places failure maps to ErrorCode.SERVER, and the exception itself is discarded.
+     */
+    private void onPlaceError(Exception e) {
+        errors.p(new ErrorData(ErrorCode.SERVER));
+    }
+
+    private void onPredictionsFound(FindAutocompletePredictionsResponse result) {
+        predictions.p(result.getAutocompletePredictions());
+    }
+
+    private void onAutocompleteError(Exception e) {
+        errors.p(new ErrorData(ErrorCode.SERVER));
+    }
+
+    private void onCountryPredictionsFound(FindAutocompletePredictionsResponse result) {
+        predictions.p(result.getAutocompletePredictions());
+    }
+
+    private void onCountryAutocompleteError(Exception e) {
+        errors.p(new ErrorData(ErrorCode.SERVER));
+    }
+
+    public LiveData<ErrorData> getErrors() {
+        return errors;
+    }
+
+    /**
+     * Returns an untyped LiveData. The activity observes it as AddressModel through ApiObserver.
+     */
+    public LiveData reverseGeocode(Coordinate coordinate, boolean forShipping) {
+       return addressRepository.reverseGeocode(coordinate, forShipping);
+    }
+}

@@ -1,0 +1,27 @@
+package net.galtaro.ui.shipments.cir.details.actions
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import net.galtaro.Repository.CustomerInitReturnRepository
+import net.galtaro.model.cir.CancelReturnRequest
+import net.galtaro.model.cir.ReturnShipmentModel
+
+class CancelReasonViewModel(application: Application): AndroidViewModel(application) {
+    var shipmentModel: ReturnShipmentModel? = null
+
+    /**
+     * Sends a one-element guid list. The element is null when shipmentModel is unset. Callers
+     * observe the returned LiveData.
+     */
+    fun requestCancel(reason: String, comment: String?) =
+        CustomerInitReturnRepository.getInstance().cancelReturn(
+            CancelReturnRequest(
+                arrayListOf(shipmentModel?.guid),
+                reason,
+                comment
+            )
+        )
+
+    fun fetchReturnList() =
+        CustomerInitReturnRepository.getInstance().getCustomerInitReturns(true)
+}

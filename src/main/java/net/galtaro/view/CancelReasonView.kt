@@ -1,0 +1,63 @@
+package net.galtaro.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.core.content.ContextCompat
+import com.google.android.material.card.MaterialCardView
+import net.galtaro.R
+import net.galtaro.databinding.RowCancelReasonReturnBinding
+
+/**
+ * Card whose label and arrow image come from XML attributes, and whose icon and stroke colour
+ * follow its checked state.
+ */
+internal class CancelReasonView(context: Context?, attrs: AttributeSet?) : MaterialCardView(context, attrs) {
+    /**
+     * Declared before init because property initializers run in order, so the binding exists when
+     * applyAttributes runs.
+     */
+    private var binding: RowCancelReasonReturnBinding = RowCancelReasonReturnBinding.inflate(
+        LayoutInflater.from(context),
+        this, true
+    )
+
+    init {
+        applyAttributes(context, attrs)
+    }
+
+    private fun applyAttributes(context: Context?, attrs: AttributeSet?) {
+        val typedArray = context?.theme?.obtainStyledAttributes(
+            attrs,
+            R.styleable.CancelReasonView, 0, 0
+        )
+        // Indices follow the attribute order in R.styleable.CancelReasonView. With a null context
+        // both values are null and the views are cleared.
+        val label = typedArray?.getText(1)
+        val icon = typedArray?.getDrawable(0)
+        binding.label.text = label
+        binding.arrow.setImageDrawable(icon)
+        // Recycled only after both values are read.
+        typedArray?.recycle()
+    }
+
+    override fun setOnCheckedChangeListener(listener: OnCheckedChangeListener?) {
+        // Wraps the listener: the caller's callback runs first, then icon and stroke are updated.
+        // A null listener still installs the wrapper, so visuals keep tracking the checked state.
+        super.setOnCheckedChangeListener { materialCardView: MaterialCardView?, checked: Boolean ->
+            listener?.onCheckedChanged(materialCardView, checked)
+            binding.icon.setImageDrawable(
+                if (materialCardView != null && materialCardView.context != null) ContextCompat.getDrawable(
+                    materialCardView.context,
+                    if (checked) 2131231345 else 2131231344
+                ) else null
+            )
+            materialCardView?.setStrokeColor(
+                ContextCompat.getColor(
+                    materialCardView.context!!,
+                    if (checked) 2131099724 else 2131100321
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package net.galtaro.view.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import net.galtaro.databinding.RowPaymentShipmentDescriptionBinding;
+import net.galtaro.model.ShipmentModel;
+import net.galtaro.view.recyclerview.BaseAdapter;
+import net.galtaro.view.recyclerview.BaseViewHolder;
+
+/**
+ * Display-only list of shipments. No click listener is attached to the rows.
+ */
+public class PaymentShipmentDescriptionAdapter extends BaseAdapter<ShipmentModel> {
+
+    class DescriptionViewHolder extends BaseViewHolder<ShipmentModel> {
+
+        RowPaymentShipmentDescriptionBinding binding;
+
+        public DescriptionViewHolder(@NonNull RowPaymentShipmentDescriptionBinding binding) {
+            super(binding.getRoot());
+
+            this.binding = binding;
+        }
+
+        @Override
+        protected void bind(ShipmentModel model) {
+            // The title shows the shipment description, and the description field shows the
+            // shipment number. String.valueOf turns the number into its decimal text.
+            binding.titleText.setText(model.getShipmentDescription());
+            binding.descriptionText.setText(String.valueOf(model.getShipmentNumber()));
+
+            binding.imageView.setImageResource(model.getShipmentDescriptionIcon());
+        }
+    }
+
+    public PaymentShipmentDescriptionAdapter() {
+    }
+
+    @NonNull
+    @Override
+    public BaseViewHolder onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
+
+        return new DescriptionViewHolder(
+                RowPaymentShipmentDescriptionBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false)
+        );
+    }
+}

@@ -27,19 +27,19 @@ class AddressRepository$2 implements Callback<InUseModel> {
             // addAddress runs, which deletes on the server.
             if(((InUseModel)response.body()).getInUse())
             {
-                AddressRepository.getInUseLiveData(repository).p((InUseModel)response.body());
+                AddressRepository.getInUseLiveData(repository).postValue((InUseModel)response.body());
             }else
             {
                 repository.addAddress(addressModel);
             }
         }else
         {
-            AddressRepository.getErrorLiveData(repository).p(new ErrorData(response.code(),response.errorBody()));
+            AddressRepository.getErrorLiveData(repository).postValue(new ErrorData(response.code(),response.errorBody()));
         }
     }
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        AddressRepository.getErrorLiveData(repository).p(new ErrorData(ErrorCode.NETWORK,t));
+        AddressRepository.getErrorLiveData(repository).postValue(new ErrorData(ErrorCode.NETWORK,t));
     }
 }

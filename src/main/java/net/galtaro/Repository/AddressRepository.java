@@ -76,7 +76,7 @@ public class AddressRepository {
         // goes to the server.
         if(!refresh&&!list.isEmpty())
         {
-            addressesLiveData.p(list);
+            addressesLiveData.postValue(list);
         }else {
             addressesManager.getAddresses(accountStore.getMobileNumber(), new Callback<List<AddressModel>>() {
                 @Override
@@ -88,24 +88,24 @@ public class AddressRepository {
                         // passed to p on addressesLiveData.
                         if (cached == null || cached.isEmpty()) {
                             addressesStore.saveAddresses(list);
-                            addressesLiveData.p(list);
+                            addressesLiveData.postValue(list);
                         } else {
                             if (!cached.containsAll(list) || !list.containsAll(cached)) {
                                 addressesStore.saveAddresses(list);
-                                addressesLiveData.p(list);
+                                addressesLiveData.postValue(list);
                             } else {
                                 addressesStore.saveAddresses(list);
-                                addressesLiveData.p(list);
+                                addressesLiveData.postValue(list);
                             }
                         }
                     } else {
-                        errorLiveData.p(new ErrorData(response.code(), response.errorBody()));
+                        errorLiveData.postValue(new ErrorData(response.code(), response.errorBody()));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<List<AddressModel>> call, Throwable t) {
-                    errorLiveData.p(new ErrorData(ErrorCode.NETWORK, t));
+                    errorLiveData.postValue(new ErrorData(ErrorCode.NETWORK, t));
                 }
             });
 
@@ -128,24 +128,24 @@ public class AddressRepository {
                         // Only the first office is used. A successful response with a null or
                         // empty list is still reported as an error, carrying the 2xx code.
                         if(list.size()>0) {
-                            mainOfficeLiveData.p(list.get(0));
+                            mainOfficeLiveData.postValue(list.get(0));
                         }else
                         {
-                            errorLiveData.p(new ErrorData(response.code(),response.errorBody()));
+                            errorLiveData.postValue(new ErrorData(response.code(),response.errorBody()));
                         }
                     }else
                     {
-                        errorLiveData.p(new ErrorData(response.code(),response.errorBody()));
+                        errorLiveData.postValue(new ErrorData(response.code(),response.errorBody()));
                     }
                 }else
                 {
-                    errorLiveData.p(new ErrorData(response.code(),response.errorBody()));
+                    errorLiveData.postValue(new ErrorData(response.code(),response.errorBody()));
                 }
             }
 
             @Override
             public void onFailure(Call<List<MainOfficeModel>> call, Throwable t) {
-                errorLiveData.p(new ErrorData(ErrorCode.NETWORK,t));
+                errorLiveData.postValue(new ErrorData(ErrorCode.NETWORK,t));
             }
         });
         return mainOfficeLiveData;
@@ -159,7 +159,7 @@ public class AddressRepository {
         // that case.
         if(officeModel!=null&&officeModel.getId()==id)
         {
-            officeByIdLiveData.p(officeModel);
+            officeByIdLiveData.postValue(officeModel);
         }else {
             AddressesManager.getInstance().getCollectionPointsById(accountStore.getMobileNumber(), id, new Callback<MainOfficeModel>() {
                 @Override
@@ -169,15 +169,15 @@ public class AddressRepository {
                         if (save) {
                             addressesStore.saveMainOffice(response.body());
                         }
-                        officeByIdLiveData.p(response.body());
+                        officeByIdLiveData.postValue(response.body());
                     } else {
-                        errorLiveData.p(new ErrorData(response.code(), response.errorBody()));
+                        errorLiveData.postValue(new ErrorData(response.code(), response.errorBody()));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<MainOfficeModel> call, Throwable t) {
-                    errorLiveData.p(new ErrorData(ErrorCode.NETWORK, t));
+                    errorLiveData.postValue(new ErrorData(ErrorCode.NETWORK, t));
                 }
             });
         }
@@ -202,16 +202,16 @@ public class AddressRepository {
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if(response.isSuccessful())
                 {
-                    addAddressLiveData.p(address);
+                    addAddressLiveData.postValue(address);
                 }else
                 {
-                    errorLiveData.p(new ErrorData(response.code(),response.errorBody()));
+                    errorLiveData.postValue(new ErrorData(response.code(),response.errorBody()));
                 }
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                errorLiveData.p(new ErrorData(ErrorCode.NETWORK,t));
+                errorLiveData.postValue(new ErrorData(ErrorCode.NETWORK,t));
             }
         });
         // addAddressLiveData is created once, so every call returns the same object.
@@ -227,16 +227,16 @@ public class AddressRepository {
                 {
                     // setPrimaryAddress and updateAddress share setPrimaryLiveData, so results
                     // from both arrive on it.
-                    setPrimaryLiveData.p(response.body());
+                    setPrimaryLiveData.postValue(response.body());
                 }else
                 {
-                    errorLiveData.p(new ErrorData(response.code(),response.errorBody()));
+                    errorLiveData.postValue(new ErrorData(response.code(),response.errorBody()));
                 }
             }
 
             @Override
             public void onFailure(Call<AddressModel> call, Throwable t) {
-                errorLiveData.p(new ErrorData(ErrorCode.NETWORK,t));
+                errorLiveData.postValue(new ErrorData(ErrorCode.NETWORK,t));
             }
         });
         return setPrimaryLiveData;

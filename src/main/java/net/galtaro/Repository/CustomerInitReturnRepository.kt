@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import net.galtaro.MainApplication
 import net.galtaro.client.CustomerInitReturnManager
+import net.galtaro.client.livedata.DataWrapper
 import net.galtaro.model.cir.CancelReturnRequest
 import net.galtaro.model.cir.ReturnShipmentModel
 import net.galtaro.model.cir.ScheduleReturnRequest
@@ -18,9 +19,9 @@ class CustomerInitReturnRepository {
     /**
      * Empty LiveData with no value until the first reload.
      */
-    private var cachedResults: LiveData<List<ReturnShipmentModel>> = MutableLiveData()
+    private var cachedResults: LiveData<DataWrapper<List<ReturnShipmentModel>>> = MutableLiveData()
 
-    fun getCustomerInitReturns(reload: Boolean): LiveData<List<ReturnShipmentModel>> {
+    fun getCustomerInitReturns(reload: Boolean): LiveData<DataWrapper<List<ReturnShipmentModel>>> {
         if (reload) {
             // A new request and a new LiveData each time; observers of the old one see no further
             // updates.
@@ -30,14 +31,14 @@ class CustomerInitReturnRepository {
         return cachedResults
     }
 
-    fun getReturns(): LiveData<List<ReturnShipmentModel>> {
+    fun getReturns(): LiveData<DataWrapper<List<ReturnShipmentModel>>> {
         // A pending reset yields a fresh empty LiveData and leaves the cache untouched.
         return if (resetPending) {
             MutableLiveData()
         } else getCustomerInitReturns(false)
     }
 
-    fun cancelReturn(cancelReturnRequest: CancelReturnRequest): LiveData<Void> {
+    fun cancelReturn(cancelReturnRequest: CancelReturnRequest): LiveData<DataWrapper<Void>> {
         return CustomerInitReturnManager.instance.cancelCustomerInitReturn(
             accountStore.mobileNumber,
             cancelReturnRequest
@@ -49,7 +50,7 @@ class CustomerInitReturnRepository {
         CustomerInitReturnRepository.resetPending = resetPending
     }
 
-    fun scheduleReturn(scheduleReturnRequest: ScheduleReturnRequest) : LiveData<Void> {
+    fun scheduleReturn(scheduleReturnRequest: ScheduleReturnRequest) : LiveData<DataWrapper<Void>> {
         return CustomerInitReturnManager.instance.scheduleCustomerInitReturn(
             accountStore.mobileNumber,
             scheduleReturnRequest

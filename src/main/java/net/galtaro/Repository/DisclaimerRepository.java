@@ -58,14 +58,14 @@ public class DisclaimerRepository {
 
         // Once both groups have been recorded, no disclaimer is returned.
         if(domesticShipment && expressShipment){
-            mutableLiveData.p(null);
+            mutableLiveData.postValue(null);
             return mutableLiveData;
         }
 
         String remoteDisclaimer = FirebaseRemoteConfig.getInstance().getString("disclaimer_production");
 
         if (TextUtils.isEmpty(remoteDisclaimer)) {
-            mutableLiveData.p(null);
+            mutableLiveData.postValue(null);
             return mutableLiveData;
         }
 
@@ -96,7 +96,7 @@ public class DisclaimerRepository {
             }
         }
 
-        mutableLiveData.p(message);
+        mutableLiveData.postValue(message);
         return mutableLiveData;
     }
 }

@@ -53,16 +53,16 @@ public class DistanceMatrixRepository {
                 public void onResponse(Call<GoogleMatrixResponse> call, Response<GoogleMatrixResponse> response) {
                     if(response.isSuccessful())
                     {
-                        matrixLiveData.p(response.body());
+                        matrixLiveData.postValue(response.body());
                     }else
                     {
-                        errorLiveData.p(new ErrorData(response.code(),response.errorBody()));
+                        errorLiveData.postValue(new ErrorData(response.code(),response.errorBody()));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<GoogleMatrixResponse> call, Throwable t) {
-                    errorLiveData.p(new ErrorData(ErrorCode.NETWORK,t));
+                    errorLiveData.postValue(new ErrorData(ErrorCode.NETWORK,t));
                 }
             });
         }else

@@ -61,9 +61,9 @@ public class ScheduleRepository {
             @Override
             public void onResponse(Call<List<AvailableDeliveryDate>> call, Response<List<AvailableDeliveryDate>> response) {
                 if (response.isSuccessful()) {
-                    result.p(response.body());
+                    result.postValue(response.body());
                 }else
-                    errors.p(new ErrorData(response.code(), response.errorBody()));
+                    errors.postValue(new ErrorData(response.code(), response.errorBody()));
 
             }
 
@@ -72,7 +72,7 @@ public class ScheduleRepository {
                 // A cancelled call is not reported, so cancelling a request on purpose does not
                 // show up as a network error.
                 if (!call.isCanceled())
-                    errors.p(new ErrorData(ErrorCode.NETWORK));
+                    errors.postValue(new ErrorData(ErrorCode.NETWORK));
             }
         });
         return result;
@@ -88,17 +88,17 @@ public class ScheduleRepository {
             public void onResponse(Call<List<ScheduleAvailableServiceEnum>> call, Response<List<ScheduleAvailableServiceEnum>> response) {
                 if (response.isSuccessful()) {
                     List<ScheduleAvailableServiceEnum> list = response.body();
-                    services.p(list);
+                    services.postValue(list);
                     // The list is stored only on success, after it is given to services.
                     scheduleStore.saveAvailableServices(list);
                 }
                 else
-                    errors.p(new ErrorData(response.code(), response.errorBody()));
+                    errors.postValue(new ErrorData(response.code(), response.errorBody()));
             }
 
             @Override
             public void onFailure(Call<List<ScheduleAvailableServiceEnum>> call, Throwable t) {
-                    errors.p(new ErrorData(ErrorCode.NETWORK));
+                    errors.postValue(new ErrorData(ErrorCode.NETWORK));
             }
         });
         return services;
@@ -114,16 +114,16 @@ public class ScheduleRepository {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.isSuccessful()) {
-                    result.p(response.body());
+                    result.postValue(response.body());
                 }
                 else
-                    errors.p(new ErrorData(response.code(), response.errorBody()));
+                    errors.postValue(new ErrorData(response.code(), response.errorBody()));
 
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                errors.p(new ErrorData(ErrorCode.NETWORK));
+                errors.postValue(new ErrorData(ErrorCode.NETWORK));
             }
         });
         return result;
@@ -145,7 +145,7 @@ public class ScheduleRepository {
                         scheduleStore.setLastAddressId(model.getAddressId());
                         scheduleStore.setLastCollectionPoint(model.getCollectionPointId());
                     }
-                    result.p(model);
+                    result.postValue(model);
                 }
             }
 
@@ -164,15 +164,15 @@ public class ScheduleRepository {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.isSuccessful()) {
-                    scheduleResult.p(response.body());
+                    scheduleResult.postValue(response.body());
                 }
                 else
-                    errors.p(new ErrorData(response.code(), response.errorBody()));
+                    errors.postValue(new ErrorData(response.code(), response.errorBody()));
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                errors.p(new ErrorData(ErrorCode.NETWORK));
+                errors.postValue(new ErrorData(ErrorCode.NETWORK));
             }
         });
         return scheduleResult;

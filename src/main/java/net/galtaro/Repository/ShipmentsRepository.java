@@ -78,7 +78,7 @@ public class ShipmentsRepository {
     public LiveData<List<ShipmentModel>> loadActiveShipments(boolean refresh) {
         List<ShipmentModel> list = shipmentsStore.loadStoredActiveShipments(new ArrayList<>());
         if (!list.isEmpty())
-            activeShipments.p(list);
+            activeShipments.postValue(list);
 
         if (refresh)
             fetchShipments(list);
@@ -95,13 +95,13 @@ public class ShipmentsRepository {
             @Override
             public void onResponse(Call<List<ShipmentModel>> call, Response<List<ShipmentModel>> response) {
                 if (response.isSuccessful())
-                    searchResults.p(response.body());
+                    searchResults.postValue(response.body());
                 else
-                    errors.p(new ErrorData(response.code(), response.errorBody()));
+                    errors.postValue(new ErrorData(response.code(), response.errorBody()));
             }
             @Override
             public void onFailure(Call<List<ShipmentModel>> call, Throwable t) {
-                errors.p(new ErrorData(ErrorCode.NETWORK, t));
+                errors.postValue(new ErrorData(ErrorCode.NETWORK, t));
             }
         });
         return searchResults;
@@ -128,7 +128,7 @@ public class ShipmentsRepository {
     public LiveData saveSelectedIds(List<String> selected) {
         shipmentsStore.saveTrackingShipments(selected);
         List<String> list = shipmentsStore.loadTrackingShipments(new ArrayList<>());
-        selectedIds.p(list);
+        selectedIds.postValue(list);
         return selectedIds;
     }
 
@@ -149,8 +149,8 @@ public class ShipmentsRepository {
      */
     public LiveData filterByIds(List<String> selected) {
         MutableLiveData filtered = new MutableLiveData();
-        if (activeShipments != null && activeShipments.f() != null)
-            filtered.p(new ArrayList<>(Collections2.filter((Collection<ShipmentModel>)activeShipments.f(), s -> ShipmentsRepository.isSelected(selected, s))));
+        if (activeShipments != null && activeShipments.getValue() != null)
+            filtered.postValue(new ArrayList<>(Collections2.filter((Collection<ShipmentModel>)activeShipments.getValue(), s -> ShipmentsRepository.isSelected(selected, s))));
         return filtered;
     }
 
@@ -172,10 +172,10 @@ public class ShipmentsRepository {
     public LiveData<List<ShipmentModel>> loadHistoryIncoming(boolean refresh) {
         List<ShipmentModel> list = shipmentsStore.loadIncomingShipments();
         if (!list.isEmpty())
-            historyIncoming.p(list);
+            historyIncoming.postValue(list);
 
         if (!refresh && list.isEmpty())
-            historyIncoming.p(list);
+            historyIncoming.postValue(list);
 
         if (refresh)
             fetchShipments(list);
@@ -195,7 +195,7 @@ public class ShipmentsRepository {
         else {
             List<ShipmentModel> list = shipmentsStore.loadStoredIncomingShipments(new ArrayList<>());
             if (!list.isEmpty())
-                incomingShipments.p(list);
+                incomingShipments.postValue(list);
         }
         return incomingShipments;
     }
@@ -203,10 +203,10 @@ public class ShipmentsRepository {
     public LiveData<List<ShipmentModel>> loadHistoryOutgoing(boolean refresh) {
         List<ShipmentModel> list = shipmentsStore.loadOutgoingShipments();
         if (!list.isEmpty())
-            historyOutgoing.p(list);
+            historyOutgoing.postValue(list);
 
         if (!refresh && list.isEmpty()) {
-            historyOutgoing.p(list);
+            historyOutgoing.postValue(list);
         }
 
         if (refresh)
@@ -227,7 +227,7 @@ public class ShipmentsRepository {
             fetchShipments(new ArrayList<>());
         }
         else if (!list.isEmpty())
-            payableShipments.p(list);
+            payableShipments.postValue(list);
         return payableShipments;
     }
 
@@ -238,7 +238,7 @@ public class ShipmentsRepository {
         schedulableShipments  = new MutableLiveData<>();
         List<ShipmentModel> list = shipmentsStore.loadStoredSchedulableShipments(new ArrayList<>());
         if (!list.isEmpty())
-            schedulableShipments.p(list);
+            schedulableShipments.postValue(list);
         if (refresh)
             fetchShipments(list);
         return schedulableShipments;
@@ -254,14 +254,14 @@ public class ShipmentsRepository {
             @Override
             public void onResponse(Call<List<ShipmentHistoryModel>> call, Response<List<ShipmentHistoryModel>> response) {
                 if (response.isSuccessful())
-                    shipmentHistory.p(response.body());
+                    shipmentHistory.postValue(response.body());
                 else
-                    errors.p(new ErrorData(ErrorCode.SERVER));
+                    errors.postValue(new ErrorData(ErrorCode.SERVER));
             }
 
             @Override
             public void onFailure(Call<List<ShipmentHistoryModel>> call, Throwable t) {
-                errors.p(new ErrorData(ErrorCode.NETWORK, t));
+                errors.postValue(new ErrorData(ErrorCode.NETWORK, t));
             }
         });
         return shipmentHistory;
@@ -270,7 +270,7 @@ public class ShipmentsRepository {
     public LiveData<List<String>> loadSelectedIds() {
         selectedIds = new MutableLiveData<>();
         List<String> list = shipmentsStore.loadTrackingShipments(new ArrayList<>());
-        selectedIds.p(list);
+        selectedIds.postValue(list);
         return selectedIds;
     }
 
@@ -296,13 +296,13 @@ public class ShipmentsRepository {
                             // Runs before any list is read from the model, and only on the path
                             // that hands the lists out.
                             model.combineDummyShipments();
-                            activeShipments.p(model.getActiveShipmentsList());
-                            payableShipments.p(model.getPayableShipment());
-                            incomingShipments.p(model.getIncomingShipments());
-                            outgoingShipments.p(model.getOutGoingShipments());
-                            schedulableShipments.p(model.getSchedulableShipments());
-                            historyIncoming.p(model.getHistroyIncomingShipments());
-                            historyOutgoing.p(model.getHistoryOutGoingShipments());
+                            activeShipments.postValue(model.getActiveShipmentsList());
+                            payableShipments.postValue(model.getPayableShipment());
+                            incomingShipments.postValue(model.getIncomingShipments());
+                            outgoingShipments.postValue(model.getOutGoingShipments());
+                            schedulableShipments.postValue(model.getSchedulableShipments());
+                            historyIncoming.postValue(model.getHistroyIncomingShipments());
+                            historyOutgoing.postValue(model.getHistoryOutGoingShipments());
 
                             // only the first incoming shipment with an outlet loads its office
                             boolean outletDone = false;
@@ -324,7 +324,7 @@ public class ShipmentsRepository {
 
                 }
                 else
-                    errors.p(new ErrorData(response.code(), response.errorBody()));
+                    errors.postValue(new ErrorData(response.code(), response.errorBody()));
             }
 
             private void saveModel(ShipmentResponseModel model) {
@@ -333,7 +333,7 @@ public class ShipmentsRepository {
 
             @Override
             public void onFailure(Call<ShipmentResponseModel> call, Throwable t) {
-                errors.p(new ErrorData(ErrorCode.NETWORK, t));
+                errors.postValue(new ErrorData(ErrorCode.NETWORK, t));
             }
         });
     }

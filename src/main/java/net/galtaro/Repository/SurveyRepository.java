@@ -87,7 +87,7 @@ public class SurveyRepository {
                         if (model != null && !model.isEmpty()) {
                             // Only the first survey is used. Courier tips are fetched only when a
                             // survey exists. A null or empty list still marks the load as done.
-                            surveyResponse.p(model.get(0));
+                            surveyResponse.postValue(model.get(0));
                             loadCourierTips();
                         }
                     }
@@ -116,7 +116,7 @@ public class SurveyRepository {
             @Override
             public void onResponse(Call<CourierTipsResponse> call, Response<CourierTipsResponse> response) {
                 if (response.isSuccessful()) {
-                    courierTips.p(response.body());
+                    courierTips.postValue(response.body());
                 }
             }
 
@@ -133,7 +133,7 @@ public class SurveyRepository {
      */
     public LiveData draftCourierTip(String tip, String currency) {
         paymentUrl = new MutableLiveData();
-        CourierTipsResponse courierTipsResponse = (CourierTipsResponse) courierTips.f();
+        CourierTipsResponse courierTipsResponse = (CourierTipsResponse) courierTips.getValue();
         CourierTipDraftRequest request = new CourierTipDraftRequest();
         request.setCourierId(courierTipsResponse.getCourierTripInfo().getCourierId());
         request.setCourierReferenceId(courierTipsResponse.getCourierTripInfo().getCourierReferenceId());
@@ -161,16 +161,16 @@ public class SurveyRepository {
                         generatePaymentUrl(generateUrlRequest);
                     }
                     else
-                        paymentErrors.p(new ErrorData(response.code(), response.errorBody()));
+                        paymentErrors.postValue(new ErrorData(response.code(), response.errorBody()));
                 }
                 else {
-                    paymentErrors.p(new ErrorData(response.code(), response.errorBody()));
+                    paymentErrors.postValue(new ErrorData(response.code(), response.errorBody()));
                 }
             }
 
             @Override
             public void onFailure(Call<CourierTipsDraftResponse> call, Throwable t) {
-                paymentErrors.p(new ErrorData(ErrorCode.NETWORK, t));
+                paymentErrors.postValue(new ErrorData(ErrorCode.NETWORK, t));
             }
         });
         return paymentUrl;
@@ -184,15 +184,15 @@ public class SurveyRepository {
             @Override
             public void onResponse(Call<GenerateUrlResponse> call, Response<GenerateUrlResponse> response) {
                 if (response.isSuccessful()) {
-                    paymentUrl.p(response.body());
+                    paymentUrl.postValue(response.body());
                 } else {
-                    paymentErrors.p(new ErrorData(response.code(), response.errorBody()));
+                    paymentErrors.postValue(new ErrorData(response.code(), response.errorBody()));
                 }
             }
 
             @Override
             public void onFailure(Call<GenerateUrlResponse> call, Throwable t) {
-                paymentErrors.p(new ErrorData(ErrorCode.NETWORK, t));
+                paymentErrors.postValue(new ErrorData(ErrorCode.NETWORK, t));
             }
         });
         return paymentUrl;
@@ -205,19 +205,19 @@ public class SurveyRepository {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.isSuccessful()) {
-                    result.p(response.body());
+                    result.postValue(response.body());
                     // On success the shown survey is cleared to null, so observers of
                     // surveyResponse can drop it.
-                    surveyResponse.p(null);
+                    surveyResponse.postValue(null);
                 }
                 else {
-                    surveyErrors.p(new ErrorData(response.code(), response.errorBody()));
+                    surveyErrors.postValue(new ErrorData(response.code(), response.errorBody()));
                 }
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                surveyErrors.p(new ErrorData(ErrorCode.NETWORK, t));
+                surveyErrors.postValue(new ErrorData(ErrorCode.NETWORK, t));
             }
         });
 

@@ -10,7 +10,7 @@ class BaseApiResponse<T> {
     private var message: String? = null
 
     @SerializedName("data")
-    private var data: T? = null
+    var data: T? = null
 
     /**
      * Equal only when code, message and data all match; data is compared with its own equals.

@@ -1,6 +1,7 @@
 package net.galtaro.client
 
 import androidx.lifecycle.LiveData
+import net.galtaro.client.livedata.DataWrapper
 import net.galtaro.client.livedata.GenericRequestHandler
 import net.galtaro.model.MainOfficeModel
 import net.galtaro.model.cir.CancelReturnRequest
@@ -31,46 +32,46 @@ class CustomerInitReturnManager: GaltaroApiManager(){
     /**
      * The phone number may be null and is passed to the service unchanged.
      */
-    fun getCustomerInitReturns(phoneNumber: String?) : LiveData<List<ReturnShipmentModel>>{
+    fun getCustomerInitReturns(phoneNumber: String?) : LiveData<DataWrapper<List<ReturnShipmentModel>>>{
         val genericRequestHandler = object : GenericRequestHandler<List<ReturnShipmentModel>>() {
             override fun createCall(): Call<List<ReturnShipmentModel>> {
-                return service.getCustomerInitReturns(phoneNumber)
+                return mainApi.getCustomerInitReturns(phoneNumber)
             }
         }
 
-        return genericRequestHandler.doRequest()
+        return genericRequestHandler.execute()
     }
 
     /**
      * Call<Void> means no response body is read into a model; only the request outcome matters.
      */
-    fun cancelCustomerInitReturn(phoneNumber: String?, cancelReturn: CancelReturnRequest): LiveData<Void> {
+    fun cancelCustomerInitReturn(phoneNumber: String?, cancelReturn: CancelReturnRequest): LiveData<DataWrapper<Void>> {
         val genericRequestHandler = object : GenericRequestHandler<Void>() {
             override fun createCall(): Call<Void> {
-                return service.cancelReturn(phoneNumber, cancelReturn)
+                return mainApi.cancelReturn(phoneNumber, cancelReturn)
             }
         }
 
-        return genericRequestHandler.doRequest()
+        return genericRequestHandler.execute()
     }
 
-    fun getOfficesByCountry(countryCode: String?): LiveData<List<MainOfficeModel>> {
+    fun getOfficesByCountry(countryCode: String?): LiveData<DataWrapper<List<MainOfficeModel>>> {
         val genericRequestHandler = object : GenericRequestHandler<List<MainOfficeModel>>() {
             override fun createCall(): Call<List<MainOfficeModel>> {
-                return service.getOfficesByCountry(countryCode)
+                return mainApi.getOfficesByCountry(countryCode)
             }
         }
 
-        return genericRequestHandler.doRequest()
+        return genericRequestHandler.execute()
     }
 
-    fun scheduleCustomerInitReturn(phoneNumber: String?, returnRequest: ScheduleReturnRequest) : LiveData<Void>{
+    fun scheduleCustomerInitReturn(phoneNumber: String?, returnRequest: ScheduleReturnRequest) : LiveData<DataWrapper<Void>>{
         val genericRequestHandler = object : GenericRequestHandler<Void>() {
             override fun createCall(): Call<Void> {
-                return service.scheduleReturn(phoneNumber, returnRequest)
+                return mainApi.scheduleReturn(phoneNumber, returnRequest)
             }
         }
 
-        return genericRequestHandler.doRequest()
+        return genericRequestHandler.execute()
     }
 }

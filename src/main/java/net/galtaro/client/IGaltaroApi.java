@@ -53,9 +53,7 @@ import net.galtaro.model.attachment.PickupAttachmentResponse;
 import net.galtaro.model.cir.CancelReturnRequest;
 import net.galtaro.model.cir.ReturnShipmentModel;
 import net.galtaro.model.cir.ScheduleReturnRequest;
-import net.galtaro.model.localization.GetDummyTelephoneResponse;
 import net.galtaro.model.localization.authentication.LocalizationAuthLoginRequest;
-import net.galtaro.model.localization.authentication.LocalizationAuthLoginResponse;
 import net.galtaro.model.payment.GenerateUrlRequest;
 import net.galtaro.model.payment.GenerateUrlResponse;
 import net.galtaro.model.pickup.ValidateAndSaveRequestModel;
@@ -357,13 +355,13 @@ public interface IGaltaroApi {
     //region LocalizationAuthController
 
     @POST("api/Authentication/Login")
-    Call<LocalizationAuthLoginResponse> localizationAuthenticationLogin(@Body LocalizationAuthLoginRequest loginRequest);
+    Call<Access> localizationAuthenticationLogin(@Body LocalizationAuthLoginRequest loginRequest);
     //endregion
 
     //region Place Controller
 
     @POST("api/Telephone/GetDummyTelephone*")
-    Call<GetDummyTelephoneResponse> getDummyTelephone(@Query("phoneNumber") String phoneNumber);
+    Call<BaseApiResponse<String>> getDummyTelephone(@Query("phoneNumber") String phoneNumber);
     //endregion
 
     //region Scheduling

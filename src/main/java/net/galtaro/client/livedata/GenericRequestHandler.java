@@ -24,13 +24,13 @@ public abstract class GenericRequestHandler<R> {
             @Override
             protected void handleSuccess(Object data) {
                 dataWrapper.setData(data);
-                liveData.p(dataWrapper);
+                liveData.postValue(dataWrapper);
             }
 
             @Override
             protected void handleFailureResponse(Response response) {
                 dataWrapper.setError(new ErrorData(response.code(), response.errorBody()));
-                liveData.p(dataWrapper);
+                liveData.postValue(dataWrapper);
             }
 
             @Override
@@ -40,7 +40,7 @@ public abstract class GenericRequestHandler<R> {
                 } else {
                     dataWrapper.setError(new ErrorData(ErrorCode.NETWORK, exception));
                 }
-                liveData.p(dataWrapper);
+                liveData.postValue(dataWrapper);
             }
         });
         return liveData;

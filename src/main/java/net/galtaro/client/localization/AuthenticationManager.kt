@@ -2,9 +2,10 @@ package net.galtaro.client.localization
 
 import androidx.lifecycle.LiveData
 import net.galtaro.client.GaltaroApiManager
+import net.galtaro.client.livedata.DataWrapper
 import net.galtaro.client.livedata.GenericRequestHandler
 import net.galtaro.model.localization.authentication.LocalizationAuthLoginRequest
-import net.galtaro.model.localization.authentication.LocalizationAuthLoginResponse
+import net.galtaro.client.Access
 import retrofit2.Call
 
 /**
@@ -15,12 +16,12 @@ class AuthenticationManager : GaltaroApiManager() {
     /**
      * Each call sends a new login request; results are not cached.
      */
-    fun login(localizationAuthLoginRequest: LocalizationAuthLoginRequest): LiveData<LocalizationAuthLoginResponse> {
-        return object : GenericRequestHandler<LocalizationAuthLoginResponse>() {
-            override fun createCall(): Call<LocalizationAuthLoginResponse> {
+    fun login(localizationAuthLoginRequest: LocalizationAuthLoginRequest): LiveData<DataWrapper<Access>> {
+        return object : GenericRequestHandler<Access>() {
+            override fun createCall(): Call<Access> {
                 return localizationAuthApi.localizationAuthenticationLogin(localizationAuthLoginRequest)
             }
-        }.doRequest()
+        }.execute()
     }
 
     companion object {

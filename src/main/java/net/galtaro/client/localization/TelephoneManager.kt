@@ -2,8 +2,9 @@ package net.galtaro.client.localization
 
 import androidx.lifecycle.LiveData
 import net.galtaro.client.GaltaroApiManager
+import net.galtaro.client.livedata.DataWrapper
 import net.galtaro.client.livedata.GenericRequestHandler
-import net.galtaro.model.localization.GetDummyTelephoneResponse
+import net.galtaro.client.BaseApiResponse
 import retrofit2.Call
 
 class TelephoneManager : GaltaroApiManager() {
@@ -11,12 +12,12 @@ class TelephoneManager : GaltaroApiManager() {
     /**
      * Each call issues a fresh request to localizationApi; nothing is cached.
      */
-    fun getDummyTelephone(phoneNumber: String?): LiveData<GetDummyTelephoneResponse> {
-        return object : GenericRequestHandler<GetDummyTelephoneResponse>() {
-            override fun createCall(): Call<GetDummyTelephoneResponse> {
+    fun getDummyTelephone(phoneNumber: String?): LiveData<DataWrapper<BaseApiResponse<String>>> {
+        return object : GenericRequestHandler<BaseApiResponse<String>>() {
+            override fun createCall(): Call<BaseApiResponse<String>> {
                 return localizationApi.getDummyTelephone(phoneNumber)
             }
-        }.doRequest()
+        }.execute()
     }
 
     companion object {

@@ -22,7 +22,7 @@ data class ReturnShipmentModel(@SerializedName("guid") var guid: String? = null,
                                @SerializedName("currency") var currency: String? = null,
                                @SerializedName("scheduled") var scheduled: Boolean? = null,
                                @SerializedName("shipper") var shipper: ReturnShipperModel? = ReturnShipperModel(),
-                               @SerializedName("consignee") var consignee: ReturnConsigneeModel? = ReturnConsigneeModel()) : Parcelable {
+                               @SerializedName("consignee") var consignee: ReturnShipperModel? = ReturnShipperModel()) : Parcelable {
 
     /**
      * Mapped from highlightedStatus, not status, and recomputed on every read, so it follows later

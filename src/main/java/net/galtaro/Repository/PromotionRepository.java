@@ -70,7 +70,7 @@ public class PromotionRepository {
         FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         MainApplication mainApplication = MainApplication.instance;
         // The key is read from resources localized to the current app language
-        String mockNewsJsonString = firebaseRemoteConfig.getString(mainApplication.createLocalizedContext(mainApplication, LocaleHelper.getLanguage(mainApplication)).getString(R.string.key_promotions_production));
+        String mockNewsJsonString = firebaseRemoteConfig.getString(mainApplication.createLocalizedContext(mainApplication, LocaleHelper.getSavedLanguage(mainApplication)).getString(R.string.key_promotions_production));
         // A missing value keeps whatever promotions already holds. That may be nothing yet if the
         // fetch is still running.
         if (TextUtils.isEmpty(mockNewsJsonString)) {

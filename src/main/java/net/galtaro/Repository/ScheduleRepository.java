@@ -90,7 +90,7 @@ public class ScheduleRepository {
                     List<ScheduleAvailableServiceEnum> list = response.body();
                     services.postValue(list);
                     // The list is stored only on success, after it is given to services.
-                    scheduleStore.saveAvailableServices(list);
+                    scheduleStore.saveScheduleAvailableServices(list);
                 }
                 else
                     errors.postValue(new ErrorData(response.code(), response.errorBody()));

@@ -1,7 +1,7 @@
 package net.galtaro.client;
 
-/**
- * Declares no members, so it sets no contract for implementers to keep.
- */
+import retrofit2.Callback;
+
 public interface IAccessTokenManager {
+    void login(String userName, String password, String deviceId, String email, String loginType, Callback callback);
 }

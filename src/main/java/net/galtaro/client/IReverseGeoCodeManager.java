@@ -1,7 +1,11 @@
 package net.galtaro.client;
 
-/**
- * Declares no members, so it sets no contract for implementers to keep.
- */
+import androidx.lifecycle.LiveData;
+
+import net.galtaro.client.livedata.DataWrapper;
+import net.galtaro.maps.Coordinate;
+import net.galtaro.model.AddressModel;
+
 public interface IReverseGeoCodeManager {
+    LiveData<DataWrapper<AddressModel>> reverseGeocode(Coordinate coordinate, boolean checkCountry);
 }

@@ -51,11 +51,11 @@ public class DateHelper {
 
     /**
      * Input is upper-cased before parsing. Returns null, never throws, when the text does not
-     * match Format.parseFormat.
+     * match Format.shortTime12.
      */
     public static String formatDateLong(String timeStamp) {
         try {
-            Date parse = Format.parseFormat.parse(timeStamp.toUpperCase());
+            Date parse = Format.shortTime12.parse(timeStamp.toUpperCase());
             return formatWith(parse, Format.shortTime24Default, Format.time24Pattern);
         } catch (ParseException e) {
             Log.e("Error", e.getMessage());
@@ -65,7 +65,7 @@ public class DateHelper {
 
     public static String formatDateShort(String timeStamp) {
         try {
-            Date parse = Format.parseFormat.parse(timeStamp.toUpperCase());
+            Date parse = Format.shortTime12.parse(timeStamp.toUpperCase());
             return formatWith(parse, Format.shortTime24, Format.time24Pattern);
         } catch (ParseException e) {
             Log.e("Error", e.getMessage());

@@ -1,0 +1,7 @@
+package net.galtaro.client;
+
+/**
+ * The server failed (a 500): the user is told to try again later.
+ */
+public class ServerException extends Exception {
+}

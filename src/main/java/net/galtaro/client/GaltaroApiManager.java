@@ -44,12 +44,25 @@ public class GaltaroApiManager {
     protected static IGaltaroApi localizationAuthApi;
     protected static IGaltaroApi localizationApi;
 
+    /**
+     * The setting "galtaro.api.host" (a system property such as http://127.0.0.1:8089) sends every
+     * client to that host, keeping the paths; unset, the given URLs are used.
+     */
+    static String baseUrl(String givenUrl) {
+        String host = System.getProperty("galtaro.api.host");
+        if (host == null || host.isEmpty()) {
+            return givenUrl;
+        }
+        String path = givenUrl.substring(givenUrl.indexOf('/', "https://".length()));
+        return host.replaceAll("/+$", "") + path;
+    }
+
     protected GaltaroApiManager() throws MalformedURLException {
-        this(new URL("https://api.shipping.example/AppApi/"), new Gson());
+        this(new URL(baseUrl("https://api.shipping.example/AppApi/")), new Gson());
     }
 
     protected GaltaroApiManager(Gson gson) throws MalformedURLException {
-        this(new URL("https://api.shipping.example/AppApi/"), gson);
+        this(new URL(baseUrl("https://api.shipping.example/AppApi/")), gson);
     }
 
     protected GaltaroApiManager(URL baseUrl) {
@@ -80,7 +93,7 @@ public class GaltaroApiManager {
         Retrofit.Builder builder = null;
         try {
             builder = new Retrofit.Builder()
-                    .baseUrl(new URL("https://api.shipping.example/AppApi/"))
+                    .baseUrl(new URL(baseUrl("https://api.shipping.example/AppApi/")))
                     .client(createHttpClient())
                     .addConverterFactory(GsonConverterFactory.create(new Gson()));
         } catch (MalformedURLException e) {
@@ -97,7 +110,7 @@ public class GaltaroApiManager {
         Retrofit.Builder builder = null;
         try {
             builder = new Retrofit.Builder()
-                    .baseUrl(new URL("https://maps.googleapis.com/maps/api/"))
+                    .baseUrl(new URL(baseUrl("https://maps.googleapis.com/maps/api/")))
                     .client(createHttpClient())
                     .addConverterFactory(GsonConverterFactory.create(new Gson()));
         } catch (MalformedURLException e) {
@@ -114,7 +127,7 @@ public class GaltaroApiManager {
         Retrofit.Builder builder = null;
         try {
             builder = new Retrofit.Builder()
-                    .baseUrl(new URL("https://ws-sa.shipping.example/localizationAPI/"))
+                    .baseUrl(new URL(baseUrl("https://ws-sa.shipping.example/localizationAPI/")))
                     .client(createHttpClient())
                     .addConverterFactory(GsonConverterFactory.create(new Gson()));
         } catch (MalformedURLException e) {
@@ -131,7 +144,7 @@ public class GaltaroApiManager {
         Retrofit.Builder builder = null;
         try {
             builder = new Retrofit.Builder()
-                    .baseUrl(new URL("https://ws.shipping.example/localizationAuthAPI/"))
+                    .baseUrl(new URL(baseUrl("https://ws.shipping.example/localizationAuthAPI/")))
                     .client(createHttpClient())
                     .addConverterFactory(GsonConverterFactory.create(new Gson()));
         } catch (MalformedURLException e) {
@@ -226,7 +239,7 @@ public class GaltaroApiManager {
         Retrofit.Builder builder = null;
         try {
             builder = new Retrofit.Builder()
-                    .baseUrl(new URL("https://payment.shipping.example/AppApi/"))
+                    .baseUrl(new URL(baseUrl("https://payment.shipping.example/AppApi/")))
                     .client(createHttpClient())
                     .addConverterFactory(GsonConverterFactory.create(new Gson()));
         } catch (MalformedURLException e) {
@@ -272,7 +285,7 @@ public class GaltaroApiManager {
         // moves host. Only the host string changes: api.shipping.example becomes
         // payment.shipping.example, and the path is kept.
         if (request.url().toString().contains("#")) {
-            String urlString = request.url().toString().replace("#", "").replace(request.url().host(), new URL("https://payment.shipping.example/AppApi/").getHost());
+            String urlString = request.url().toString().replace("#", "").replace(request.url().host(), new URL(baseUrl("https://payment.shipping.example/AppApi/")).getHost());
             Log.e("Payment URL", urlString);
             request = request.newBuilder()
                     .url(urlString)

@@ -21,11 +21,11 @@ public abstract class GaltaroRoomDatabase extends RoomDatabase {
             synchronized (GaltaroRoomDatabase.class) {
                 if (instance == null) {
                     // The application context keeps the singleton from holding on to an Activity.
-                    instance = Room.a(context.getApplicationContext(),
+                    instance = Room.databaseBuilder(context.getApplicationContext(),
                         GaltaroRoomDatabase.class,
                         "galtaro_database")
-                        .b()
-                        .a();
+                        .fallbackToDestructiveMigration()
+                        .build();
                 }
             }
         }

@@ -27,64 +27,64 @@ public final class GaltaroRoomDatabase_Impl extends GaltaroRoomDatabase {
     // Version 5023 here must equal the @Database version on the parent class.
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(5023) {
       @Override
-      public void a(SupportSQLiteDatabase _db) {
-        // Columns, types and NOT NULL flags must match the map built in g exactly, or every open
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        // Columns, types and NOT NULL flags must match the map built in onValidateSchema exactly, or every open
         // fails validation.
-        _db.r("CREATE TABLE IF NOT EXISTS `MainOfficeModel` (`dbID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` INTEGER, `latitude` REAL, `longitude` REAL, `description` TEXT, `country` TEXT, `countryCode` TEXT, `city` TEXT, `street` TEXT, `phone` TEXT, `workingHours` TEXT, `workingDays` TEXT, `pickupAvailableAfterDays` INTEGER, `businessExceptionDays` TEXT, `localTime` INTEGER NOT NULL, `distance` REAL NOT NULL, `mFri` TEXT, `mMon` TEXT, `mSat` TEXT, `mSun` TEXT, `mThu` TEXT, `mTue` TEXT, `mWed` TEXT)");
-        _db.r("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `MainOfficeModel` (`dbID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` INTEGER, `latitude` REAL, `longitude` REAL, `description` TEXT, `country` TEXT, `countryCode` TEXT, `city` TEXT, `street` TEXT, `phone` TEXT, `workingHours` TEXT, `workingDays` TEXT, `pickupAvailableAfterDays` INTEGER, `businessExceptionDays` TEXT, `localTime` INTEGER NOT NULL, `distance` REAL NOT NULL, `mFri` TEXT, `mMon` TEXT, `mSat` TEXT, `mSun` TEXT, `mThu` TEXT, `mTue` TEXT, `mWed` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash literal must stay identical to the first hash string passed after the
         // delegate.
-        _db.r("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4a0609d94c0dff1ddc54818753d92005')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4a0609d94c0dff1ddc54818753d92005')");
       }
 
       @Override
-      public void b(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Dropping discards every cached office row; no data is carried over.
-        _db.r("DROP TABLE IF EXISTS `MainOfficeModel`");
-        // Runs b on each element of h, and only when h is set.
-        if (GaltaroRoomDatabase_Impl.this.h != null) {
-          int _size = GaltaroRoomDatabase_Impl.this.h.size();
+        _db.execSQL("DROP TABLE IF EXISTS `MainOfficeModel`");
+        // Runs onDestructiveMigration on each element of mCallbacks, and only when mCallbacks is set.
+        if (GaltaroRoomDatabase_Impl.this.mCallbacks != null) {
+          int _size = GaltaroRoomDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            GaltaroRoomDatabase_Impl.this.h.get(_i).b(_db);
+            GaltaroRoomDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void c(SupportSQLiteDatabase _db) {
-        // Runs a on each element of h, and only when h is set.
-        if (GaltaroRoomDatabase_Impl.this.h != null) {
-          int _size = GaltaroRoomDatabase_Impl.this.h.size();
+      public void onCreate(SupportSQLiteDatabase _db) {
+        // Runs onCreate on each element of mCallbacks, and only when mCallbacks is set.
+        if (GaltaroRoomDatabase_Impl.this.mCallbacks != null) {
+          int _size = GaltaroRoomDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            GaltaroRoomDatabase_Impl.this.h.get(_i).a(_db);
+            GaltaroRoomDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase _db) {
-        // Order: store _db in a, call o, then run c on each element of h.
-        GaltaroRoomDatabase_Impl.this.a = _db;
-        GaltaroRoomDatabase_Impl.this.o(_db);
-        if (GaltaroRoomDatabase_Impl.this.h != null) {
-          int _size = GaltaroRoomDatabase_Impl.this.h.size();
+      public void onOpen(SupportSQLiteDatabase _db) {
+        // Order: store _db in mDatabase, call internalInitInvalidationTracker, then run onOpen on each element of mCallbacks.
+        GaltaroRoomDatabase_Impl.this.mDatabase = _db;
+        GaltaroRoomDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (GaltaroRoomDatabase_Impl.this.mCallbacks != null) {
+          int _size = GaltaroRoomDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            GaltaroRoomDatabase_Impl.this.h.get(_i).c(_db);
+            GaltaroRoomDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(SupportSQLiteDatabase _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(SupportSQLiteDatabase _db) {
-        DBUtil.a(_db);
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Capacity 23 rounds up to a 32-slot table with a resize threshold of 24, so the 23
         // entries never cause a resize.
         final HashMap<String, TableInfo.Column> _columnsMainOfficeModel = new HashMap<String, TableInfo.Column>(23);
@@ -119,7 +119,7 @@ public final class GaltaroRoomDatabase_Impl extends GaltaroRoomDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysMainOfficeModel = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesMainOfficeModel = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoMainOfficeModel = new TableInfo("MainOfficeModel", _columnsMainOfficeModel, _foreignKeysMainOfficeModel, _indicesMainOfficeModel);
-        final TableInfo _existingMainOfficeModel = TableInfo.a(_db, "MainOfficeModel");
+        final TableInfo _existingMainOfficeModel = TableInfo.read(_db, "MainOfficeModel");
         // Any difference in columns, keys or indices fails validation, and the message shows both
         // the expected and found layouts.
         if (! _infoMainOfficeModel.equals(_existingMainOfficeModel)) {
@@ -130,11 +130,11 @@ public final class GaltaroRoomDatabase_Impl extends GaltaroRoomDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "4a0609d94c0dff1ddc54818753d92005", "7b7708c155cb1a135bba4cb1625c4693");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.b)
-        .c(configuration.c)
-        .b(_openCallback)
-        .a();
-    final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -145,6 +145,23 @@ public final class GaltaroRoomDatabase_Impl extends GaltaroRoomDatabase {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "MainOfficeModel");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `MainOfficeModel`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

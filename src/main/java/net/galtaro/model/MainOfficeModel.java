@@ -52,7 +52,7 @@ public class MainOfficeModel implements IOfficeModel, ClusterItem, Serializable 
     @Ignore
     private boolean selected;
 
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     private int dbID;
 
     @SerializedName("id")

@@ -41,7 +41,7 @@ public final class IOfficeDaoI_Impl implements IOfficeDaoI {
     this.__db = __db;
     this.__insertionAdapterOfMainOfficeModel = new EntityInsertionAdapter<MainOfficeModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) turns a dbID of 0 into NULL before it reaches the table, and any other
         // value is stored as given. For example, dbID 0 is written as NULL and dbID 12 is written
         // as 12. OR ABORT makes a key or constraint conflict fail this statement instead of
@@ -50,133 +50,133 @@ public final class IOfficeDaoI_Impl implements IOfficeDaoI {
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, MainOfficeModel value) {
+      public void bind(SupportSQLiteStatement stmt, MainOfficeModel value) {
         // Slot numbers 1 to 23 follow the column order in the SQL above. Adding or moving a column
         // means renumbering every later slot, here and in the REPLACE adapter alike.
-        stmt.p0(1, value.getDbID());
+        stmt.bindLong(1, value.getDbID());
         if (value.getId() == null) {
-          stmt.A0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.p0(2, value.getId());
+          stmt.bindLong(2, value.getId());
         }
         if (value.getLatitude() == null) {
-          stmt.A0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.u(3, value.getLatitude());
+          stmt.bindDouble(3, value.getLatitude());
         }
         if (value.getLongitude() == null) {
-          stmt.A0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.u(4, value.getLongitude());
+          stmt.bindDouble(4, value.getLongitude());
         }
         if (value.getDescription() == null) {
-          stmt.A0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.i0(5, value.getDescription());
+          stmt.bindString(5, value.getDescription());
         }
         if (value.getCountry() == null) {
-          stmt.A0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.i0(6, value.getCountry());
+          stmt.bindString(6, value.getCountry());
         }
         if (value.getCountryCode() == null) {
-          stmt.A0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.i0(7, value.getCountryCode());
+          stmt.bindString(7, value.getCountryCode());
         }
         if (value.getCity() == null) {
-          stmt.A0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.i0(8, value.getCity());
+          stmt.bindString(8, value.getCity());
         }
         if (value.getStreet() == null) {
-          stmt.A0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.i0(9, value.getStreet());
+          stmt.bindString(9, value.getStreet());
         }
         if (value.getPhone() == null) {
-          stmt.A0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.i0(10, value.getPhone());
+          stmt.bindString(10, value.getPhone());
         }
         if (value.getWorkingHours() == null) {
-          stmt.A0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.i0(11, value.getWorkingHours());
+          stmt.bindString(11, value.getWorkingHours());
         }
         if (value.getWorkingDays() == null) {
-          stmt.A0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.i0(12, value.getWorkingDays());
+          stmt.bindString(12, value.getWorkingDays());
         }
         if (value.getPickupAvailableAfterDays() == null) {
-          stmt.A0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.p0(13, value.getPickupAvailableAfterDays());
+          stmt.bindLong(13, value.getPickupAvailableAfterDays());
         }
         if (value.getBusinessExceptionDays() == null) {
-          stmt.A0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.i0(14, value.getBusinessExceptionDays());
+          stmt.bindString(14, value.getBusinessExceptionDays());
         }
         // localTime and distance are written without a null check, unlike the nullable fields
         // above.
-        stmt.p0(15, value.getLocalTime());
-        stmt.u(16, value.getDistance());
+        stmt.bindLong(15, value.getLocalTime());
+        stmt.bindDouble(16, value.getDistance());
         // The seven day fields fill slots 17 to 23, in the alphabetical order of their column
         // names. When the whole object is null, all seven slots take the null path, and the
         // readers turn that back into a null object.
         final BusinessWorkingDays _tmpBusinessWorkingDays = value.getBusinessWorkingDays();
         if (_tmpBusinessWorkingDays != null) {
           if (_tmpBusinessWorkingDays.getFri() == null) {
-            stmt.A0(17);
+            stmt.bindNull(17);
           } else {
-            stmt.i0(17, _tmpBusinessWorkingDays.getFri());
+            stmt.bindString(17, _tmpBusinessWorkingDays.getFri());
           }
           if (_tmpBusinessWorkingDays.getMon() == null) {
-            stmt.A0(18);
+            stmt.bindNull(18);
           } else {
-            stmt.i0(18, _tmpBusinessWorkingDays.getMon());
+            stmt.bindString(18, _tmpBusinessWorkingDays.getMon());
           }
           if (_tmpBusinessWorkingDays.getSat() == null) {
-            stmt.A0(19);
+            stmt.bindNull(19);
           } else {
-            stmt.i0(19, _tmpBusinessWorkingDays.getSat());
+            stmt.bindString(19, _tmpBusinessWorkingDays.getSat());
           }
           if (_tmpBusinessWorkingDays.getSun() == null) {
-            stmt.A0(20);
+            stmt.bindNull(20);
           } else {
-            stmt.i0(20, _tmpBusinessWorkingDays.getSun());
+            stmt.bindString(20, _tmpBusinessWorkingDays.getSun());
           }
           if (_tmpBusinessWorkingDays.getThu() == null) {
-            stmt.A0(21);
+            stmt.bindNull(21);
           } else {
-            stmt.i0(21, _tmpBusinessWorkingDays.getThu());
+            stmt.bindString(21, _tmpBusinessWorkingDays.getThu());
           }
           if (_tmpBusinessWorkingDays.getTue() == null) {
-            stmt.A0(22);
+            stmt.bindNull(22);
           } else {
-            stmt.i0(22, _tmpBusinessWorkingDays.getTue());
+            stmt.bindString(22, _tmpBusinessWorkingDays.getTue());
           }
           if (_tmpBusinessWorkingDays.getWed() == null) {
-            stmt.A0(23);
+            stmt.bindNull(23);
           } else {
-            stmt.i0(23, _tmpBusinessWorkingDays.getWed());
+            stmt.bindString(23, _tmpBusinessWorkingDays.getWed());
           }
         } else {
-          stmt.A0(17);
-          stmt.A0(18);
-          stmt.A0(19);
-          stmt.A0(20);
-          stmt.A0(21);
-          stmt.A0(22);
-          stmt.A0(23);
+          stmt.bindNull(17);
+          stmt.bindNull(18);
+          stmt.bindNull(19);
+          stmt.bindNull(20);
+          stmt.bindNull(21);
+          stmt.bindNull(22);
+          stmt.bindNull(23);
         }
       }
     };
     this.__insertionAdapterOfMainOfficeModel_1 = new EntityInsertionAdapter<MainOfficeModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // This uses the same columns and slots as the first insertion adapter. The difference is
         // OR REPLACE: a conflicting row is removed and this one is written, so writing the same
         // key again overwrites rather than fails.
@@ -184,142 +184,266 @@ public final class IOfficeDaoI_Impl implements IOfficeDaoI {
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, MainOfficeModel value) {
-        stmt.p0(1, value.getDbID());
+      public void bind(SupportSQLiteStatement stmt, MainOfficeModel value) {
+        stmt.bindLong(1, value.getDbID());
         if (value.getId() == null) {
-          stmt.A0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.p0(2, value.getId());
+          stmt.bindLong(2, value.getId());
         }
         if (value.getLatitude() == null) {
-          stmt.A0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.u(3, value.getLatitude());
+          stmt.bindDouble(3, value.getLatitude());
         }
         if (value.getLongitude() == null) {
-          stmt.A0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.u(4, value.getLongitude());
+          stmt.bindDouble(4, value.getLongitude());
         }
         if (value.getDescription() == null) {
-          stmt.A0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.i0(5, value.getDescription());
+          stmt.bindString(5, value.getDescription());
         }
         if (value.getCountry() == null) {
-          stmt.A0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.i0(6, value.getCountry());
+          stmt.bindString(6, value.getCountry());
         }
         if (value.getCountryCode() == null) {
-          stmt.A0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.i0(7, value.getCountryCode());
+          stmt.bindString(7, value.getCountryCode());
         }
         if (value.getCity() == null) {
-          stmt.A0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.i0(8, value.getCity());
+          stmt.bindString(8, value.getCity());
         }
         if (value.getStreet() == null) {
-          stmt.A0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.i0(9, value.getStreet());
+          stmt.bindString(9, value.getStreet());
         }
         if (value.getPhone() == null) {
-          stmt.A0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.i0(10, value.getPhone());
+          stmt.bindString(10, value.getPhone());
         }
         if (value.getWorkingHours() == null) {
-          stmt.A0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.i0(11, value.getWorkingHours());
+          stmt.bindString(11, value.getWorkingHours());
         }
         if (value.getWorkingDays() == null) {
-          stmt.A0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.i0(12, value.getWorkingDays());
+          stmt.bindString(12, value.getWorkingDays());
         }
         if (value.getPickupAvailableAfterDays() == null) {
-          stmt.A0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.p0(13, value.getPickupAvailableAfterDays());
+          stmt.bindLong(13, value.getPickupAvailableAfterDays());
         }
         if (value.getBusinessExceptionDays() == null) {
-          stmt.A0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.i0(14, value.getBusinessExceptionDays());
+          stmt.bindString(14, value.getBusinessExceptionDays());
         }
-        stmt.p0(15, value.getLocalTime());
-        stmt.u(16, value.getDistance());
+        stmt.bindLong(15, value.getLocalTime());
+        stmt.bindDouble(16, value.getDistance());
         final BusinessWorkingDays _tmpBusinessWorkingDays = value.getBusinessWorkingDays();
         if (_tmpBusinessWorkingDays != null) {
           if (_tmpBusinessWorkingDays.getFri() == null) {
-            stmt.A0(17);
+            stmt.bindNull(17);
           } else {
-            stmt.i0(17, _tmpBusinessWorkingDays.getFri());
+            stmt.bindString(17, _tmpBusinessWorkingDays.getFri());
           }
           if (_tmpBusinessWorkingDays.getMon() == null) {
-            stmt.A0(18);
+            stmt.bindNull(18);
           } else {
-            stmt.i0(18, _tmpBusinessWorkingDays.getMon());
+            stmt.bindString(18, _tmpBusinessWorkingDays.getMon());
           }
           if (_tmpBusinessWorkingDays.getSat() == null) {
-            stmt.A0(19);
+            stmt.bindNull(19);
           } else {
-            stmt.i0(19, _tmpBusinessWorkingDays.getSat());
+            stmt.bindString(19, _tmpBusinessWorkingDays.getSat());
           }
           if (_tmpBusinessWorkingDays.getSun() == null) {
-            stmt.A0(20);
+            stmt.bindNull(20);
           } else {
-            stmt.i0(20, _tmpBusinessWorkingDays.getSun());
+            stmt.bindString(20, _tmpBusinessWorkingDays.getSun());
           }
           if (_tmpBusinessWorkingDays.getThu() == null) {
-            stmt.A0(21);
+            stmt.bindNull(21);
           } else {
-            stmt.i0(21, _tmpBusinessWorkingDays.getThu());
+            stmt.bindString(21, _tmpBusinessWorkingDays.getThu());
           }
           if (_tmpBusinessWorkingDays.getTue() == null) {
-            stmt.A0(22);
+            stmt.bindNull(22);
           } else {
-            stmt.i0(22, _tmpBusinessWorkingDays.getTue());
+            stmt.bindString(22, _tmpBusinessWorkingDays.getTue());
           }
           if (_tmpBusinessWorkingDays.getWed() == null) {
-            stmt.A0(23);
+            stmt.bindNull(23);
           } else {
-            stmt.i0(23, _tmpBusinessWorkingDays.getWed());
+            stmt.bindString(23, _tmpBusinessWorkingDays.getWed());
           }
         } else {
-          stmt.A0(17);
-          stmt.A0(18);
-          stmt.A0(19);
-          stmt.A0(20);
-          stmt.A0(21);
-          stmt.A0(22);
-          stmt.A0(23);
+          stmt.bindNull(17);
+          stmt.bindNull(18);
+          stmt.bindNull(19);
+          stmt.bindNull(20);
+          stmt.bindNull(21);
+          stmt.bindNull(22);
+          stmt.bindNull(23);
         }
       }
     };
     this.__deletionAdapterOfMainOfficeModel = new EntityDeletionOrUpdateAdapter<MainOfficeModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Rows are matched on dbID only, so the other fields of the model do not affect which row
         // is removed.
         return "DELETE FROM `MainOfficeModel` WHERE `dbID` = ?";
       }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, MainOfficeModel value) {
+        stmt.bindLong(1, value.getDbID());
+      }
     };
     this.__updateAdapterOfMainOfficeModel = new EntityDeletionOrUpdateAdapter<MainOfficeModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The 23 SET values take slots 1 to 23, and the dbID in the WHERE clause is slot 24. OR
         // ABORT makes a conflict fail the statement.
         return "UPDATE OR ABORT `MainOfficeModel` SET `dbID` = ?,`id` = ?,`latitude` = ?,`longitude` = ?,`description` = ?,`country` = ?,`countryCode` = ?,`city` = ?,`street` = ?,`phone` = ?,`workingHours` = ?,`workingDays` = ?,`pickupAvailableAfterDays` = ?,`businessExceptionDays` = ?,`localTime` = ?,`distance` = ?,`mFri` = ?,`mMon` = ?,`mSat` = ?,`mSun` = ?,`mThu` = ?,`mTue` = ?,`mWed` = ? WHERE `dbID` = ?";
       }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, MainOfficeModel value) {
+        stmt.bindLong(1, value.getDbID());
+        if (value.getId() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindLong(2, value.getId());
+        }
+        if (value.getLatitude() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindDouble(3, value.getLatitude());
+        }
+        if (value.getLongitude() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindDouble(4, value.getLongitude());
+        }
+        if (value.getDescription() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getDescription());
+        }
+        if (value.getCountry() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getCountry());
+        }
+        if (value.getCountryCode() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getCountryCode());
+        }
+        if (value.getCity() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getCity());
+        }
+        if (value.getStreet() == null) {
+          stmt.bindNull(9);
+        } else {
+          stmt.bindString(9, value.getStreet());
+        }
+        if (value.getPhone() == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindString(10, value.getPhone());
+        }
+        if (value.getWorkingHours() == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, value.getWorkingHours());
+        }
+        if (value.getWorkingDays() == null) {
+          stmt.bindNull(12);
+        } else {
+          stmt.bindString(12, value.getWorkingDays());
+        }
+        if (value.getPickupAvailableAfterDays() == null) {
+          stmt.bindNull(13);
+        } else {
+          stmt.bindLong(13, value.getPickupAvailableAfterDays());
+        }
+        if (value.getBusinessExceptionDays() == null) {
+          stmt.bindNull(14);
+        } else {
+          stmt.bindString(14, value.getBusinessExceptionDays());
+        }
+        stmt.bindLong(15, value.getLocalTime());
+        stmt.bindDouble(16, value.getDistance());
+        final BusinessWorkingDays _tmpBusinessWorkingDays = value.getBusinessWorkingDays();
+        if (_tmpBusinessWorkingDays != null) {
+          if (_tmpBusinessWorkingDays.getFri() == null) {
+            stmt.bindNull(17);
+          } else {
+            stmt.bindString(17, _tmpBusinessWorkingDays.getFri());
+          }
+          if (_tmpBusinessWorkingDays.getMon() == null) {
+            stmt.bindNull(18);
+          } else {
+            stmt.bindString(18, _tmpBusinessWorkingDays.getMon());
+          }
+          if (_tmpBusinessWorkingDays.getSat() == null) {
+            stmt.bindNull(19);
+          } else {
+            stmt.bindString(19, _tmpBusinessWorkingDays.getSat());
+          }
+          if (_tmpBusinessWorkingDays.getSun() == null) {
+            stmt.bindNull(20);
+          } else {
+            stmt.bindString(20, _tmpBusinessWorkingDays.getSun());
+          }
+          if (_tmpBusinessWorkingDays.getThu() == null) {
+            stmt.bindNull(21);
+          } else {
+            stmt.bindString(21, _tmpBusinessWorkingDays.getThu());
+          }
+          if (_tmpBusinessWorkingDays.getTue() == null) {
+            stmt.bindNull(22);
+          } else {
+            stmt.bindString(22, _tmpBusinessWorkingDays.getTue());
+          }
+          if (_tmpBusinessWorkingDays.getWed() == null) {
+            stmt.bindNull(23);
+          } else {
+            stmt.bindString(23, _tmpBusinessWorkingDays.getWed());
+          }
+        } else {
+          stmt.bindNull(17);
+          stmt.bindNull(18);
+          stmt.bindNull(19);
+          stmt.bindNull(20);
+          stmt.bindNull(21);
+          stmt.bindNull(22);
+          stmt.bindNull(23);
+        }
+        stmt.bindLong(24, value.getDbID());
+      }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There is no WHERE clause, so every office row is removed.
         final String _query = "Delete from MainOfficeModel";
         return _query;
@@ -333,39 +457,39 @@ public final class IOfficeDaoI_Impl implements IOfficeDaoI {
   @Override
   public LiveData<List<MainOfficeModel>> getOffices() {
     final String _sql = "Select * from MainOfficeModel order by distance asc";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The Callable runs the query afresh on each call. The cursor is closed in finally every time,
     // while the statement is kept across calls.
-    return __db.i().d(new String[]{"MainOfficeModel"}, false, new Callable<List<MainOfficeModel>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"MainOfficeModel"}, false, new Callable<List<MainOfficeModel>>() {
       @Override
       public List<MainOfficeModel> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indexes are looked up by name once per call and reused for every row, so the
           // column order of SELECT * does not matter.
-          final int _cursorIndexOfDbID = CursorUtil.b(_cursor, "dbID");
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfLatitude = CursorUtil.b(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = CursorUtil.b(_cursor, "longitude");
-          final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
-          final int _cursorIndexOfCountry = CursorUtil.b(_cursor, "country");
-          final int _cursorIndexOfCountryCode = CursorUtil.b(_cursor, "countryCode");
-          final int _cursorIndexOfCity = CursorUtil.b(_cursor, "city");
-          final int _cursorIndexOfStreet = CursorUtil.b(_cursor, "street");
-          final int _cursorIndexOfPhone = CursorUtil.b(_cursor, "phone");
-          final int _cursorIndexOfWorkingHours = CursorUtil.b(_cursor, "workingHours");
-          final int _cursorIndexOfWorkingDays = CursorUtil.b(_cursor, "workingDays");
-          final int _cursorIndexOfPickupAvailableAfterDays = CursorUtil.b(_cursor, "pickupAvailableAfterDays");
-          final int _cursorIndexOfBusinessExceptionDays = CursorUtil.b(_cursor, "businessExceptionDays");
-          final int _cursorIndexOfLocalTime = CursorUtil.b(_cursor, "localTime");
-          final int _cursorIndexOfDistance = CursorUtil.b(_cursor, "distance");
-          final int _cursorIndexOfMFri = CursorUtil.b(_cursor, "mFri");
-          final int _cursorIndexOfMMon = CursorUtil.b(_cursor, "mMon");
-          final int _cursorIndexOfMSat = CursorUtil.b(_cursor, "mSat");
-          final int _cursorIndexOfMSun = CursorUtil.b(_cursor, "mSun");
-          final int _cursorIndexOfMThu = CursorUtil.b(_cursor, "mThu");
-          final int _cursorIndexOfMTue = CursorUtil.b(_cursor, "mTue");
-          final int _cursorIndexOfMWed = CursorUtil.b(_cursor, "mWed");
+          final int _cursorIndexOfDbID = CursorUtil.getColumnIndexOrThrow(_cursor, "dbID");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "street");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfWorkingHours = CursorUtil.getColumnIndexOrThrow(_cursor, "workingHours");
+          final int _cursorIndexOfWorkingDays = CursorUtil.getColumnIndexOrThrow(_cursor, "workingDays");
+          final int _cursorIndexOfPickupAvailableAfterDays = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupAvailableAfterDays");
+          final int _cursorIndexOfBusinessExceptionDays = CursorUtil.getColumnIndexOrThrow(_cursor, "businessExceptionDays");
+          final int _cursorIndexOfLocalTime = CursorUtil.getColumnIndexOrThrow(_cursor, "localTime");
+          final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+          final int _cursorIndexOfMFri = CursorUtil.getColumnIndexOrThrow(_cursor, "mFri");
+          final int _cursorIndexOfMMon = CursorUtil.getColumnIndexOrThrow(_cursor, "mMon");
+          final int _cursorIndexOfMSat = CursorUtil.getColumnIndexOrThrow(_cursor, "mSat");
+          final int _cursorIndexOfMSun = CursorUtil.getColumnIndexOrThrow(_cursor, "mSun");
+          final int _cursorIndexOfMThu = CursorUtil.getColumnIndexOrThrow(_cursor, "mThu");
+          final int _cursorIndexOfMTue = CursorUtil.getColumnIndexOrThrow(_cursor, "mTue");
+          final int _cursorIndexOfMWed = CursorUtil.getColumnIndexOrThrow(_cursor, "mWed");
           // The list is sized from getCount, so it does not need to grow while filling. An empty
           // table yields an empty list, never null.
           final List<MainOfficeModel> _result = new ArrayList<MainOfficeModel>(_cursor.getCount());
@@ -524,41 +648,41 @@ public final class IOfficeDaoI_Impl implements IOfficeDaoI {
     // stored value. Under SQLite's default LIKE, ASCII case is ignored, so "ae" matches "AE". A
     // caller may pass % or _ to widen the match.
     final String _sql = "Select * from MainOfficeModel where countryCode Like ? order by distance asc";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (countryCode == null) {
-      _statement.A0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.i0(_argIndex, countryCode);
+      _statement.bindString(_argIndex, countryCode);
     }
-    return __db.i().d(new String[]{"MainOfficeModel"}, false, new Callable<List<MainOfficeModel>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"MainOfficeModel"}, false, new Callable<List<MainOfficeModel>>() {
       @Override
       public List<MainOfficeModel> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDbID = CursorUtil.b(_cursor, "dbID");
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfLatitude = CursorUtil.b(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = CursorUtil.b(_cursor, "longitude");
-          final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
-          final int _cursorIndexOfCountry = CursorUtil.b(_cursor, "country");
-          final int _cursorIndexOfCountryCode = CursorUtil.b(_cursor, "countryCode");
-          final int _cursorIndexOfCity = CursorUtil.b(_cursor, "city");
-          final int _cursorIndexOfStreet = CursorUtil.b(_cursor, "street");
-          final int _cursorIndexOfPhone = CursorUtil.b(_cursor, "phone");
-          final int _cursorIndexOfWorkingHours = CursorUtil.b(_cursor, "workingHours");
-          final int _cursorIndexOfWorkingDays = CursorUtil.b(_cursor, "workingDays");
-          final int _cursorIndexOfPickupAvailableAfterDays = CursorUtil.b(_cursor, "pickupAvailableAfterDays");
-          final int _cursorIndexOfBusinessExceptionDays = CursorUtil.b(_cursor, "businessExceptionDays");
-          final int _cursorIndexOfLocalTime = CursorUtil.b(_cursor, "localTime");
-          final int _cursorIndexOfDistance = CursorUtil.b(_cursor, "distance");
-          final int _cursorIndexOfMFri = CursorUtil.b(_cursor, "mFri");
-          final int _cursorIndexOfMMon = CursorUtil.b(_cursor, "mMon");
-          final int _cursorIndexOfMSat = CursorUtil.b(_cursor, "mSat");
-          final int _cursorIndexOfMSun = CursorUtil.b(_cursor, "mSun");
-          final int _cursorIndexOfMThu = CursorUtil.b(_cursor, "mThu");
-          final int _cursorIndexOfMTue = CursorUtil.b(_cursor, "mTue");
-          final int _cursorIndexOfMWed = CursorUtil.b(_cursor, "mWed");
+          final int _cursorIndexOfDbID = CursorUtil.getColumnIndexOrThrow(_cursor, "dbID");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "street");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfWorkingHours = CursorUtil.getColumnIndexOrThrow(_cursor, "workingHours");
+          final int _cursorIndexOfWorkingDays = CursorUtil.getColumnIndexOrThrow(_cursor, "workingDays");
+          final int _cursorIndexOfPickupAvailableAfterDays = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupAvailableAfterDays");
+          final int _cursorIndexOfBusinessExceptionDays = CursorUtil.getColumnIndexOrThrow(_cursor, "businessExceptionDays");
+          final int _cursorIndexOfLocalTime = CursorUtil.getColumnIndexOrThrow(_cursor, "localTime");
+          final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+          final int _cursorIndexOfMFri = CursorUtil.getColumnIndexOrThrow(_cursor, "mFri");
+          final int _cursorIndexOfMMon = CursorUtil.getColumnIndexOrThrow(_cursor, "mMon");
+          final int _cursorIndexOfMSat = CursorUtil.getColumnIndexOrThrow(_cursor, "mSat");
+          final int _cursorIndexOfMSun = CursorUtil.getColumnIndexOrThrow(_cursor, "mSun");
+          final int _cursorIndexOfMThu = CursorUtil.getColumnIndexOrThrow(_cursor, "mThu");
+          final int _cursorIndexOfMTue = CursorUtil.getColumnIndexOrThrow(_cursor, "mTue");
+          final int _cursorIndexOfMWed = CursorUtil.getColumnIndexOrThrow(_cursor, "mWed");
           final List<MainOfficeModel> _result = new ArrayList<MainOfficeModel>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final MainOfficeModel _item;
@@ -705,49 +829,49 @@ public final class IOfficeDaoI_Impl implements IOfficeDaoI {
     // countryCode "AE". A % or _ inside name also acts as a wildcard. This query has no ORDER BY,
     // so unlike the other queries the rows are not sorted by distance.
     final String _sql = "SELECT * FROM MainOfficeModel WHERE description LIKE '%' || ? || '%' AND countryCode like ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (name == null) {
-      _statement.A0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.i0(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
     // Slot 2 takes countryCode. Slot order follows the order of the ? marks in the SQL, so
     // swapping the two conditions means swapping these bindings too.
     _argIndex = 2;
     if (countryCode == null) {
-      _statement.A0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.i0(_argIndex, countryCode);
+      _statement.bindString(_argIndex, countryCode);
     }
-    return __db.i().d(new String[]{"MainOfficeModel"}, false, new Callable<List<MainOfficeModel>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"MainOfficeModel"}, false, new Callable<List<MainOfficeModel>>() {
       @Override
       public List<MainOfficeModel> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDbID = CursorUtil.b(_cursor, "dbID");
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfLatitude = CursorUtil.b(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = CursorUtil.b(_cursor, "longitude");
-          final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
-          final int _cursorIndexOfCountry = CursorUtil.b(_cursor, "country");
-          final int _cursorIndexOfCountryCode = CursorUtil.b(_cursor, "countryCode");
-          final int _cursorIndexOfCity = CursorUtil.b(_cursor, "city");
-          final int _cursorIndexOfStreet = CursorUtil.b(_cursor, "street");
-          final int _cursorIndexOfPhone = CursorUtil.b(_cursor, "phone");
-          final int _cursorIndexOfWorkingHours = CursorUtil.b(_cursor, "workingHours");
-          final int _cursorIndexOfWorkingDays = CursorUtil.b(_cursor, "workingDays");
-          final int _cursorIndexOfPickupAvailableAfterDays = CursorUtil.b(_cursor, "pickupAvailableAfterDays");
-          final int _cursorIndexOfBusinessExceptionDays = CursorUtil.b(_cursor, "businessExceptionDays");
-          final int _cursorIndexOfLocalTime = CursorUtil.b(_cursor, "localTime");
-          final int _cursorIndexOfDistance = CursorUtil.b(_cursor, "distance");
-          final int _cursorIndexOfMFri = CursorUtil.b(_cursor, "mFri");
-          final int _cursorIndexOfMMon = CursorUtil.b(_cursor, "mMon");
-          final int _cursorIndexOfMSat = CursorUtil.b(_cursor, "mSat");
-          final int _cursorIndexOfMSun = CursorUtil.b(_cursor, "mSun");
-          final int _cursorIndexOfMThu = CursorUtil.b(_cursor, "mThu");
-          final int _cursorIndexOfMTue = CursorUtil.b(_cursor, "mTue");
-          final int _cursorIndexOfMWed = CursorUtil.b(_cursor, "mWed");
+          final int _cursorIndexOfDbID = CursorUtil.getColumnIndexOrThrow(_cursor, "dbID");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "street");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfWorkingHours = CursorUtil.getColumnIndexOrThrow(_cursor, "workingHours");
+          final int _cursorIndexOfWorkingDays = CursorUtil.getColumnIndexOrThrow(_cursor, "workingDays");
+          final int _cursorIndexOfPickupAvailableAfterDays = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupAvailableAfterDays");
+          final int _cursorIndexOfBusinessExceptionDays = CursorUtil.getColumnIndexOrThrow(_cursor, "businessExceptionDays");
+          final int _cursorIndexOfLocalTime = CursorUtil.getColumnIndexOrThrow(_cursor, "localTime");
+          final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+          final int _cursorIndexOfMFri = CursorUtil.getColumnIndexOrThrow(_cursor, "mFri");
+          final int _cursorIndexOfMMon = CursorUtil.getColumnIndexOrThrow(_cursor, "mMon");
+          final int _cursorIndexOfMSat = CursorUtil.getColumnIndexOrThrow(_cursor, "mSat");
+          final int _cursorIndexOfMSun = CursorUtil.getColumnIndexOrThrow(_cursor, "mSun");
+          final int _cursorIndexOfMThu = CursorUtil.getColumnIndexOrThrow(_cursor, "mThu");
+          final int _cursorIndexOfMTue = CursorUtil.getColumnIndexOrThrow(_cursor, "mTue");
+          final int _cursorIndexOfMWed = CursorUtil.getColumnIndexOrThrow(_cursor, "mWed");
           final List<MainOfficeModel> _result = new ArrayList<MainOfficeModel>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final MainOfficeModel _item;
@@ -889,33 +1013,33 @@ public final class IOfficeDaoI_Impl implements IOfficeDaoI {
   @Override
   public List<MainOfficeModel> getOfficesList() {
     final String _sql = "Select * from MainOfficeModel order by distance asc";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDbID = CursorUtil.b(_cursor, "dbID");
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfLatitude = CursorUtil.b(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = CursorUtil.b(_cursor, "longitude");
-      final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
-      final int _cursorIndexOfCountry = CursorUtil.b(_cursor, "country");
-      final int _cursorIndexOfCountryCode = CursorUtil.b(_cursor, "countryCode");
-      final int _cursorIndexOfCity = CursorUtil.b(_cursor, "city");
-      final int _cursorIndexOfStreet = CursorUtil.b(_cursor, "street");
-      final int _cursorIndexOfPhone = CursorUtil.b(_cursor, "phone");
-      final int _cursorIndexOfWorkingHours = CursorUtil.b(_cursor, "workingHours");
-      final int _cursorIndexOfWorkingDays = CursorUtil.b(_cursor, "workingDays");
-      final int _cursorIndexOfPickupAvailableAfterDays = CursorUtil.b(_cursor, "pickupAvailableAfterDays");
-      final int _cursorIndexOfBusinessExceptionDays = CursorUtil.b(_cursor, "businessExceptionDays");
-      final int _cursorIndexOfLocalTime = CursorUtil.b(_cursor, "localTime");
-      final int _cursorIndexOfDistance = CursorUtil.b(_cursor, "distance");
-      final int _cursorIndexOfMFri = CursorUtil.b(_cursor, "mFri");
-      final int _cursorIndexOfMMon = CursorUtil.b(_cursor, "mMon");
-      final int _cursorIndexOfMSat = CursorUtil.b(_cursor, "mSat");
-      final int _cursorIndexOfMSun = CursorUtil.b(_cursor, "mSun");
-      final int _cursorIndexOfMThu = CursorUtil.b(_cursor, "mThu");
-      final int _cursorIndexOfMTue = CursorUtil.b(_cursor, "mTue");
-      final int _cursorIndexOfMWed = CursorUtil.b(_cursor, "mWed");
+      final int _cursorIndexOfDbID = CursorUtil.getColumnIndexOrThrow(_cursor, "dbID");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "street");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfWorkingHours = CursorUtil.getColumnIndexOrThrow(_cursor, "workingHours");
+      final int _cursorIndexOfWorkingDays = CursorUtil.getColumnIndexOrThrow(_cursor, "workingDays");
+      final int _cursorIndexOfPickupAvailableAfterDays = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupAvailableAfterDays");
+      final int _cursorIndexOfBusinessExceptionDays = CursorUtil.getColumnIndexOrThrow(_cursor, "businessExceptionDays");
+      final int _cursorIndexOfLocalTime = CursorUtil.getColumnIndexOrThrow(_cursor, "localTime");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfMFri = CursorUtil.getColumnIndexOrThrow(_cursor, "mFri");
+      final int _cursorIndexOfMMon = CursorUtil.getColumnIndexOrThrow(_cursor, "mMon");
+      final int _cursorIndexOfMSat = CursorUtil.getColumnIndexOrThrow(_cursor, "mSat");
+      final int _cursorIndexOfMSun = CursorUtil.getColumnIndexOrThrow(_cursor, "mSun");
+      final int _cursorIndexOfMThu = CursorUtil.getColumnIndexOrThrow(_cursor, "mThu");
+      final int _cursorIndexOfMTue = CursorUtil.getColumnIndexOrThrow(_cursor, "mTue");
+      final int _cursorIndexOfMWed = CursorUtil.getColumnIndexOrThrow(_cursor, "mWed");
       final List<MainOfficeModel> _result = new ArrayList<MainOfficeModel>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final MainOfficeModel _item;
@@ -1051,16 +1175,16 @@ public final class IOfficeDaoI_Impl implements IOfficeDaoI {
    */
   @Override
   public void insertAll(List<MainOfficeModel> offices) {
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // Because the REPLACE adapter is used, an office already stored under the same key is
       // overwritten, and one conflicting row does not abort the batch.
-      __insertionAdapterOfMainOfficeModel_1.h(offices);
-      __db.t();
+      __insertionAdapterOfMainOfficeModel_1.insert(offices);
+      __db.setTransactionSuccessful();
     } finally {
       // This step runs whether the writes above completed or threw part-way through the list.
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -1069,17 +1193,17 @@ public final class IOfficeDaoI_Impl implements IOfficeDaoI {
    */
   @Override
   public void deleteAll() {
-    __db.b();
+    __db.assertNotMainThread();
     // The statement is obtained before the try and passed back to __preparedStmtOfDeleteAll in
     // finally, even when the delete throws, so the next deleteAll can obtain it again.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.t();
-      __db.t();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 }

@@ -23,7 +23,6 @@ import net.galtaro.model.InUseModel;
 import net.galtaro.model.InUseResponse;
 import net.galtaro.model.LastPreferencesResponse;
 import net.galtaro.model.LockShipmentsRequest;
-import net.galtaro.model.LockerModel;
 import net.galtaro.model.MainOfficeModel;
 import net.galtaro.model.NewCardPaymentRequest;
 import net.galtaro.model.NotificationSettingsRequest;
@@ -44,7 +43,6 @@ import net.galtaro.model.ShipmentHistoryModel;
 import net.galtaro.model.ShipmentModel;
 import net.galtaro.model.ShipmentResponseModel;
 import net.galtaro.model.SignOutRequest;
-import net.galtaro.model.UnlinkAccountRequest;
 import net.galtaro.model.UpdateCardRequest;
 import net.galtaro.model.UserInfoResponse;
 import net.galtaro.model.VerifyAreaRequest;
@@ -216,7 +214,7 @@ public interface IGaltaroApi {
 
     @POST("v1/users/{phoneNumber}/profile/UnlinkUser*")
     Call<Void> unlink(@Path("phoneNumber") String phoneNumber,
-                      @Body UnlinkAccountRequest unlinkAccountRequest);
+                      @Body SignOutRequest unlinkAccountRequest);
 
     @POST("v1/users/{phoneNumber}/profile/UpdatePushNotificationSetting*")
     Call<Void> updatePushNotificationSetting(@Path("phoneNumber") String phoneNumber,
@@ -454,7 +452,7 @@ public interface IGaltaroApi {
     //region lockers
 
     @GET("v1/lockers*")
-    Call<List<LockerModel>> getLockers(@Query("shipmentids") String shipmentids);
+    Call<List<MainOfficeModel>> getLockers(@Query("shipmentids") String shipmentids);
 
 //endregion
 

@@ -155,12 +155,12 @@ public class ShipmentsRepository {
     }
 
     /**
-     * selected must not be null. Ids are matched with equals through List.contains.
+     * selected must not be null. It holds shipment numbers, matched with equals through List.contains.
      */
     private static boolean isSelected(List<String> selected, ShipmentModel s) {
         if (s == null)
             return false;
-        if (!selected.contains(s.getId()))
+        if (!selected.contains(s.getShipmentNumber()))
             return false;
         return true;
     }

@@ -30,6 +30,8 @@ public class ErrorData {
     }
 
     public ErrorData(int responseCode, String stringResponse){
+        this.responseCode = responseCode;
+        this.stringResponse = stringResponse;
     }
 
     public ErrorData(Throwable throwable, int responseCode, ResponseBody responseBody){

@@ -1,0 +1,107 @@
+package net.galtaro;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+
+import net.galtaro.Repository.CustomerInitReturnRepository;
+import net.galtaro.Repository.ShipmentsRepository;
+import net.galtaro.Repository.SurveyRepository;
+import net.galtaro.client.Access;
+import net.galtaro.client.AccessTokenManager;
+import net.galtaro.store.AccountStore;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import server.BackendServer;
+
+/** Test helpers for the backend stand-in (stubs/server): log a seeded user in through it and wait for the app's calls. */
+public final class StandIn {
+    /** Seeded users (stubs/server/seed.json): formatted phone and current one-time code. */
+    public static final String LAYLA = "+971501234567", LAYLA_OTP = "1234", OMAR = "+962791234567", OMAR_OTP = "5678";
+
+    private StandIn() {
+    }
+
+    /**
+     * Starts the stand-in (before any API client is built), logs in through the app's AccessTokenManager
+     * (oauth2/token, password grant) and stores the session as the login screen does. Returns the preferences.
+     */
+    public static SharedPreferences logIn(String phone, String otp, String countryIso2) {
+        BackendServer.start();
+        freshProcess();
+        AtomicReference<Response<Access>> result = new AtomicReference<>();
+        AccessTokenManager.getInstance().login(phone, otp, "test-device", "", "1", new Callback<Access>() {
+            @Override
+            public void onResponse(Call<Access> call, Response<Access> response) {
+                result.set(response);
+            }
+
+            @Override
+            public void onFailure(Call<Access> call, Throwable t) {
+                throw new AssertionError(t);
+            }
+        });
+        Response<Access> response = await(result::get);
+        assertTrue("login refused: " + response.code(), response.isSuccessful());
+        SharedPreferences preferences = MainApplication.instance.getPreferences();
+        preferences.edit()
+                .putString("access_token", response.body().getAccessToken())
+                .putString("refresh_token", response.body().getRefreshToken())
+                .putLong("access_token_expires_in", response.body().getExpiresIn())
+                .putLong("access_token_start", System.currentTimeMillis())
+                .commit();
+        new AccountStore(preferences).setMobileNumber(phone);
+        new AccountStore(preferences).setCountryIso2(countryIso2);
+        return preferences;
+    }
+
+    /**
+     * Each test is a new app process: drops the repositories' process-wide singletons, which keep the preferences of
+     * the test that made them (Robolectric gives every test a new application).
+     */
+    private static void freshProcess() {
+        try {
+            for (Field field : new Field[]{ShipmentsRepository.class.getDeclaredField("instance"),
+                    SurveyRepository.class.getDeclaredField("instance"), CustomerInitReturnRepository.class.getDeclaredField("INSTANCE")}) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static <T> T await(LiveData<T> data) {
+        return await(data::getValue);
+    }
+
+    /**
+     * Runs the main looper (where Retrofit delivers callbacks and LiveData posts values) until value gives non-null;
+     * fails after about 10 s.
+     */
+    public static <T> T await(Supplier<T> value) {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.get();
+            if (v != null) {
+                return v;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for the backend stand-in");
+    }
+}

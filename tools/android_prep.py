@@ -21,7 +21,8 @@ def unpack_classes(aars, dest):
                 if name == "classes.jar" or (name.startswith("libs/") and name.endswith(".jar")):
                     with z.open(name) as jar, zipfile.ZipFile(jar) as j:
                         for member in j.namelist():
-                            if member.endswith(".class") and not member.endswith("module-info.class"):
+                            if (member.endswith(".class") and not member.endswith("module-info.class")) \
+                                    or member.endswith(".kotlin_module"):
                                 j.extract(member, dest)
 
 

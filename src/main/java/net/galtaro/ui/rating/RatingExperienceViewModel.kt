@@ -21,7 +21,7 @@ class RatingExperienceViewModel(application: Application) : AndroidViewModel(app
 
     init {
         courierTipCurrency = ""
-        accountStore = AccountStore(MainApplication.instance?.getPreferences())
+        accountStore = AccountStore(MainApplication.instance?.preferences)
         // Shared from the repository singleton, so every instance observes the same tip responses.
         courierTipsResponseMutableLiveData = SurveyRepository.getInstance().courierTipsResponseMutableLiveData
     }

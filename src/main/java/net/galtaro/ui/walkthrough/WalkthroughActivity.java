@@ -72,7 +72,7 @@ public class WalkthroughActivity extends BaseAppCompatActivity {
         if (binding.viewPager.getCurrentItem() == adapter.getCount() - 1) {
             // This is the last page, we're not moving on beyond it
             // Save state
-            MainApplication.instance.getSharedPrefs().edit()
+            MainApplication.instance.getPreferences().edit()
                     .putBoolean("onboarding_viewed", true).apply();
 
             // Continue to login
@@ -92,7 +92,7 @@ public class WalkthroughActivity extends BaseAppCompatActivity {
         AnalyticsHelper.logEvent2("skip_onboarding");
 
         // Save state
-        MainApplication.instance.getSharedPrefs().edit()
+        MainApplication.instance.getPreferences().edit()
                 .putBoolean("onboarding_viewed", true).apply();
 
         // Continue to login

@@ -40,8 +40,8 @@ class PickupViewModel(application: Application) : AndroidViewModel(application) 
     init {
         val app = application as MainApplication
 
-        accountStore = AccountStore(app.getStorage())
-        addressesStore = AddressesStore(app.getStorage())
+        accountStore = AccountStore(app.preferences)
+        addressesStore = AddressesStore(app.preferences)
         officeRepository = OfficeRepository(application)
     }
 

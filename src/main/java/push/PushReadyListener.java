@@ -24,7 +24,7 @@ class PushReadyListener implements PushModuleReadyListener {
 
     @Override
     public void ready(ModuleInterface module) {
-        ModuleReadyBridge.forwardReady(this, module);
+        ModuleReadyBridge.ready(this, module);
     }
 
     @Override

@@ -2,12 +2,22 @@ package net.galtaro
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
+import android.os.Handler
+import android.os.Looper
+import android.provider.Settings
+import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.pubnub.api.PNConfiguration
+import com.pubnub.api.PubNub
+import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import net.galtaro.helpers.CountryHelper
 import net.galtaro.helpers.LocaleHelper
 import net.galtaro.model.MyNotification
+import net.galtaro.service.PubnubClient
+import net.galtaro.ui.landingpage.LandingPageActivity
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -25,6 +35,7 @@ class MainApplication : Application() {
         @JvmField var notifications: MutableList<MyNotification> = CopyOnWriteArrayList()
         @JvmField var firebaseAnalytics: FirebaseAnalytics? = null
         @JvmField var remoteConfig: FirebaseRemoteConfig? = null
+        @JvmField var pubnubClient: PubnubClient? = null
 
         const val PREFERENCES = "preferencesV2"
     }
@@ -39,6 +50,12 @@ class MainApplication : Application() {
         countryHelper = CountryHelper(resources.openRawResource(R.raw.countries))
         localizedCountryHelper = CountryHelper(
             createLocalizedContext(this, LocaleHelper.getSavedLanguage(this)).resources.openRawResource(R.raw.countries))
+        // Push channels are registered under the user's mobile number; the device is the PubNub user.
+        pubnubClient = PubnubClient(PubNub(PNConfiguration().setUuid(
+            Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID))))
+        // Requests made through SFMCSdk.requestSdk are answered once the SDK is configured.
+        SFMCSdk.configure(this)
+        AppsFlyerLib.getInstance().start(this)
     }
 
     val preferences: SharedPreferences
@@ -47,9 +64,25 @@ class MainApplication : Application() {
     fun createLocalizedContext(context: Context, language: String): Context =
         LocaleHelper.createLocalizedContext(context, language)
 
-    /** Ends the session: the tokens and the account go, the walkthrough stays seen; may be called from any thread. */
+    /**
+     * Ends the session: the tokens and the account go, the walkthrough stays seen; then the app
+     * starts again from the landing page, which leads to login. May be called from any thread.
+     */
     fun logout() {
         val onboardingViewed = preferences.getBoolean("onboarding_viewed", false)
         preferences.edit().clear().putBoolean("onboarding_viewed", onboardingViewed).commit()
+        restartFromLandingPage()
+    }
+
+    /** Starts the app again from the landing page, which loads everything anew. */
+    fun reloadAppContent() {
+        restartFromLandingPage()
+    }
+
+    private fun restartFromLandingPage() {
+        Handler(Looper.getMainLooper()).post {
+            startActivity(Intent(this, LandingPageActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        }
     }
 }

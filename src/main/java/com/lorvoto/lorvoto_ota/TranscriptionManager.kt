@@ -19,12 +19,12 @@ class TranscriptionManager(
     fun <V: View> nextTranscriber(
         clazz: Class<V>,
         from: Transcriber.Factory? = null
-    ): Transcriber<V>? {
+    ): Transcriber? {
         val sequence = if (from == null) {
             factories.asSequence()
         } else {
             factories.asSequence()
-                .filter { it != from }
+                .dropWhile { it != from }
                 .drop(1)
         }
         // Lazy, so factories are asked in order until one returns a transcriber; null if none

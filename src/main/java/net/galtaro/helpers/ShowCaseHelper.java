@@ -36,11 +36,11 @@ public class ShowCaseHelper {
      */
     public static void showTapTarget(Activity activity, final View viewToExplain, String title, String message, final OnShowCaseDismissed dismissListener) {
         new MaterialTapTargetPrompt.Builder(activity)
-                .Z(viewToExplain)
-                .T(title)
-                .X(message)
-                .P(ContextCompat.getColor(activity, R.color.action_title))
-                .O(ContextCompat.getColor(activity, R.color.white))
+                .setTarget(viewToExplain)
+                .setPrimaryText(title)
+                .setSecondaryText(message)
+                .setFocalColour(ContextCompat.getColor(activity, R.color.action_title))
+                .setBackgroundColour(ContextCompat.getColor(activity, R.color.white))
                 .setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
                     @Override
                     public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
@@ -52,7 +52,7 @@ public class ShowCaseHelper {
                         }
                     }
                 })
-                .a0();
+                .show();
     }
 
     /**
@@ -68,16 +68,16 @@ public class ShowCaseHelper {
         // This uses rectangle background and focal shapes. The dismissal rule matches
         // showTapTarget: states 3 and 6 notify a non-null listener.
         new MaterialTapTargetPrompt.Builder(activity)
-                .Z(viewToExplain)
-                .T(title)
-                .X(message)
-                .O(ContextCompat.getColor(activity, R.color.white))
-                .P(ContextCompat.getColor(activity, R.color.white))
-                .R(ContextCompat.getColor(activity, R.color.white))
+                .setTarget(viewToExplain)
+                .setPrimaryText(title)
+                .setSecondaryText(message)
+                .setBackgroundColour(ContextCompat.getColor(activity, R.color.white))
+                .setFocalColour(ContextCompat.getColor(activity, R.color.white))
+                .setIconDrawableColourFilter(ContextCompat.getColor(activity, R.color.white))
                 .setPromptBackground(new RectanglePromptBackground())
                 .setPromptFocal(new MyRectanglePromptFocal())
-                .S(false)
-                .Q(R.dimen.showcase_rectangle_padding_normal)
+                .setIdleAnimationEnabled(false)
+                .setFocalPadding(R.dimen.showcase_rectangle_padding_normal)
                 .setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
                     @Override
                     public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
@@ -87,7 +87,7 @@ public class ShowCaseHelper {
                         }
                     }
                 })
-                .a0();
+                .show();
     }
 
     /**

@@ -164,7 +164,7 @@ public class ViewHelper {
     public static void openUrlInCustomTab(Context context, String url) {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         int colorInt = ContextCompat.getColor(context, 2131099723);
-        builder.c(colorInt);
+        builder.setToolbarColor(colorInt);
         CustomTabsIntent customTabsIntent = builder.build();
         customTabsIntent.launchUrl(context, Uri.parse(url));
     }
@@ -176,7 +176,7 @@ public class ViewHelper {
     }
 
     private static void scrollViewTo(NestedScrollView scrollView, View errorView, int extraSpace) {
-        scrollView.M(0, errorView.getTop() + extraSpace);
+        scrollView.smoothScrollTo(0, errorView.getTop() + extraSpace);
     }
 
     /**

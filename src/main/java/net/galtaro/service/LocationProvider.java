@@ -65,7 +65,7 @@ public class LocationProvider extends LocationCallback {
         // Without a settings client there is nothing to check, so null is posted and returned at
         // once.
         if (settingsClient == null) {
-            locationData.p(null);
+            locationData.postValue(null);
             return locationData;
         }
 
@@ -92,7 +92,7 @@ public class LocationProvider extends LocationCallback {
         settingsClientTask.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                locationData.p(null);
+                locationData.postValue(null);
                 int errorCode = ((ApiException) e).getStatusCode();
             }
 
@@ -117,8 +117,8 @@ public class LocationProvider extends LocationCallback {
 
         if (location != null) {
             lastCoordinate = new Coordinate(location.getLatitude(), location.getLongitude());
-            locationData.p(lastCoordinate);
+            locationData.postValue(lastCoordinate);
         } else
-            locationData.p(null);
+            locationData.postValue(null);
     }
 }

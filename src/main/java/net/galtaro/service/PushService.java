@@ -107,27 +107,27 @@ public class PushService extends FirebaseMessagingService implements LifecycleOb
                     // currentType here still holds the type from the last payload handled, or null
                     // before any.
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId)
-                            .l(true)
-                            .C(R.drawable.ic_galtaro_push)
-                            .n(ContextCompat.getColor(this.getApplicationContext(), R.color.secondaryColor))
-                            .q(notification.getTitle())
-                            .p(notification.getBody())
-                            .s(createDismissIntent(this, notificationId, currentType))
-                            .setStyle(new NotificationCompat.BigTextStyle().q(notification.getBody()))
-                            .u(currentType)
-                            .r(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS);
+                            .setAutoCancel(true)
+                            .setSmallIcon(R.drawable.ic_galtaro_push)
+                            .setColor(ContextCompat.getColor(this.getApplicationContext(), R.color.secondaryColor))
+                            .setContentTitle(notification.getTitle())
+                            .setContentText(notification.getBody())
+                            .setDeleteIntent(createDismissIntent(this, notificationId, currentType))
+                            .setStyle(new NotificationCompat.BigTextStyle().bigText(notification.getBody()))
+                            .setGroup(currentType)
+                            .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS);
 
                     Intent intent = new Intent(this, LandingPageActivity.class);
                     intent.putExtra("screenname", screenName);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
                     PendingIntent pendingIntent;
-                    pendingIntent = getBroadcastPendingIntent(this, 0, intent
+                    pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
                     );
-                    builder.o(pendingIntent);
+                    builder.setContentIntent(pendingIntent);
                     // The tag joins the body and the id, so only a notification with the same body
                     // and id is replaced.
-                    notificationManager.notify(notification.getBody() + " " + notificationId, notificationId, builder.b());
+                    notificationManager.notify(notification.getBody() + " " + notificationId, notificationId, builder.build());
 
                 }
             }
@@ -186,15 +186,15 @@ public class PushService extends FirebaseMessagingService implements LifecycleOb
             currentType = notification;
             createChannel();
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId)
-                    .l(true)
-                    .C(R.drawable.ic_galtaro_push)
-                    .n(ContextCompat.getColor(this.getApplicationContext(), R.color.secondaryColor))
-                    .q(getString(R.string.app_name))
-                    .p(contents)
-                    .s(createDismissIntent(this, notificationId, currentType))
-                    .setStyle(new NotificationCompat.BigTextStyle().q(contents))
-                    .u(currentType)
-                    .r(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS);
+                    .setAutoCancel(true)
+                    .setSmallIcon(R.drawable.ic_galtaro_push)
+                    .setColor(ContextCompat.getColor(this.getApplicationContext(), R.color.secondaryColor))
+                    .setContentTitle(getString(R.string.app_name))
+                    .setContentText(contents)
+                    .setDeleteIntent(createDismissIntent(this, notificationId, currentType))
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(contents))
+                    .setGroup(currentType)
+                    .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS);
 
 
             // Handle LiveTrackingAction
@@ -228,10 +228,10 @@ public class PushService extends FirebaseMessagingService implements LifecycleOb
 
                 // Request code 0 is shared with the screenname path. On Android 12 and later
                 // FLAG_UPDATE_CURRENT lets the newer extras replace the older ones.
-                PendingIntent resultPendingIntent = getBroadcastPendingIntent(this, 0, resultIntent);
-                builder.o(resultPendingIntent);
+                PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                builder.setContentIntent(resultPendingIntent);
 
-                notificationManager.notify(contents + " " + tripNotificationId, tripNotificationId, builder.b());
+                notificationManager.notify(contents + " " + tripNotificationId, tripNotificationId, builder.build());
                 MainApplication.notifications.add(new MyNotification(contents, identifier, notification));
 
                 // Announces the trip inside the app with the id actually used for this
@@ -248,9 +248,9 @@ public class PushService extends FirebaseMessagingService implements LifecycleOb
 
                 // Types.valueOf needs currentType to name an enum constant exactly, including
                 // case.
-                builder.o(createPendingIntent(Types.valueOf(currentType), identifier));
+                builder.setContentIntent(createPendingIntent(Types.valueOf(currentType), identifier));
 
-                notificationManager.notify(contents + " " + notificationId, notificationId, builder.b());
+                notificationManager.notify(contents + " " + notificationId, notificationId, builder.build());
                 MainApplication.notifications.add(new MyNotification(contents, identifier, notification));
 
                 // The message is already in the shared list, so the summary count includes it.
@@ -266,7 +266,7 @@ public class PushService extends FirebaseMessagingService implements LifecycleOb
      * shipments once the app has started.
      */
     TaskStackBuilder buildBackStack(Types type, String identifier) {
-        TaskStackBuilder builder = TaskStackBuilder.e(this);
+        TaskStackBuilder builder = TaskStackBuilder.create(this);
 
         Intent resultIntent = new Intent(this, LandingPageActivity.class);
 
@@ -275,10 +275,10 @@ public class PushService extends FirebaseMessagingService implements LifecycleOb
             case P2:
             case P4:
             case P5:
-                builder.a(resultIntent);
+                builder.addNextIntent(resultIntent);
                 break;
             default:
-                builder.a(resultIntent);
+                builder.addNextIntent(resultIntent);
                 if (appRunning) {
                     ShipmentsRepository.getInstance().refreshShipments(true);
                 }
@@ -379,16 +379,16 @@ public class PushService extends FirebaseMessagingService implements LifecycleOb
             String summaryText = "Number of items " + count;
 
             Notification notification = new NotificationCompat.Builder(this, channelId)
-                    .l(true)
-                    .C(R.drawable.ic_galtaro_push)
-                    .q(count + " new updates")
-                    .p(summaryBuilder.toString())
-                    .n(ContextCompat.getColor(this.getApplicationContext(), R.color.secondaryColor))
-                    .s(createDismissIntent(this, Types.valueOf(currentType).getValue(), currentType))
-                    .setStyle(new NotificationCompat.BigTextStyle().q(contents.toString()).s(summaryText))
-                    .u(currentType)
-                    .v(true)
-                    .b();
+                    .setAutoCancel(true)
+                    .setSmallIcon(R.drawable.ic_galtaro_push)
+                    .setContentTitle(count + " new updates")
+                    .setContentText(summaryBuilder.toString())
+                    .setColor(ContextCompat.getColor(this.getApplicationContext(), R.color.secondaryColor))
+                    .setDeleteIntent(createDismissIntent(this, Types.valueOf(currentType).getValue(), currentType))
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(contents.toString()).setSummaryText(summaryText))
+                    .setGroup(currentType)
+                    .setGroupSummary(true)
+                    .build();
 
             // The summary id is the enum value, 0 to 31, so each type has a single summary slot.
             notificationManager.notify(Types.valueOf(currentType).getValue(), notification);
@@ -400,13 +400,13 @@ public class PushService extends FirebaseMessagingService implements LifecycleOb
     @Override
     public void onCreate() {
         super.onCreate();
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ProcessLifecycleOwner.get().getLifecycle().c(this);
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
     }
 
 

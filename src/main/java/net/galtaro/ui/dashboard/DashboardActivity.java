@@ -82,8 +82,8 @@ public class DashboardActivity extends BaseAppCompatActivity {
         if (homeViewModel.hasFirstName()) {
             startActivity(SendShipmentActivity.newIntent(this));
         } else {
-            GaltaroDialog.showOkCancelDialog(this, getString(R.string.complete_profile_title),
-                    getString(R.string.complete_profile_message),
+            GaltaroDialog.showOkCancelDialog(this, getString(R.string.complete_profile_message),
+                    getString(R.string.complete_profile_title),
                     getString(R.string.complete_profile_ok), null, new GaltaroDialog.OKListener() {
                         @Override
                         public void onPositive() {

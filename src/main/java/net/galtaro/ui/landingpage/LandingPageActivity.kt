@@ -63,7 +63,7 @@ class LandingPageActivity : BaseAppCompatActivity() {
 
         // Load the gif file.
         val gifMap = Glide.with(this).asGif()
-            .load(R.raw.landing_page_no_head).g()
+            .load(R.raw.landing_page_no_head).fitCenter()
 
         // Display the gif file into the set ImageView
         gifMap.into(ivGif)

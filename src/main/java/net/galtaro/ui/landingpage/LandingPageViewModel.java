@@ -17,7 +17,11 @@ import net.galtaro.Repository.PromotionRepository;
 import net.galtaro.Repository.ScheduleRepository;
 import net.galtaro.Repository.ShipmentsRepository;
 import net.galtaro.Repository.SurveyRepository;
+import net.galtaro.model.ErrorData;
+import net.galtaro.model.ShipmentModel;
 import net.galtaro.model.UserInfoResponse;
+
+import java.util.List;
 
 /**
  * Backs the landing screen. ShipmentsRepository and PromotionRepository come from getInstance().
@@ -58,7 +62,7 @@ public class LandingPageViewModel extends AndroidViewModel {
         sdk.mp(pushModule -> registerPushToken(mobile, pushModule));
     }
 
-    public LiveData refreshAndGetShipments() {
+    public LiveData<List<ShipmentModel>> refreshAndGetShipments() {
         // Order: the selection is cleared first, then services are loaded, and only then is the
         // shipments LiveData requested and returned.
         shipmentsRepository.clearSelectedIds();
@@ -78,7 +82,7 @@ public class LandingPageViewModel extends AndroidViewModel {
         return CustomerInitReturnRepository.Companion.getInstance().getCustomerInitReturns(true);
     }
 
-    public LiveData getShipments() {
+    public LiveData<ErrorData> getShipments() {
         // This returns whatever resetErrors() gives back. It does not start a load.
         return shipmentsRepository.resetErrors();
     }
@@ -87,7 +91,7 @@ public class LandingPageViewModel extends AndroidViewModel {
         SurveyRepository.getInstance().loadSurveys(false, true);
     }
 
-    public LiveData getMyAccount() {
+    public LiveData<UserInfoResponse> getMyAccount() {
         return myAccountRepository.loadUserInfo(true);
     }
 

@@ -262,7 +262,7 @@ public class CountryPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 nameView.setText(name);
             }
 
-            Glide.with(context).load(country.getFlagResource()).g().override(ViewHelper.dpToPx(context, context.getResources().getDimension(R.dimen.country_flag_width)), ViewHelper.dpToPx(context, context.getResources().getDimension(R.dimen.country_flag_height))).into(flagView);
+            Glide.with(context).load(country.getFlagResource()).fitCenter().override((int) context.getResources().getDimension(R.dimen.country_flag_width), (int) context.getResources().getDimension(R.dimen.country_flag_height)).into(flagView);
             boolean isSelected = selectedCountry != null && isSameCountry(country, selectedCountry);
 
             if (isSelected) {

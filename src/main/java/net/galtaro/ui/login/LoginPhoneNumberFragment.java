@@ -135,7 +135,7 @@ public class LoginPhoneNumberFragment extends Fragment {
             if (!TextUtils.isEmpty(deepLinkedMobileNumber.getCountryCode()) && !TextUtils.isEmpty(deepLinkedMobileNumber.getMobileNumber())) {
                 // set required data to start sign in
                 try {
-                    CountryModel countryModel = MainApplication.countryHelper.getCountryByIsoCode(deepLinkedMobileNumber.getCountryCode());
+                    CountryModel countryModel = MainApplication.countryHelper.findByIso2Code(deepLinkedMobileNumber.getCountryCode());
                     if (countryModel != null) {
                         updateCountryCode(countryModel);
                         // replace removes every occurrence of the phone code, not only a leading
@@ -237,7 +237,7 @@ public class LoginPhoneNumberFragment extends Fragment {
 
                 // get country details from device data
                 simCountryISO = simCountryISO.toUpperCase(Locale.US);
-                CountryModel countryModel = MainApplication.countryHelper.getCountryByIsoCode(simCountryISO);
+                CountryModel countryModel = MainApplication.countryHelper.findByIso2Code(simCountryISO);
                 phoneCode = countryModel.getPhoneCode();
                 countryCode = countryModel.getIso2LetterCode();
                 country = countryModel.getCountry();
@@ -301,7 +301,7 @@ public class LoginPhoneNumberFragment extends Fragment {
         // Built from the digit-only number and the current countryCode.
         mobileNumber = new MobileNumber(getPhoneNumber(), countryCode);
 
-        mViewModel.getCountryState().i(getViewLifecycleOwner(), country -> BotVerificationHelper.verify(requireActivity(), new BotVerificationHelper.OnVerifyListener() {
+        mViewModel.getCountryState().observe(getViewLifecycleOwner(), country -> BotVerificationHelper.verify(requireActivity(), new BotVerificationHelper.OnVerifyListener() {
             @Override
             public void onTokenReceived(String botToken) {
                 // A null token stops loading without showing an error, and the number is submitted
@@ -320,9 +320,9 @@ public class LoginPhoneNumberFragment extends Fragment {
             }
         }));
 
-        mViewModel.getNumberState(mobileNumber).i(getViewLifecycleOwner(), this::onLoginSuccess);
+        mViewModel.getNumberState(mobileNumber).observe(getViewLifecycleOwner(), this::onLoginSuccess);
 
-        mViewModel.getVerifyState().i(getViewLifecycleOwner(), errorData -> {
+        mViewModel.getVerifyState().observe(getViewLifecycleOwner(), errorData -> {
             signInButton.stopLoading();
 
             // show error

@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData;
 import net.galtaro.Repository.DeepLinkRepository;
 import net.galtaro.Repository.LoginVerifyPhoneRepository;
 import net.galtaro.client.MobileNumber;
+import net.galtaro.model.ErrorData;
 
 public class LoginPhoneNumberViewModel extends AndroidViewModel {
     private LoginVerifyPhoneRepository repository;
@@ -19,31 +20,31 @@ public class LoginPhoneNumberViewModel extends AndroidViewModel {
     }
 
     public void submitNumber(MobileNumber mobileNumber, String key) {
-        repository.verifyCode(mobileNumber, key);
+        repository.requestVerificationCode(mobileNumber, key);
     }
 
     public MobileNumber getDeepLinkNumber() {
         return DeepLinkRepository.getInstance().getMobileNumber();
     }
 
-    public LiveData getVerifyState() {
-        return repository.getVerifyState();
+    public LiveData<ErrorData> getVerifyState() {
+        return repository.resetErrorLiveData();
     }
 
     public boolean hasDeepLink() {
-        return DeepLinkRepository.getInstance().hasDeepLink();
+        return DeepLinkRepository.getInstance().hasShipments();
     }
 
     public boolean isDeepLinkPending() {
-        return DeepLinkRepository.getInstance().isDeepLinkPending();
+        return DeepLinkRepository.getInstance().isHandled();
     }
 
-    public LiveData getNumberState(MobileNumber mobileNumber) {
-        return repository.getNumberInfo(mobileNumber);
+    public LiveData<MobileNumber> getNumberState(MobileNumber mobileNumber) {
+        return repository.checkVerifyBot(mobileNumber);
     }
 
-    public LiveData getCountryState() {
-        return repository.getSecondState();
+    public LiveData<String> getCountryState() {
+        return repository.resetBotTokenLiveData();
     }
 
     public void clearDeepLink() {

@@ -52,8 +52,8 @@ public class LoginPickCountryCodeFragment extends Fragment {
     private void initRecycler(View view) {
         RecyclerView rcvList = view.findViewById(R.id.rcv_list);
 
-        popularCountries = MainApplication.countryHelper.getPopularCountries();
-        allCountries = MainApplication.countryHelper.getAllCountries();
+        popularCountries = MainApplication.countryHelper.getSupportedCountries();
+        allCountries = MainApplication.countryHelper.getCountries();
         adapter = new CountryPickerAdapter(previouslySelectedCountry, popularCountries, allCountries, getContext());
         adapter.setOnItemClickListener(v -> OnItemSelected(v));
         rcvList.setLayoutManager(new LinearLayoutManager(getContext()));

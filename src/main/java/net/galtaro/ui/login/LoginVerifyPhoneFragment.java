@@ -47,8 +47,7 @@ import net.galtaro.model.CountryModel;
 import net.galtaro.model.ErrorCode;
 import net.galtaro.model.ErrorData;
 import net.galtaro.model.UserInfoResponse;
-import net.galtaro.model.localization.GetDummyTelephoneResponse;
-import net.galtaro.model.localization.authentication.LocalizationAuthLoginResponse;
+import net.galtaro.client.BaseApiResponse;
 import net.galtaro.store.AccountStore;
 import net.galtaro.ui.dashboard.DashboardActivity;
 import net.galtaro.ui.dashboard.ui.account.email.AddEmailActivity;
@@ -148,7 +147,7 @@ public class LoginVerifyPhoneFragment extends Fragment {
         tvVerifyMessage = view.findViewById(R.id.tvVerifyMessage);
         tvPhoneNumberOrEmail = view.findViewById(R.id.tvPhoneNumberOrEmail);
         otpPinView = view.findViewById(R.id.pinView);
-        otpPinView.c();
+        otpPinView.focus();
     }
 
     private void initListeners() {
@@ -367,9 +366,9 @@ public class LoginVerifyPhoneFragment extends Fragment {
 
     private void localizationAuthLogin() {
         mViewModel.getByText(phoneNumber.getFormattedPhoneNumber()).observe(getViewLifecycleOwner(),
-                new ApiObserver<>(new ApiObserver.ChangeListener<LocalizationAuthLoginResponse>() {
+                new ApiObserver<>(new ApiObserver.ChangeListener<Access>() {
                     @Override
-                    public void onSuccess(LocalizationAuthLoginResponse data) {
+                    public void onSuccess(Access data) {
                         SharedPreferences.Editor editor =
                                 Objects.requireNonNull(MainApplication.instance).getPreferences().edit();
                         editor.putString("localization_access_token", data.getAccessToken());
@@ -388,9 +387,9 @@ public class LoginVerifyPhoneFragment extends Fragment {
 
     private void getDummyTelephone() {
         mViewModel.getByKey(phoneNumber.getFormattedPhoneNumber()).observe(getViewLifecycleOwner(),
-                new ApiObserver<>(new ApiObserver.ChangeListener<GetDummyTelephoneResponse>() {
+                new ApiObserver<>(new ApiObserver.ChangeListener<BaseApiResponse<String>>() {
                     @Override
-                    public void onSuccess(GetDummyTelephoneResponse data) {
+                    public void onSuccess(BaseApiResponse<String> data) {
                         Log.e(LoginVerifyPhoneFragment.class.getSimpleName(), "Dummy Telephone : "+data.getData());
                         // A null or empty value is stored as "".
                         accountStore.setDummyPhoneNumber(!TextUtils.isEmpty(data.getData()) ? data.getData() : "");
@@ -416,7 +415,7 @@ public class LoginVerifyPhoneFragment extends Fragment {
                 SFMCSdk.requestSdk(sdk -> {
                     // The profile ID is the account GUID upper-cased inside braces, e.g. "ab-12"
                     // becomes "{AB-12}".
-                    sdk.identity.setProfileId(
+                    sdk.getIdentity().setProfileId(
                             "{" + response.getGuid().toUpperCase() + "}"
                     );
                     sdk.mp(pmi -> applyPushToken(pmi));
@@ -699,7 +698,7 @@ public class LoginVerifyPhoneFragment extends Fragment {
      * This reads the stored token, so it gets whatever value was saved before the FCM fetch above
      * completed.
      */
-    private void applyPushToken(PushModuleInterface pmi) {
+    void applyPushToken(PushModuleInterface pmi) {
         pmi.getPushMessageManager().setPushToken(accountStore.getGcmToken());
     }
 }

@@ -11,7 +11,10 @@ import net.galtaro.Repository.LoginVerifyPhoneRepository;
 import net.galtaro.Repository.MyAccountRepository;
 import net.galtaro.Repository.ScheduleRepository;
 import net.galtaro.Repository.ShipmentsRepository;
+import net.galtaro.client.Access;
 import net.galtaro.client.MobileNumber;
+import net.galtaro.model.ErrorData;
+import net.galtaro.model.UserInfoResponse;
 
 public class LoginVerifyPhoneViewModel extends AndroidViewModel {
     private final LoginVerifyPhoneRepository loginRepository;
@@ -30,68 +33,68 @@ public class LoginVerifyPhoneViewModel extends AndroidViewModel {
     }
 
     public LiveData getByKey(String key) {
-        return loginRepository.getByKey(key);
+        return loginRepository.getTelephoneData(key);
     }
 
     public LiveData getByText(String code) {
-        return loginRepository.getByText(code);
+        return loginRepository.login(code);
     }
 
-    public LiveData updateProfile(String fname, String lname, String mail, String key) {
-        return loginRepository.updateProfile(fname, lname, mail, key);
+    public LiveData<Access> updateProfile(String fname, String lname, String mail, String key) {
+        return loginRepository.verifyAccessCode(fname, lname, mail, key);
     }
 
-    public LiveData getNumberInfo(MobileNumber mobileNumber) {
-        return loginRepository.getNumberInfo(mobileNumber);
+    public LiveData<MobileNumber> getNumberInfo(MobileNumber mobileNumber) {
+        return loginRepository.checkVerifyBot(mobileNumber);
     }
 
     public void verifyCode(MobileNumber mobileNumber, String key) {
-        loginRepository.verifyCode(mobileNumber, key);
+        loginRepository.requestVerificationCode(mobileNumber, key);
     }
 
     public void sendCode(MobileNumber mobileNumber, String key) {
-        loginRepository.sendCode(mobileNumber, key);
+        loginRepository.verifyPhoneNumber(mobileNumber, key);
     }
 
-    public LiveData getVerifyState() {
-        return loginRepository.getVerifyState();
+    public LiveData<ErrorData> getVerifyState() {
+        return loginRepository.resetErrorLiveData();
     }
 
-    public LiveData getNumberDetails(MobileNumber mobileNumber) {
-        return loginRepository.getNumberDetails(mobileNumber);
+    public LiveData<MobileNumber> getNumberDetails(MobileNumber mobileNumber) {
+        return loginRepository.registerNumber(mobileNumber);
     }
 
 
-    public LiveData getNumberStatus(MobileNumber number) {
-        return loginRepository.getNumberStatus(number);
+    public LiveData<MobileNumber> getNumberStatus(MobileNumber number) {
+        return loginRepository.checkBotThenVerify(number);
     }
 
     public LiveData getShipments() {
-        return shipmentsRepository.getShipments();
+        return shipmentsRepository.resetErrors();
     }
 
-    public LiveData getAccount() {
-        return myAccountRepository.getAccount(true);
+    public LiveData<UserInfoResponse> getAccount() {
+        return myAccountRepository.loadUserInfo(true);
     }
 
     public boolean isAccountLoaded() {
-        return myAccountRepository.isAccountLoaded();
+        return myAccountRepository.isEmailSkipExpired();
     }
 
-    public LiveData getResult() {
-        return loginRepository.getResult();
+    public LiveData<ErrorData> getResult() {
+        return loginRepository.resetAccessErrorLiveData();
     }
 
     public LiveData loadShipments() {
-        scheduleRepository.refresh();
-        return shipmentsRepository.loadShipments(true);
+        scheduleRepository.loadAvailableServices();
+        return shipmentsRepository.loadIncomingShipments(true);
     }
 
-    public LiveData getSecondState() {
-        return loginRepository.getSecondState();
+    public LiveData<String> getSecondState() {
+        return loginRepository.resetBotTokenLiveData();
     }
 
-    public LiveData getFirstState() {
-        return loginRepository.getFirstState();
+    public LiveData<String> getFirstState() {
+        return loginRepository.resetBotRetryLiveData();
     }
 }

@@ -18,7 +18,7 @@ public final class PushReadyListener implements PushModuleReadyListener {
     @Override
     public final void ready(PushModuleInterface it) {
         // hands the ready push module to the fragment
-        LoginVerifyPhoneFragment.applyPushToken(this.fragment, it);
+        this.fragment.applyPushToken(it);
     }
 
     public PushReadyListener(LoginVerifyPhoneFragment theFragment) {

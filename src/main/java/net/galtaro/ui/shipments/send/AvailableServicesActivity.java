@@ -48,7 +48,7 @@ public class AvailableServicesActivity extends BaseAppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_available_services);
 
-        viewModel = new ViewModelProvider(this, SendShipmentViewModelFactory.getInstance()).get(SendShipmentViewModel.class);
+        viewModel = new ViewModelProvider(this, SendShipmentViewModelFactory.getInstances()).get(SendShipmentViewModel.class);
 
         // bindViews must run before setupAdapters, which uses the recyclers. The view model must
         // exist before both.

@@ -13,7 +13,7 @@ public class DashboardViewModel extends ViewModel {
 
     public DashboardViewModel() {
         text = new MutableLiveData < >();
-        text.p("This is dashboard fragment");
+        text.postValue("This is dashboard fragment");
     }
 
     public LiveData < String > getText() {

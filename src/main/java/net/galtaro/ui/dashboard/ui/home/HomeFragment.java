@@ -51,7 +51,7 @@ public class HomeFragment extends Fragment {
             binding.optionCardThree.setVisibility(View.VISIBLE);
 
         } else {
-            binding.optionCardTwo.setVisibility(View.GONE);
+            binding.optionCardThree.setVisibility(View.GONE);
 
         }
         // The refresh spinner is stopped here and in onShipmentsError, whichever result arrives.
@@ -96,7 +96,7 @@ public class HomeFragment extends Fragment {
             binding.optionCardTwo.showBadge();
         } else {
             binding.optionCardTwo.setVisibility(View.GONE);
-            binding.toolbar.setBadgeCount(0);
+            binding.optionCardTwo.setBadgeCount(0);
 
         }
     }
@@ -145,11 +145,11 @@ public class HomeFragment extends Fragment {
     private void handleDeepLink() {
         if (homeViewModel.hasDeepLink()) {
             if (homeViewModel.hasPayableDeepLink()) {
-                if (PaymentsHelper.isPaymentAvailable(requireActivity(), PaymentsHelper.PaymentsEnum.SHIPMENTS_PAYMENT)) {
+                if (PaymentsHelper.checkPaymentAccessForResult(requireActivity(), PaymentsHelper.PaymentsEnum.SHIPMENTS_PAYMENT)) {
                     startActivity(PayableShipmentsActivity.createIntentForShipments(requireContext(), homeViewModel.getDeepLinkShipments()));
                 }
             } else {
-                GaltaroDialog.showConfirmationDialog(
+                GaltaroDialog.showOkCancelDialog(
                         requireContext(),
                         getString(R.string.deeplink_request_login),
                         getString(2131951918),
@@ -187,8 +187,8 @@ public class HomeFragment extends Fragment {
         binding.toolbar.showHomeAction();
 
         binding.optionCardTwo.setOnClickListener(v -> {
-            if (PaymentsHelper.isPaymentAvailable(requireActivity(), PaymentsHelper.PaymentsEnum.SHIPMENTS_PAYMENT)) {
-                startActivity(PayableShipmentsActivity.createIntent(requireContext(), PaymentsHelper.PaymentsEnum.SHIPMENTS_PAYMENT));
+            if (PaymentsHelper.checkPaymentAccessForResult(requireActivity(), PaymentsHelper.PaymentsEnum.SHIPMENTS_PAYMENT)) {
+                startActivity(PayableShipmentsActivity.createIntentForMode(requireContext(), PaymentsHelper.PaymentsEnum.SHIPMENTS_PAYMENT));
             }
         });
 
@@ -231,8 +231,8 @@ public class HomeFragment extends Fragment {
         // e.g. on the payment screen.
         if (homeViewModel != null)
             homeViewModel.getPayableShipments().observe(this, this::getPayableShipments);
-        AnalyticsHelper.trackFragmentScreen(this, "screen_dashboard");
-        AnalyticsHelper.trackEvent("view_dashboard");
+        AnalyticsHelper.logFragmentScreenView(this, "screen_dashboard");
+        AnalyticsHelper.logEvent2("view_dashboard");
     }
 
     @Override
@@ -252,7 +252,7 @@ public class HomeFragment extends Fragment {
 
         // Posted so the scroll to top runs after the current layout pass.
         handler.post(() -> {
-            binding.scrollView.p(NestedScrollView.FOCUS_UP);
+            binding.scrollView.fullScroll(NestedScrollView.FOCUS_UP);
         });
     }
 
@@ -264,7 +264,7 @@ public class HomeFragment extends Fragment {
             new Handler().postDelayed(() -> {
                 // The two nested delays add up to 600 ms (400 + 200) after the items are set.
                 new Handler().postDelayed(() -> {
-                    binding.scrollView.p(NestedScrollView.FOCUS_UP);
+                    binding.scrollView.fullScroll(NestedScrollView.FOCUS_UP);
                 }, 200);
             }, 400);
         });
@@ -300,7 +300,7 @@ public class HomeFragment extends Fragment {
      * Initialized as a field so it exists before getData and the refresh listener use it. An empty
      * successful list leaves the card's visibility unchanged, and an error hides it.
      */
-    private final ApiObserver<List<ReturnShipmentModel>> returnShipmentObserver = new ApiObserver<>(new ApiObserver.ChangeListener<>() {
+    private final ApiObserver<List<ReturnShipmentModel>> returnShipmentObserver = new ApiObserver<>(new ApiObserver.ChangeListener<List<ReturnShipmentModel>>() {
         @Override
         public void onSuccess(List<ReturnShipmentModel> data) {
             if (data != null && data.size() > 0) {

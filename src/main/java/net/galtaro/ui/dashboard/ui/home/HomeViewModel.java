@@ -54,45 +54,45 @@ public class HomeViewModel extends AndroidViewModel {
     public void consumeDeepLink() {
         // Clears the link in the shared singleton, which affects every reader of
         // DeepLinkRepository.
-        DeepLinkRepository.getInstance().clear();
+        DeepLinkRepository.getInstance().reset();
     }
 
     public String getDeepLinkUrl() {
-        return DeepLinkRepository.getInstance().getUrl();
+        return DeepLinkRepository.getInstance().getScreenName();
     }
 
     public LiveData < List < ShipmentModel > > getActiveShipments() {
-        return shipmentsRepository.getActiveShipments(false);
+        return shipmentsRepository.loadActiveShipments(false);
     }
 
-    public ArrayList < String > getDeepLinkShipments() {
-        return DeepLinkRepository.getInstance().getShipments();
+    public ArrayList < Long > getDeepLinkShipments() {
+        return DeepLinkRepository.getInstance().getShipmentIds();
     }
 
     public LiveData < List < ShipmentModel > > getIncomingShipments() {
-        return shipmentsRepository.getIncomingShipments(false);
+        return shipmentsRepository.loadIncomingShipments(false);
     }
 
     public LiveData < List < ShipmentModel > > getPayableShipments() {
-        return shipmentsRepository.getPayableShipments(false);
+        return shipmentsRepository.loadPayableShipments(false);
     }
 
     public LiveData < List < PromotionModel > > getPromotions() {
-        return PromotionRepository.getInstance().getPromotions();
+        return PromotionRepository.getInstance().loadPromotions();
     }
 
     /**
      * Replaces the LiveData instead of clearing its value. Observers of the old instance get no
      * further selections, so callers must observe the returned one.
      */
-    public LiveData resetPromotionLiveData() {
+    public LiveData < PromotionModel > resetPromotionLiveData() {
         selectedPromotion = new MutableLiveData < >();
 
         return selectedPromotion;
     }
 
     public LiveData < List < ShipmentModel > > getPayableShipmentsRefresh() {
-        return shipmentsRepository.getPayableShipments(true);
+        return shipmentsRepository.loadPayableShipments(true);
     }
 
     /**
@@ -100,34 +100,34 @@ public class HomeViewModel extends AndroidViewModel {
      * ReturnShipmentModel.
      */
     public LiveData getReturnShipments(boolean forceReload) {
-        return CustomerInitReturnRepository.Companion.getInstance().getReturnShipments(forceReload);
+        return CustomerInitReturnRepository.Companion.getInstance().getCustomerInitReturns(forceReload);
     }
 
     public LiveData < ErrorData > getShipmentsError() {
-        return shipmentsRepository.getShipmentsError();
+        return shipmentsRepository.resetErrors();
     }
 
     public LiveData < SurveyResponseModel > getSurveys() {
-        return SurveyRepository.getInstance().getSurveys(false, false);
+        return SurveyRepository.getInstance().loadSurveys(false, false);
     }
 
     public LiveData < UserInfoResponse > getUserInfo() {
-        return accountRepository.getUserInfo(false);
+        return accountRepository.loadUserInfo(false);
     }
 
     public boolean hasDeepLink() {
-        return DeepLinkRepository.getInstance().hasDeepLink();
+        return DeepLinkRepository.getInstance().hasShipments();
     }
 
     public boolean isDeepLinkReady() {
-        return DeepLinkRepository.getInstance().isReady();
+        return DeepLinkRepository.getInstance().isScreenNameSet();
     }
 
     public void selectPromotion(PromotionModel model) {
-        selectedPromotion.p(model);
+        selectedPromotion.postValue(model);
     }
 
     public boolean hasPayableDeepLink() {
-        return DeepLinkRepository.getInstance().isPayableDeepLink();
+        return DeepLinkRepository.getInstance().isAccountNumber();
     }
 }

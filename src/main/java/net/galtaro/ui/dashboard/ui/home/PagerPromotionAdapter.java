@@ -80,7 +80,7 @@ public class PagerPromotionAdapter extends BaseAdapter<PromotionModel> {
                     .load(entity.getImage())
                     .into(binding.banner);
 
-            if (entity.getUrl() != null && !entity.getUrl().isEmpty()) {
+            if (entity.getUrl() == null || entity.getUrl().isEmpty()) {
                 binding.badge.setVisibility(View.INVISIBLE);
             }
             // Listeners are set again on every bind because holders are recycled across items.
@@ -124,10 +124,10 @@ public class PagerPromotionAdapter extends BaseAdapter<PromotionModel> {
             // Corner radius is 25 pixels.
             Glide.with(itemView.getContext())
                     .load(entity.getImage())
-                    .b0(new RoundedCorners(25))
+                    .transform(new RoundedCorners(25))
                     .into(binding.promoImage);
 
-            if (entity.getUrl() != null && !entity.getUrl().isEmpty()) {
+            if (entity.getUrl() == null || entity.getUrl().isEmpty()) {
                 binding.iconImage.setVisibility(View.INVISIBLE);
             }
             binding.iconImage.setOnClickListener(v -> shareLink(entity, v));

@@ -1,0 +1,29 @@
+// Stand-in for the generated wrapper org.norvevik.g.location.LocationCallback: its first-vendor callback hands each update to the wrapper's methods.
+package org.norvevik.g.location;
+
+import org.norvevik.g.utils.XBox;
+import org.norvevik.g.utils.XObject;
+
+public class LocationCallback extends XObject {
+
+    public LocationCallback() {
+        super(null);
+        setGInstance(new com.google.android.gms.location.LocationCallback() {
+            @Override
+            public void onLocationResult(com.google.android.gms.location.LocationResult result) {
+                LocationCallback.this.onLocationResult(new LocationResult(new XBox(result, null)));
+            }
+
+            @Override
+            public void onLocationAvailability(com.google.android.gms.location.LocationAvailability availability) {
+                LocationCallback.this.onLocationAvailability(new LocationAvailability(new XBox(availability, null)));
+            }
+        });
+    }
+
+    public void onLocationResult(LocationResult locationResult) {
+    }
+
+    public void onLocationAvailability(LocationAvailability locationAvailability) {
+    }
+}

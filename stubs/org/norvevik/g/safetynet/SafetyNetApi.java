@@ -1,0 +1,18 @@
+// Stand-in for the generated wrapper org.norvevik.g.safetynet.SafetyNetApi (bot check results), routing to the first vendor's SafetyNet.
+package org.norvevik.g.safetynet;
+
+import org.norvevik.g.utils.XBox;
+import org.norvevik.g.utils.XObject;
+
+public class SafetyNetApi {
+
+    public static class RecaptchaTokenResponse extends XObject {
+        public RecaptchaTokenResponse(XBox xBox) {
+            super(xBox);
+        }
+
+        public String getTokenResult() {
+            return ((com.google.android.gms.safetynet.SafetyNetApi.RecaptchaTokenResponse) getGInstance()).getTokenResult();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the generated wrapper org.norvevik.g.utils.XBox: holds the first vendor's (G) and the second vendor's (H) object of one wrapper.
+package org.norvevik.g.utils;
+
+public class XBox {
+    private final Object gInstance;
+    private final Object hInstance;
+
+    public XBox(Object gInstance, Object hInstance) {
+        this.gInstance = gInstance;
+        this.hInstance = hInstance;
+    }
+
+    public Object getGInstance() {
+        return gInstance;
+    }
+
+    public Object getHInstance() {
+        return hInstance;
+    }
+}

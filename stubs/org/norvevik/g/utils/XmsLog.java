@@ -1,0 +1,13 @@
+// Stand-in for the generated wrapper org.norvevik.g.utils.XmsLog: the wrappers' routing log.
+package org.norvevik.g.utils;
+
+import android.util.Log;
+
+public final class XmsLog {
+    private XmsLog() {
+    }
+
+    public static void d(String tag, String message) {
+        Log.d(tag, message);
+    }
+}

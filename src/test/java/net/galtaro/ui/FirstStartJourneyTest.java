@@ -23,6 +23,7 @@ import net.galtaro.ui.login.LoginActivity;
 import net.galtaro.ui.login.LoginPhoneNumberFragment;
 import net.galtaro.ui.walkthrough.WalkthroughActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,12 +32,20 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
+import server.BackendServer;
+
 /**
  * J1 (start and routing of a new user) and J2 (the onboarding walkthrough), through the real
  * activities that the manifest declares.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstStartJourneyTest {
+
+    /** The app's API clients read the backend's address once, when first built: the stand-in comes first. */
+    @Before
+    public void startBackend() {
+        BackendServer.start();
+    }
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

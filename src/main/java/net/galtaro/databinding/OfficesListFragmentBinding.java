@@ -50,8 +50,8 @@ public final class OfficesListFragmentBinding implements ViewBinding {
             i = R.id.searchCard;
             MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.searchCard);
             if (materialCardView != null) {
-                i = R.id.toolbar;
-                LogoToolbar logoToolbar = (LogoToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
+                i = R.id.logoToolbar;
+                LogoToolbar logoToolbar = (LogoToolbar) ViewBindings.findChildViewById(view, R.id.logoToolbar);
                 if (logoToolbar != null) {
                     i = R.id.recyclerView;
                     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);

@@ -1,6 +1,7 @@
 package net.galtaro.databinding;
 
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -28,12 +29,17 @@ public final class RowCourierTipBinding implements ViewBinding {
   @NonNull
   public final TextView amount;
 
+  @NonNull
+  public final RadioButton radioButton;
+
   private RowCourierTipBinding(@NonNull MaterialCardView rootView,
-      @NonNull MaterialCardView cardView, @NonNull TextView title, @NonNull TextView amount) {
+      @NonNull MaterialCardView cardView, @NonNull TextView title, @NonNull TextView amount,
+      @NonNull RadioButton radioButton) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.title = title;
     this.amount = amount;
+    this.radioButton = radioButton;
   }
 
   @Override
@@ -64,7 +70,14 @@ public final class RowCourierTipBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RowCourierTipBinding((MaterialCardView) rootView, cardView, title, amount);
+      id = R.id.radioButton;
+      RadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
+      if (radioButton == null) {
+        break missingId;
+      }
+
+      return new RowCourierTipBinding((MaterialCardView) rootView, cardView, title, amount,
+          radioButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -118,24 +118,24 @@ class RatingExperienceActivity : BaseAppCompatActivity() {
                 // rating layout is then padded by that height minus card_spacing, so it starts
                 // just under the header. For example, a 200px header with 16px spacing gives 184px
                 // top padding.
-                binding.headerLayout.measure(
+                binding.detailsLayoutThird.measure(
                     View.MeasureSpec.UNSPECIFIED,
                     View.MeasureSpec.UNSPECIFIED
                 )
                 val h =
-                    binding.headerLayout.measuredHeight - resources.getDimensionPixelOffset(
+                    binding.detailsLayoutThird.measuredHeight - resources.getDimensionPixelOffset(
                         R.dimen.card_spacing
                     )
                 binding.ratingLayoutFirst.setPadding(0, h, 0, 0)
             }
 
             binding.titleText.text = it.genericQuestion.question
-            binding.labelText.text = it.specificQuestion.question
+            binding.extraTextFirst.text = it.specificQuestion.question
             binding.footerText.text = it.commentsQuestion.question
             binding.subtitleText.text = it.multiOptionsQuestion.question
             multiOptionAdapter!!.setItems(it.multiOptionsQuestion.options)
             try {
-                binding.valueText.text = Format.shortDayMonthCopy.format(it.createdUtcCal.time)
+                binding.extraTextSecond.text = Format.shortDayMonthCopy.format(it.createdUtcCal.time)
             } catch (e: ParseException) {
                 e.printStackTrace()
             }
@@ -189,18 +189,18 @@ class RatingExperienceActivity : BaseAppCompatActivity() {
         if (courierTipsResponse != null) {
             binding.ratingLayoutSecond.visibility = View.VISIBLE
 
-            binding.courierTipSecond.titleText.text = getString(R.string.YesBuyCoffee_lbl_mainTitle)
+            binding.courierTipSecond.title.text = getString(R.string.YesBuyCoffee_lbl_mainTitle)
 
-            binding.courierTipFirst.titleText.text = courierTipsResponse.tips?.firstOrNull()
-            binding.courierTipFirst.currencyText.text =
+            binding.courierTipFirst.title.text = courierTipsResponse.tips?.firstOrNull()
+            binding.courierTipFirst.amount.text =
                 viewModel.getCourierTipCurrency(courierTipsResponse.countryCode)
 
             // This expects at least two tips; get(1) throws on a shorter list.
-            binding.courierTipFourth.titleText.text = courierTipsResponse.tips?.get(1)
-            binding.courierTipFourth.currencyText.text =
+            binding.courierTipFourth.title.text = courierTipsResponse.tips?.get(1)
+            binding.courierTipFourth.amount.text =
                 viewModel.getCourierTipCurrency(courierTipsResponse.countryCode)
 
-            binding.courierTipThird.titleText.text = getString(R.string.YesAdToTipOther_lbl_mainTitle)
+            binding.courierTipThird.title.text = getString(R.string.YesAdToTipOther_lbl_mainTitle)
 
             // The second option means no tip and is the default. The four radio buttons sit in
             // separate layouts, so each listener below unchecks the other three by hand.

@@ -26,8 +26,8 @@ public class WalkthroughActivity extends BaseAppCompatActivity {
     private void setupListeners() {
         // The button labelled skip goes forward through the pages. On the last page it reads
         // "done" and ends onboarding, while the other button ends it straight away.
-        binding.skipButton.setOnClickListener(this::onNextClicked);
-        binding.nextButton.setOnClickListener(this::onSkipClicked);
+        binding.button.setOnClickListener(this::onNextClicked);
+        binding.backButton.setOnClickListener(this::onSkipClicked);
 
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -40,11 +40,11 @@ public class WalkthroughActivity extends BaseAppCompatActivity {
             @Override
             public void onPageSelected(int position) {
                 if (position == adapter.getCount() - 1) {
-                    binding.nextButton.setVisibility(View.INVISIBLE);
-                    binding.skipButton.setText(R.string.done);
+                    binding.backButton.setVisibility(View.INVISIBLE);
+                    binding.button.setText(R.string.done);
                 } else {
-                    binding.nextButton.setVisibility(View.VISIBLE);
-                    binding.skipButton.setText(R.string.skip);
+                    binding.backButton.setVisibility(View.VISIBLE);
+                    binding.button.setText(R.string.skip);
                 }
             }
 

@@ -92,11 +92,11 @@ public class PayableShipmentsActivity extends BaseAppCompatActivity implements V
     public void onBackPressed() {
         // Back from page 2 jumps straight to page 0. Other pages step back one. Page 0 closes the
         // activity.
-        if (binding.viewPager.getCurrentItem() != 0) {
-            if (binding.viewPager.getCurrentItem() == 2) {
-                binding.viewPager.setCurrentItem(0, false);
+        if (binding.vp.getCurrentItem() != 0) {
+            if (binding.vp.getCurrentItem() == 2) {
+                binding.vp.setCurrentItem(0, false);
             } else {
-                binding.viewPager.setCurrentItem(binding.viewPager.getCurrentItem() - 1, false);
+                binding.vp.setCurrentItem(binding.vp.getCurrentItem() - 1, false);
             }
         } else {
             finish();
@@ -113,18 +113,18 @@ public class PayableShipmentsActivity extends BaseAppCompatActivity implements V
         readIntentExtras();
 
         // A limit of 3 keeps all four pages alive at once.
-        binding.viewPager.setOffscreenPageLimit(3);
+        binding.vp.setOffscreenPageLimit(3);
         // Only the visible page reaches RESUMED, so only it logs its analytics screen view in
         // onResume.
         stepsAdapter = new StepsPagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        binding.viewPager.setAdapter(stepsAdapter);
-        binding.viewPager.addOnPageChangeListener(this);
+        binding.vp.setAdapter(stepsAdapter);
+        binding.vp.addOnPageChangeListener(this);
 
         // Page changes can be driven from the shared view model's currentPage.
         viewModel.getCurrentPage().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
-                binding.viewPager.setCurrentItem(integer);
+                binding.vp.setCurrentItem(integer);
             }
         });
     }

@@ -67,7 +67,7 @@ public class SignInForPaymentsActivity extends BaseAppCompatActivity {
      * A verified account uses the stored email; otherwise the typed text is used, trimmed.
      */
     private String getEmail(boolean isVerified) {
-        return isVerified ? this.accountStore.getEmail() : this.binding.firstInput.getText().toString().trim();
+        return isVerified ? this.accountStore.getEmail() : this.binding.etEmail.getText().toString().trim();
     }
 
     private void onForgotPasswordClicked(View view) {
@@ -94,20 +94,20 @@ public class SignInForPaymentsActivity extends BaseAppCompatActivity {
 
     private void onSignInClicked(View v) {
         // Loading is hidden again on the empty-field path, on success, or by the error observer.
-        this.binding.submitButton.showLoading();
+        this.binding.submitBtn.showLoading();
         String email = getEmail(this.accountStore.isEmailVerified());
-        this.password = this.binding.secondInput.getText().toString();
+        this.password = this.binding.etPassword.getText().toString();
         // The email is trimmed, so spaces alone count as empty. The password is not trimmed, so
         // spaces pass.
         if (email.equals("") || this.password.equals("")) {
             GaltaroDialog.showMessageDialog(this, getString(2131952020));
-            this.binding.submitButton.hideLoading();
+            this.binding.submitBtn.hideLoading();
             return;
         }
         this.viewModel.signIn(email, this.password, true).observe(this, new Observer<PaymentToken>() {
             @Override
             public void onChanged(PaymentToken paymentToken) {
-                SignInForPaymentsActivity.this.binding.submitButton.hideLoading();
+                SignInForPaymentsActivity.this.binding.submitBtn.hideLoading();
                 // The token is saved before any branch navigates or finishes.
                 PaymentsHelper.saveToken(paymentToken);
                 AnalyticsHelper.logEvent2("success_email_login");
@@ -162,16 +162,16 @@ public class SignInForPaymentsActivity extends BaseAppCompatActivity {
         // getEmail and the prefill below both read this store, so it must exist before the click
         // handler can run.
         this.accountStore = new AccountStore(sharedPreferences);
-        this.binding.secondInput.requestFocus();
+        this.binding.etPassword.requestFocus();
         setupTermsText();
-        this.binding.submitButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.submitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SignInForPaymentsActivity.this.onSignInClicked(view);
             }
         });
         if (!TextUtils.isEmpty(this.accountStore.getEmail())) {
-            this.binding.firstInput.setText(this.accountStore.getEmail());
+            this.binding.etEmail.setText(this.accountStore.getEmail());
         }
         findViewById(R.id.forgotPassword).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -183,7 +183,7 @@ public class SignInForPaymentsActivity extends BaseAppCompatActivity {
         this.viewModel.getErrors().observe(this, new Observer<ErrorData>() {
             @Override
             public void onChanged(ErrorData errorData) {
-                SignInForPaymentsActivity.this.binding.submitButton.hideLoading();
+                SignInForPaymentsActivity.this.binding.submitBtn.hideLoading();
                 ViewHelper.showErrorDialog(SignInForPaymentsActivity.this, errorData);
             }
         });
@@ -206,6 +206,6 @@ public class SignInForPaymentsActivity extends BaseAppCompatActivity {
     }
 
     private void setupTermsText() {
-        this.binding.secondLabel.setText(StringHelper.highlightBoldText(this, getString(2131952356), getString(2131951738)));
+        this.binding.textView35.setText(StringHelper.highlightBoldText(this, getString(2131952356), getString(2131951738)));
     }
 }

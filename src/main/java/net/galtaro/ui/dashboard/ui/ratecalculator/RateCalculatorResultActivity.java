@@ -47,12 +47,12 @@ public class RateCalculatorResultActivity extends BaseAppCompatActivity {
      * Loading is shown and Ship Now is disabled until showRates runs.
      */
     private void loadRates() {
-        binding.rvRates.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         productAdapter = new RateCalculatorProductAdapter();
-        binding.rvRates.setAdapter(productAdapter);
-        binding.rvRates.setNestedScrollingEnabled(true);
-        binding.loadingView.show();
-        binding.btnShipNow.disable();
+        binding.recyclerView.setAdapter(productAdapter);
+        binding.recyclerView.setNestedScrollingEnabled(true);
+        binding.progressBar.show();
+        binding.loadingButton.disable();
         // Non-empty cached rates are shown without calling the repository.
         if (cachedRates != null && !cachedRates.isEmpty()) {
             showRates(cachedRates);
@@ -70,13 +70,13 @@ public class RateCalculatorResultActivity extends BaseAppCompatActivity {
     }
 
     private void setupViews() {
-        binding.btnShipNow.setOnClickListener(this::openSendShipment);
+        binding.loadingButton.setOnClickListener(this::openSendShipment);
         // Renders "city,country postcode" with no space after the comma, e.g. "Amman,Jordan
         // 11118".
-        binding.originView.setSecondaryText(String.format("%s,%s %s", requestModel.getOriginCity(), requestModel.getOriginCountryName(), requestModel.getOriginPostCode()));
-        binding.destinationView.setSecondaryText(String.format("%s,%s %s", requestModel.getDestinationCity(), requestModel.getDestinationCountryName(), requestModel.getDestinationPostCode()));
-        binding.shipmentDetailsView.setSecondaryText(String.format("%s, %s %s", requestModel.getProductCategory(), requestModel.getTotalWeight().toString(), requestModel.getWeightUnit()));
-        binding.originView.setOnChangeClickListener(new View.OnClickListener() {
+        binding.presetItemsFirst.setSecondaryText(String.format("%s,%s %s", requestModel.getOriginCity(), requestModel.getOriginCountryName(), requestModel.getOriginPostCode()));
+        binding.presetItemsSecond.setSecondaryText(String.format("%s,%s %s", requestModel.getDestinationCity(), requestModel.getDestinationCountryName(), requestModel.getDestinationPostCode()));
+        binding.presetItemsThird.setSecondaryText(String.format("%s, %s %s", requestModel.getProductCategory(), requestModel.getTotalWeight().toString(), requestModel.getWeightUnit()));
+        binding.presetItemsFirst.setOnChangeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
@@ -86,7 +86,7 @@ public class RateCalculatorResultActivity extends BaseAppCompatActivity {
                 finish();
             }
         });
-        binding.destinationView.setOnChangeClickListener(new View.OnClickListener() {
+        binding.presetItemsSecond.setOnChangeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
@@ -96,7 +96,7 @@ public class RateCalculatorResultActivity extends BaseAppCompatActivity {
             }
         });
 
-        binding.shipmentDetailsView.setOnChangeClickListener(new View.OnClickListener() {
+        binding.presetItemsThird.setOnChangeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
@@ -113,17 +113,17 @@ public class RateCalculatorResultActivity extends BaseAppCompatActivity {
      * Ship Now is enabled here, once rates are on screen.
      */
     private void showRates(List rates) {
-        binding.rvRates.setVisibility(View.VISIBLE);
+        binding.recyclerView.setVisibility(View.VISIBLE);
         productAdapter.setItems(rates);
-        binding.loadingView.hide();
-        binding.btnShipNow.enable();
+        binding.progressBar.hide();
+        binding.loadingButton.enable();
         String countryCode = "";
         // The currency of the last rate is used for the label
         for (RateCalculatorResponse rateCalculatorResponse : (List<RateCalculatorResponse>) rates)
             countryCode = rateCalculatorResponse.getRate().getCurrency();
         // An empty list leaves countryCode empty, so the currency label keeps its layout text.
         if (!countryCode.isEmpty())
-            binding.tvRatesCurrency.setText(String.format(getString(R.string.rate_label_rates_in), ChargesHelper.getCountryName(countryCode)));
+            binding.secondText.setText(String.format(getString(R.string.rate_label_rates_in), ChargesHelper.getCountryName(countryCode)));
 
     }
 

@@ -49,8 +49,8 @@ public class SelectCountryActivity extends BaseAppCompatActivity {
         countryAdapter = new CountryPickerAdapter(selectedCountry, topCountries, allCountries,this);
         countryAdapter.setCountryNameOnly(true);
         countryAdapter.setOnItemClickListener(this::onCountrySelected);
-        binding.rvCountries.setLayoutManager(new LinearLayoutManager(this));
-        binding.rvCountries.setAdapter(countryAdapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setAdapter(countryAdapter);
     }
 
     private void setupSearch() {

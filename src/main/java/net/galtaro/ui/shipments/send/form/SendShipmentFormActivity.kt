@@ -156,21 +156,21 @@ class SendShipmentFormActivity : BaseAppCompatActivity() {
             override fun afterTextChanged(s: Editable) {}
         }
 
-        binding.thirdInput.addTextChangedListener(watcher)
+        binding.et6.addTextChangedListener(watcher)
         // Checked only when focus leaves the field and only for the "GSTIN Number" ID type. This
         // sets an error hint but does not change whether the form is valid.
-        binding.thirdInput.setOnFocusChangeListener { _, hasFocus ->
+        binding.et6.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus && idType == "GSTIN Number") {
-                val value = binding.thirdInput.text.toString()
+                val value = binding.et6.text.toString()
                 // The length check runs first, so indexes 0, 1 and 13 always exist. The rule is
                 // two leading digits and a 'Z' (either case) as the 14th character.
                 val valid = value.length == 15 && value[0].isDigit() && value[1].isDigit() && value[13].uppercaseChar() == 'Z'
-                binding.thirdInput.error = if (!valid) getString(R.string.invalid_gstn_number) else null
+                binding.et6.error = if (!valid) getString(R.string.invalid_gstn_number) else null
             }
         }
 
-        binding.secondInput.addTextChangedListener(watcher)
-        binding.firstInput.addTextChangedListener(watcher)
+        binding.et1.addTextChangedListener(watcher)
+        binding.countryCode.addTextChangedListener(watcher)
     }
     private fun setPickedFile(uri: Uri?, displayName: String, fileSize: Int, mediaType: MediaType?) {
         // A null media type (the resolver reported none) is treated as unsupported. Matching uses
@@ -187,7 +187,7 @@ class SendShipmentFormActivity : BaseAppCompatActivity() {
             // Only a non-null uri is stored. A size of 0 (unknown) passes the 5 MB limit of 5 *
             // 1024 * 1024 = 5,242,880 bytes.
             pickedFile = PickedFileDescriptor(uri, displayName, fileSize, mediaType)
-            binding.firstLabel.text = pickedFile?.displayName
+            binding.t10.text = pickedFile?.displayName
         }
     }
 
@@ -196,20 +196,20 @@ class SendShipmentFormActivity : BaseAppCompatActivity() {
 
         if (idType.isEmpty()) isValid = false
 
-        if (TextUtils.isEmpty(binding.thirdInput.text)) isValid = false
+        if (TextUtils.isEmpty(binding.et6.text)) isValid = false
 
         // The tax amount and exporter type are required only while the tax toggle is on.
-        if (binding.toggle.isChecked) {
-            if (TextUtils.isEmpty(binding.secondInput.text)) isValid = false
+        if (binding.switch2.isChecked) {
+            if (TextUtils.isEmpty(binding.et1.text)) isValid = false
             if (TextUtils.isEmpty(exporterType)) isValid = false
         }
 
-        if (TextUtils.isEmpty(binding.firstInput.text)) isValid = false
+        if (TextUtils.isEmpty(binding.countryCode.text)) isValid = false
         if (invoiceDate == null) isValid = false
 
         // The button state is refreshed on every call, including from text watchers, spinners and
         // the date picker.
-        binding.submitButton.isEnabled = isValid
+        binding.calculateBtn.isEnabled = isValid
         return isValid
     }
 
@@ -236,10 +236,10 @@ class SendShipmentFormActivity : BaseAppCompatActivity() {
     }
 
     private fun styleLabels() {
-        binding.tvExportTypeLabel.highlightAsterisk()
-        binding.tvIdNumberLabel.highlightAsterisk()
-        binding.tvInvoiceDateLabel.highlightAsterisk()
-        binding.tvInvoiceNumberLabel.highlightAsterisk()
+        binding.t2.highlightAsterisk()
+        binding.textView10.highlightAsterisk()
+        binding.textView29.highlightAsterisk()
+        binding.textView30.highlightAsterisk()
     }
 
     private fun setupDatePicker() {
@@ -249,13 +249,13 @@ class SendShipmentFormActivity : BaseAppCompatActivity() {
             // The month is zero-based, the same as in DatePickerDialog.
             calendar[Calendar.MONTH] = monthOfYear
             calendar[Calendar.DAY_OF_MONTH] = dayOfMonth
-            binding.fifthLabel.text = 	Format.dayMonthYearSlash.format(calendar.getTime())
+            binding.textView36.text = 	Format.dayMonthYearSlash.format(calendar.getTime())
             // invoiceDate shares the picker's calendar, so reopening the dialog starts at the last
             // chosen date.
             invoiceDate = calendar
             validateForm()
         }
-        binding.fourthCard.setOnClickListener {
+        binding.cardView4.setOnClickListener {
             DatePickerDialog(
                 this,
                 dateSetListener,
@@ -267,8 +267,8 @@ class SendShipmentFormActivity : BaseAppCompatActivity() {
     }
 
     private fun setupTaxToggle() {
-        binding.toggle.setOnCheckedChangeListener { _, isChecked ->
-            binding.contentLayout.visibility = if (isChecked) View.VISIBLE else View.GONE
+        binding.switch2.setOnCheckedChangeListener { _, isChecked ->
+            binding.formLayout.visibility = if (isChecked) View.VISIBLE else View.GONE
             if (isChecked) {
                 // Rebuilding the spinner clears exporterType, so a previous choice must be made
                 // again after the toggle is switched back on.
@@ -285,9 +285,9 @@ class SendShipmentFormActivity : BaseAppCompatActivity() {
         // keeps submit disabled.
         list.add("")
         val adapter = SpinnerTextAdapter(this, list)
-        binding.secondSpinner.adapter = adapter
-        binding.secondSpinner.setSelection(adapter.count)
-        binding.secondSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        binding.toCurrency.adapter = adapter
+        binding.toCurrency.setSelection(adapter.count)
+        binding.toCurrency.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
                 idType = adapter.getItem(position)!!
                 validateForm()
@@ -302,9 +302,9 @@ class SendShipmentFormActivity : BaseAppCompatActivity() {
         list.addAll(resources.getStringArray(R.array.india_exporter_type).toList())
         list.add("")
         val adapter = SpinnerTextAdapter(this, list)
-        binding.firstSpinner.adapter = adapter
-        binding.firstSpinner.setSelection(adapter.count)
-        binding.firstSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        binding.toCountry.adapter = adapter
+        binding.toCountry.setSelection(adapter.count)
+        binding.toCountry.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
                 exporterType = adapter.getItem(position)!!
                 validateForm()
@@ -327,22 +327,22 @@ class SendShipmentFormActivity : BaseAppCompatActivity() {
     }
 
     private fun setupAttachButton() {
-        binding.firstCard.setOnClickListener {
+        binding.cardView.setOnClickListener {
             showAttachmentActions()
         }
     }
 
     private fun setupSubmitButton() {
-        binding.submitButton.setOnClickListener {
+        binding.calculateBtn.setOnClickListener {
             val properties = PickupAdditionalProperties()
             // Stored as "<ID type>|<entered number>", for example "GSTIN Number|" followed by the
             // typed value.
-            properties.setShipperTaxId("$idType|${binding.thirdInput.text}")
-            properties.setTaxPaid(binding.toggle.isChecked)
-            if (TextUtils.isEmpty(binding.secondInput.text.toString())){
+            properties.setShipperTaxId("$idType|${binding.et6.text}")
+            properties.setTaxPaid(binding.switch2.isChecked)
+            if (TextUtils.isEmpty(binding.et1.text.toString())){
                 properties.setTaxAmount(0.0)
             } else {
-                val taxValue = binding.secondInput.text.toString()
+                val taxValue = binding.et1.text.toString()
                 val taxValueDouble = taxValue.toDouble()
                 properties.setTaxAmount(taxValueDouble)
             }
@@ -353,7 +353,7 @@ class SendShipmentFormActivity : BaseAppCompatActivity() {
             } else {
                 properties.setExporterType(exporterType)
             }
-            properties.setInvoiceNumber(binding.firstInput.text.toString())
+            properties.setInvoiceNumber(binding.countryCode.text.toString())
             // The submit button is enabled by validateForm only once a date has been picked.
             properties.setInvoiceDate(Format.isoDate.format(invoiceDate!!.time))
             properties.setTaxCurrency("INR")

@@ -62,13 +62,13 @@ public class MyAddressesActivity extends BaseAppCompatActivity implements View.O
         setContentView(binding.getRoot());
         // Pull-to-refresh is disabled. The refresh spinner only shows that a load, primary change
         // or delete is in progress.
-        binding.swipeRefresh.setEnabled(false);
+        binding.swipeRefreshLayout.setEnabled(false);
 
         // Tapping the list container asks for location permission with code 3001, which
         // onRequestPermissionsResult uses to open the new-address screen.
         binding.listContainer.setOnClickListener(this);
-        binding.addressList.setLayoutManager(new LinearLayoutManager(this));
-        binding.addressList.setNestedScrollingEnabled(true);
+        binding.addressesRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.addressesRecyclerView.setNestedScrollingEnabled(true);
 
         adapter = new AddressesAdapter();
         adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener<AddressModel>() {
@@ -76,7 +76,7 @@ public class MyAddressesActivity extends BaseAppCompatActivity implements View.O
                 showMoreOptions(view, item, position);
             }
         });
-        binding.addressList.setAdapter(adapter);
+        binding.addressesRecyclerView.setAdapter(adapter);
 
         viewModel = new ViewModelProvider(this).get(MyAddressesViewModel.class);
         loadAddresses();
@@ -99,13 +99,13 @@ public class MyAddressesActivity extends BaseAppCompatActivity implements View.O
 
     private void loadAddresses() {
         // The spinner is cleared by whichever callback fires first, the address list or the error.
-        binding.swipeRefresh.setRefreshing(true);
+        binding.swipeRefreshLayout.setRefreshing(true);
         viewModel.getAddresses().observe(this, this::onAddressesLoaded);
         viewModel.getErrors().observe(this, this::onLoadError);
     }
 
     private void onAddressesLoaded(List<AddressModel> items) {
-        binding.swipeRefresh.setRefreshing(false);
+        binding.swipeRefreshLayout.setRefreshing(false);
         adapter.setItems(items);
         // Positions reported by the options sheet index into this list, so it must hold the same
         // order as the adapter's items.
@@ -113,7 +113,7 @@ public class MyAddressesActivity extends BaseAppCompatActivity implements View.O
     }
 
     private void onLoadError(ErrorData errorData) {
-        binding.swipeRefresh.setRefreshing(false);
+        binding.swipeRefreshLayout.setRefreshing(false);
         ViewHelper.showErrorDialog(this, errorData);
     }
 
@@ -166,12 +166,12 @@ public class MyAddressesActivity extends BaseAppCompatActivity implements View.O
 
     private void setPrimaryAddress(int position) {
         AddressModel add = addresses.get(position);
-        binding.swipeRefresh.setRefreshing(true);
+        binding.swipeRefreshLayout.setRefreshing(true);
         viewModel.setPrimary(add).observe(this, this::onPrimaryChanged);
     }
 
     private void onPrimaryChanged(AddressModel address) {
-        binding.swipeRefresh.setRefreshing(false);
+        binding.swipeRefreshLayout.setRefreshing(false);
         // Makes the address returned by the server the only primary one by id, and clears the flag
         // on every other entry.
         for (AddressModel addr : addresses) {
@@ -201,7 +201,7 @@ public class MyAddressesActivity extends BaseAppCompatActivity implements View.O
             GaltaroDialog.showSimpleDialog(MyAddressesActivity.this, getString(R.string.delete_addresses), getString(R.string.remove_address_message), new GaltaroDialog.OKListener() {
                 @Override
                 public void onPositive() {
-                    binding.swipeRefresh.setRefreshing(true);
+                    binding.swipeRefreshLayout.setRefreshing(true);
                     viewModel.deleteAddress(address).observe(MyAddressesActivity.this, this::onDeleted);
                 }
 
@@ -212,7 +212,7 @@ public class MyAddressesActivity extends BaseAppCompatActivity implements View.O
 
                 // Removes the address returned by the repository from the adapter.
                 private void onDeleted(AddressModel address) {
-                    binding.swipeRefresh.setRefreshing(false);
+                    binding.swipeRefreshLayout.setRefreshing(false);
                     adapter.removeItem(address);
                     Toast.makeText(MyAddressesActivity.this, R.string.remove_address_success_message, Toast.LENGTH_SHORT).show();
                 }

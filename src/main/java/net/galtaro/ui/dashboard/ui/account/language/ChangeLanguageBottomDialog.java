@@ -73,11 +73,11 @@ public class ChangeLanguageBottomDialog extends BottomSheetDialogFragment {
 
     private void initRecyclerView() {
 
-        binding.recyclerView.setLayoutManager(
+        binding.recyclerview.setLayoutManager(
                 new LinearLayoutManager(requireContext()));
 
         ChangeLanguageAdapter adapter = new ChangeLanguageAdapter();
-        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerview.setAdapter(adapter);
 
         adapter.setItems(Constants.languages);
 

@@ -52,7 +52,7 @@ public class EditProfileActivity extends BaseAppCompatActivity {
         viewModel.getErrors().observe(this, new Observer<ErrorData>() {
             @Override
             public void onChanged(ErrorData errorData) {
-                binding.loadingButton.stopLoading();
+                binding.btnSave.stopLoading();
                 ViewHelper.showErrorDialog(EditProfileActivity.this, errorData);
             }
         });
@@ -60,44 +60,44 @@ public class EditProfileActivity extends BaseAppCompatActivity {
 
     private void setupClickListeners() {
 
-        binding.eleventhLabel.setOnClickListener(this::openLink);
+        binding.verifyEmailLabelTextView.setOnClickListener(this::openLink);
 
-        binding.loadingButton.setOnClickListener(this::saveProfile);
+        binding.btnSave.setOnClickListener(this::saveProfile);
 
-        binding.sixthLabel.setOnClickListener(this::openPrivacyRequest);
+        binding.tvCode.setOnClickListener(this::openPrivacyRequest);
     }
 
     private void bindProfile(UserInfoResponse profile) {
 
-        binding.firstInput.setText(profile.getFirstName());
-        binding.secondInput.setText(profile.getLastName());
-        binding.ninthLabel.setText(profile.getPhoneNumber());
+        binding.firstTextInputEditText.setText(profile.getFirstName());
+        binding.secondTextInputEditText.setText(profile.getLastName());
+        binding.tvVerifyEmail.setText(profile.getPhoneNumber());
 
         // An empty email hides the first card, the container and the eighth label. The email text
         // is set only when it is non-empty.
         if (profile.getEmail().isEmpty()) {
-            binding.firstCard.setVisibility(View.GONE);
-            binding.containerLayout.setVisibility(View.GONE);
-            binding.eighthLabel.setVisibility(View.GONE);
+            binding.firstCardView.setVisibility(View.GONE);
+            binding.ll.setVisibility(View.GONE);
+            binding.tvReTry.setVisibility(View.GONE);
         } else {
-            binding.seventhLabel.setText(profile.getEmail());
-            binding.firstCard.setVisibility(View.VISIBLE);
-            binding.containerLayout.setVisibility(View.VISIBLE);
-            binding.eighthLabel.setVisibility(View.VISIBLE);
+            binding.tvNoFeed.setText(profile.getEmail());
+            binding.firstCardView.setVisibility(View.VISIBLE);
+            binding.ll.setVisibility(View.VISIBLE);
+            binding.tvReTry.setVisibility(View.VISIBLE);
         }
 
-        binding.tenthLabel.setText(StringHelper.createClickableLinkText(this,
+        binding.tvVerifyMobile.setText(StringHelper.createClickableLinkText(this,
                 R.string.promoLabel,
                 R.string.promoAgreementTitle,
                 R.string.promoAgreementUrl));
-        binding.tenthLabel.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvVerifyMobile.setMovementMethod(LinkMovementMethod.getInstance());
 
         // The box is checked only for AGREED; any other value leaves it unchecked.
-        binding.checkBox.setChecked(profile.getPromoAgreement() == UserInfoResponse.PromoAgreementEnum.AGREED);
+        binding.cbShared.setChecked(profile.getPromoAgreement() == UserInfoResponse.PromoAgreementEnum.AGREED);
 
         // Tapping the second card goes through performClick, so the checkbox toggles as it would
         // on a direct tap.
-        binding.secondCard.setOnClickListener(this::onPromoLabelClick);
+        binding.secondCardView.setOnClickListener(this::onPromoLabelClick);
     }
 
     private void openLink(View v) {
@@ -111,21 +111,21 @@ public class EditProfileActivity extends BaseAppCompatActivity {
         if (!validateInput())
             return;
 
-        binding.loadingButton.startLoading();
+        binding.btnSave.startLoading();
         ViewHelper.hideKeyboard(this, v);
 
         // Consent is sent as a number: 1 when checked, 2 otherwise.
-        int promoAgreement = binding.checkBox.isChecked() ? 1 : 2;
+        int promoAgreement = binding.cbShared.isChecked() ? 1 : 2;
 
         viewModel.updateProfile(
-                binding.firstInput.getText().toString(),
-                binding.secondInput.getText().toString(),
+                binding.firstTextInputEditText.getText().toString(),
+                binding.secondTextInputEditText.getText().toString(),
                 promoAgreement)
                 .observe(this, new Observer<Void>() {
                     @Override
                     public void onChanged(Void item) {
 
-                        binding.loadingButton.stopLoading();
+                        binding.btnSave.stopLoading();
                         // RESULT_OK is set on success. In the shipment flow this screen is then
                         // replaced by SendShipmentActivity; otherwise it stays open.
                         setResult(RESULT_OK);
@@ -152,13 +152,13 @@ public class EditProfileActivity extends BaseAppCompatActivity {
      */
     private boolean validateInput() {
 
-        if (binding.firstInput.getText().toString().isEmpty()) {
-            binding.firstInput.setError(getString(R.string.fieldRequired));
+        if (binding.firstTextInputEditText.getText().toString().isEmpty()) {
+            binding.firstTextInputEditText.setError(getString(R.string.fieldRequired));
             return false;
         }
 
-        if (binding.secondInput.getText().toString().isEmpty()) {
-            binding.secondInput.setError(getString(R.string.fieldRequired));
+        if (binding.secondTextInputEditText.getText().toString().isEmpty()) {
+            binding.secondTextInputEditText.setError(getString(R.string.fieldRequired));
             return false;
         }
 
@@ -196,6 +196,6 @@ public class EditProfileActivity extends BaseAppCompatActivity {
     }
 
     private void onPromoLabelClick(View view) {
-        binding.checkBox.performClick();
+        binding.cbShared.performClick();
     }
 }

@@ -60,18 +60,18 @@ class CancelReasonReturnActivity: BaseAppCompatActivity() {
     }
 
     private fun setupListeners() {
-        binding.otherReasonCard.setOnClickListener { toggleOtherReasonCard(this@CancelReasonReturnActivity, it) }
-        binding.firstReasonCard.setOnClickListener { toggleFirstReasonCard(this@CancelReasonReturnActivity, it) }
-        binding.secondReasonCard.setOnClickListener { toggleSecondReasonCard(this@CancelReasonReturnActivity, it) }
+        binding.thirdReasonView.setOnClickListener { toggleOtherReasonCard(this@CancelReasonReturnActivity, it) }
+        binding.firstReasonView.setOnClickListener { toggleFirstReasonCard(this@CancelReasonReturnActivity, it) }
+        binding.secondReasonView.setOnClickListener { toggleSecondReasonCard(this@CancelReasonReturnActivity, it) }
 
         // enable disable comment box on first reason card
-        binding.firstReasonCard.setOnCheckedChangeListener{ view, isChecked -> this@CancelReasonReturnActivity.handleFirstReasonChecked(view, isChecked) }
+        binding.firstReasonView.setOnCheckedChangeListener{ view, isChecked -> this@CancelReasonReturnActivity.handleFirstReasonChecked(view, isChecked) }
 
         // enable disable comment box on second reason card
-        binding.secondReasonCard.setOnCheckedChangeListener { view, isChecked -> this@CancelReasonReturnActivity.handleSecondReasonChecked(view, isChecked) }
+        binding.secondReasonView.setOnCheckedChangeListener { view, isChecked -> this@CancelReasonReturnActivity.handleSecondReasonChecked(view, isChecked) }
 
         // enable disable comment box on other reason card
-        binding.otherReasonCard.setOnCheckedChangeListener { view, isChecked -> this@CancelReasonReturnActivity.handleOtherReasonChecked(view, isChecked) }
+        binding.thirdReasonView.setOnCheckedChangeListener { view, isChecked -> this@CancelReasonReturnActivity.handleOtherReasonChecked(view, isChecked) }
 
         binding.commentInput.addTextChangedListener(object: TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -79,7 +79,7 @@ class CancelReasonReturnActivity: BaseAppCompatActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Submit hides only when "other" is checked and the comment is empty. The other
                 // two reasons need no comment.
-                if (s.toString().isEmpty() && binding.otherReasonCard.isChecked) {
+                if (s.toString().isEmpty() && binding.thirdReasonView.isChecked) {
                     binding.submitButton.visibility = View.INVISIBLE
                 } else {
                     binding.submitButton.visibility = View.VISIBLE
@@ -104,15 +104,15 @@ class CancelReasonReturnActivity: BaseAppCompatActivity() {
      * setupListeners.
      */
     private fun toggleOtherReasonCard(activity: CancelReasonReturnActivity, view: View) {
-        activity.binding.otherReasonCard.isChecked = !activity.binding.otherReasonCard.isChecked
+        activity.binding.thirdReasonView.isChecked = !activity.binding.thirdReasonView.isChecked
     }
 
     private fun toggleFirstReasonCard(activity: CancelReasonReturnActivity, view: View) {
-        activity.binding.firstReasonCard.isChecked =  !activity.binding.firstReasonCard.isChecked
+        activity.binding.firstReasonView.isChecked =  !activity.binding.firstReasonView.isChecked
     }
 
     private fun toggleSecondReasonCard(activity: CancelReasonReturnActivity, view: View) {
-        activity.binding.secondReasonCard.isChecked =  !activity.binding.secondReasonCard.isChecked
+        activity.binding.secondReasonView.isChecked =  !activity.binding.secondReasonView.isChecked
     }
 
     private fun CancelReasonReturnActivity.handleFirstReasonChecked(
@@ -122,9 +122,9 @@ class CancelReasonReturnActivity: BaseAppCompatActivity() {
         // Unchecking the other cards fires their listeners with false. For "other", that clears
         // the comment and hides the keyboard.
         if (isChecked) {
-            binding.secondReasonCard.isChecked = false
-            binding.otherReasonCard.isChecked = false
-            binding.commentLayout.visibility = View.GONE
+            binding.secondReasonView.isChecked = false
+            binding.thirdReasonView.isChecked = false
+            binding.card.visibility = View.GONE
             binding.submitButton.visibility = View.VISIBLE
         }
     }
@@ -134,9 +134,9 @@ class CancelReasonReturnActivity: BaseAppCompatActivity() {
         isChecked: Boolean
     ) {
         if (isChecked) {
-            binding.otherReasonCard.isChecked = false
-            binding.firstReasonCard.isChecked = false
-            binding.commentLayout.visibility = View.GONE
+            binding.thirdReasonView.isChecked = false
+            binding.firstReasonView.isChecked = false
+            binding.card.visibility = View.GONE
             binding.submitButton.visibility = View.VISIBLE
         }
     }
@@ -146,9 +146,9 @@ class CancelReasonReturnActivity: BaseAppCompatActivity() {
         isChecked: Boolean
     ) {
         if (isChecked) {
-            binding.firstReasonCard.isChecked = false
-            binding.secondReasonCard.isChecked = false
-            binding.commentLayout.visibility = View.VISIBLE
+            binding.firstReasonView.isChecked = false
+            binding.secondReasonView.isChecked = false
+            binding.card.visibility = View.VISIBLE
             binding.submitButton.visibility = View.INVISIBLE
             binding.commentInput.requestFocus()
             ViewHelper.showKeyboard(this, binding.commentInput)

@@ -543,12 +543,12 @@ class AddressBookFormFragment : BaseFragment() {
     }
 
     private fun styleMandatoryHeader() {
-        binding.tvCityHeader.highlightAsterisk()
-        binding.tvStreetName.highlightAsterisk()
-        binding.tvToHeader.highlightAsterisk()
-        binding.tvNameHeader.highlightAsterisk()
-        binding.tvPhoneNumber.highlightAsterisk()
-        binding.tvZipCodeHeader.highlightAsterisk()
+        binding.textFour.highlightAsterisk()
+        binding.textSeven.highlightAsterisk()
+        binding.textEight.highlightAsterisk()
+        binding.textFive.highlightAsterisk()
+        binding.textSix.highlightAsterisk()
+        binding.textNine.highlightAsterisk()
     }
 
     private fun validateFields(): Boolean {

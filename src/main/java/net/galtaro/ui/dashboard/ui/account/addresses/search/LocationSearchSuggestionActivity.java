@@ -106,7 +106,7 @@ public class LocationSearchSuggestionActivity extends BaseAppCompatActivity impl
 
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.rr.setLayoutManager(layoutManager);
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, layoutManager.getOrientation());
         Drawable drawable = ContextCompat.getDrawable(this, R.drawable.divider_line);
@@ -115,10 +115,10 @@ public class LocationSearchSuggestionActivity extends BaseAppCompatActivity impl
             itemDecoration.setDrawable(drawable);
         }
 
-        binding.recyclerView.addItemDecoration(itemDecoration);
+        binding.rr.addItemDecoration(itemDecoration);
         suggestionAdapter = new SearchSuggestedLocationAdapter();
         suggestionAdapter.setOnTextSuggestionClickedListener(this);
-        binding.recyclerView.setAdapter(suggestionAdapter);
+        binding.rr.setAdapter(suggestionAdapter);
     }
 
     private void setupSearchView() {
@@ -129,7 +129,7 @@ public class LocationSearchSuggestionActivity extends BaseAppCompatActivity impl
         binding.searchView.requestFocus();
         // Tapping the title returns the raw query text as "use_address_anyway", with no
         // coordinate.
-        binding.titleText.setOnClickListener(v -> onUseAnywayClicked(v));
+        binding.textView.setOnClickListener(v -> onUseAnywayClicked(v));
     }
 
     private void onUseAnywayClicked(View v) {
@@ -213,9 +213,9 @@ public class LocationSearchSuggestionActivity extends BaseAppCompatActivity impl
     private void updatePredictions(List<AutocompletePrediction> predictions) {
         suggestionAdapter.replaceSuggestions(predictions);
         if (!predictions.isEmpty()) {
-            binding.contentLayout.setVisibility(View.GONE);
+            binding.ll.setVisibility(View.GONE);
         } else {
-            binding.contentLayout.setVisibility(View.VISIBLE);
+            binding.ll.setVisibility(View.VISIBLE);
         }
     }
 

@@ -16,6 +16,7 @@ import net.galtaro.maps.Coordinate;
 import net.galtaro.model.AddressModel;
 import net.galtaro.model.ErrorCode;
 import net.galtaro.model.ErrorData;
+import net.galtaro.model.InUseModel;
 import net.galtaro.model.MainOfficeModel;
 import net.galtaro.store.AccountStore;
 import net.galtaro.store.AddressesStore;
@@ -266,7 +267,44 @@ public class AddressRepository {
     }
 
     /**
-     * Static accessors give AddressRepository$2 access to the private LiveData fields.
+     * Removes the address only when the server reports that it is not in use.
+     */
+    public LiveData deleteAddress(final AddressModel addressModel)
+    {
+        // Both the repository and the address must be set before the call completes, because the
+        // callback dereferences them.
+        final AddressRepository repository = this;
+        addressesManager.isAddressInUse(application.getPreferences().getString("mobile_number", ""), addressModel.getId(), new Callback<InUseModel>() {
+            @Override
+            public void onResponse(Call<InUseModel> call, Response<InUseModel> response) {
+                if(response.isSuccessful())
+                {
+                    // When the address is in use, the InUseModel goes to inUseLiveData; otherwise
+                    // addAddress runs, which deletes on the server.
+                    if(((InUseModel)response.body()).getInUse())
+                    {
+                        AddressRepository.getInUseLiveData(repository).postValue((InUseModel)response.body());
+                    }else
+                    {
+                        repository.addAddress(addressModel);
+                    }
+                }else
+                {
+                    AddressRepository.getErrorLiveData(repository).postValue(new ErrorData(response.code(),response.errorBody()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, Throwable t) {
+                AddressRepository.getErrorLiveData(repository).postValue(new ErrorData(ErrorCode.NETWORK,t));
+            }
+        });
+        // The deleted address arrives on addAddressLiveData, the same object addAddress returns.
+        return addAddressLiveData;
+    }
+
+    /**
+     * Static accessors give the in-use callback of deleteAddress access to the private LiveData fields.
      */
     static MutableLiveData getErrorLiveData(AddressRepository repository)
     {

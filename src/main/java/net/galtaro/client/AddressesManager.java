@@ -8,6 +8,7 @@ import java.util.List;
 
 import net.galtaro.client.livedata.GenericRequestHandler;
 import net.galtaro.model.AddressModel;
+import net.galtaro.model.InUseModel;
 import net.galtaro.model.MainOfficeModel;
 
 import retrofit2.Call;
@@ -48,6 +49,12 @@ public class AddressesManager extends GaltaroApiManager implements IAddressManag
     @Override
     public void deleteAddress(String accessToken, String addressId, Callback callback) {
         call = mainApi.deleteAddress(accessToken, addressId);
+        call.enqueue(callback);
+    }
+
+    /** Asks whether the address is still used (e.g. by a scheduled delivery) before it is deleted. */
+    public void isAddressInUse(String accessToken, int addressId, Callback<InUseModel> callback) {
+        call = mainApi.isAddressInUse(accessToken, addressId);
         call.enqueue(callback);
     }
 

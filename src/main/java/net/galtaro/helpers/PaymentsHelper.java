@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 
 import com.google.common.base.Predicate;
 import com.google.common.collect.Collections2;
+import com.google.common.collect.Iterables;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -56,6 +57,22 @@ public class PaymentsHelper {
         // When several options match, list order decides, and the earliest option wins.
         return resultList.get(0).getId();
     }
+    /**
+     * Returns the payment option with the given id, or null when the list has none.
+     */
+    public static PaymentOptionModel getPaymentOption(List<PaymentOptionModel> paymentOptions, final int paymentOptionId) {
+        // Matches the payment option with the given id
+        return Iterables.find(paymentOptions, new Predicate<PaymentOptionModel>() {
+            /**
+             * The predicate accepts an option whose int id equals this value.
+             */
+            @Override
+            public boolean apply(PaymentOptionModel model) {
+                return model.getId() == paymentOptionId;
+            }
+        }, null);
+    }
+
     /**
      * This extends Throwable, not Exception, so a catch (Exception) block does not catch it.
      * Callers must catch or declare it by name.
@@ -129,6 +146,13 @@ public class PaymentsHelper {
         long tokenExpires = pref.getLong("payment_token_expires_at", 0);
 
         return tokenExpires <= now.getTimeInMillis();
+    }
+
+    /**
+     * Signed in for payments means holding a payment token that has not expired.
+     */
+    public static boolean isSignedInForPayments(SharedPreferences pref) {
+        return !isPaymentTokenExpired(pref);
     }
 
     /**

@@ -1,5 +1,7 @@
 package net.galtaro.helpers;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -355,7 +357,40 @@ public class ShipmentMapHelper {
 
             }
         });
+        valueAnimator.addListener(new AnimatorListenerAdapter() {
+            /**
+             * This only delegates to the superclass, so the end of the animation triggers nothing further.
+             */
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                super.onAnimationEnd(animator);
+            }
+        });
         valueAnimator.start();
+    }
+
+    /**
+     * Rotation uses the bearing from startPoint to rotationTarget, not from the current position, so
+     * the heading stays fixed for the whole animation.
+     */
+    static class MarkerAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+        ShipmentMapHelper.LatLngInterpolatorNew interpolator;
+        LatLng startPoint;
+        LatLng endPoint;
+        Marker marker;
+        LatLng rotationTarget;
+
+        @Override
+        public void onAnimationUpdate(ValueAnimator animation) {
+            try {
+                float animatedFraction = animation.getAnimatedFraction();
+                LatLng position = interpolator.interpolate(animatedFraction, startPoint, endPoint);
+                marker.setPosition(position);
+                marker.setRotation((float) ShipmentMapHelper.computeBearing(startPoint, rotationTarget));
+            } catch (Exception e) {
+                // failures while moving the marker are ignored
+            }
+        }
     }
 
     /**

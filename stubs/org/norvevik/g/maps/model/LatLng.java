@@ -29,4 +29,13 @@ public class LatLng implements Serializable {
     public int hashCode() {
         return Double.hashCode(latitude) * 31 + Double.hashCode(longitude);
     }
+
+    /** The first vendor's point, which the map stand-in works with. */
+    public com.google.android.gms.maps.model.LatLng getGInstance() {
+        return new com.google.android.gms.maps.model.LatLng(latitude, longitude);
+    }
+
+    public static LatLng fromGInstance(com.google.android.gms.maps.model.LatLng latLng) {
+        return latLng == null ? null : new LatLng(latLng.latitude, latLng.longitude);
+    }
 }

@@ -1,0 +1,33 @@
+// Stand-in for the first vendor's map SDK (map rendering is a host service): how a new line looks.
+package com.google.android.gms.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PolylineOptions {
+    private final List<LatLng> points = new ArrayList<>();
+    private List<PatternItem> pattern;
+    private float width = 10f;
+    private int color = 0xff000000;
+    private boolean geodesic;
+
+    public PolylineOptions add(LatLng point) { points.add(point); return this; }
+
+    public PolylineOptions pattern(List<PatternItem> pattern) { this.pattern = pattern; return this; }
+
+    public PolylineOptions width(float width) { this.width = width; return this; }
+
+    public PolylineOptions color(int color) { this.color = color; return this; }
+
+    public PolylineOptions geodesic(boolean geodesic) { this.geodesic = geodesic; return this; }
+
+    public List<LatLng> getPoints() { return points; }
+
+    public List<PatternItem> getPattern() { return pattern; }
+
+    public float getWidth() { return width; }
+
+    public int getColor() { return color; }
+
+    public boolean isGeodesic() { return geodesic; }
+}

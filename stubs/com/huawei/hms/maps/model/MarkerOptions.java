@@ -1,0 +1,17 @@
+// Stand-in for the second vendor's map SDK (not used here: GlobalEnvSetting chooses the first vendor): how a new marker looks.
+package com.huawei.hms.maps.model;
+
+public final class MarkerOptions {
+    LatLng position;
+    String title;
+    boolean clusterable;
+    BitmapDescriptor icon;
+
+    public MarkerOptions position(LatLng position) { this.position = position; return this; }
+
+    public MarkerOptions title(String title) { this.title = title; return this; }
+
+    public MarkerOptions clusterable(boolean clusterable) { this.clusterable = clusterable; return this; }
+
+    public MarkerOptions icon(BitmapDescriptor icon) { this.icon = icon; return this; }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the generated map wrapper org.norvevik.g.maps.OnMapReadyCallback: told when the map is ready; a(..)/b(..)/c(..) make the vendors' callbacks.
+package org.norvevik.g.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(ExtensionMap map);
+
+    default com.google.android.gms.maps.OnMapReadyCallback getGInstanceOnMapReadyCallback() {
+        return a(this);
+    }
+
+    default com.huawei.hms.maps.OnMapReadyCallback getHInstanceOnMapReadyCallback() {
+        return b(this);
+    }
+
+    default Object getZInstanceOnMapReadyCallback() {
+        return c(this);
+    }
+
+    static com.google.android.gms.maps.OnMapReadyCallback a(OnMapReadyCallback callback) {
+        return googleMap -> callback.onMapReady(new ExtensionMap(googleMap, null));
+    }
+
+    static com.huawei.hms.maps.OnMapReadyCallback b(OnMapReadyCallback callback) {
+        return huaweiMap -> callback.onMapReady(new ExtensionMap(null, huaweiMap));
+    }
+
+    static Object c(OnMapReadyCallback callback) {
+        return org.norvevik.g.utils.GlobalEnvSetting.isHms() ? b(callback) : a(callback);
+    }
+}

@@ -155,6 +155,21 @@ public class ShipmentsRepository {
     }
 
     /**
+     * A one-off snapshot of the stored incoming shipments whose id is in the list (the shipments
+     * a delivery survey is about), in stored order.
+     */
+    public LiveData<List<ShipmentModel>> getDeliveredShipments(List<Long> shipmentIds) {
+        MutableLiveData<List<ShipmentModel>> delivered = new MutableLiveData<>();
+        List<ShipmentModel> result = new ArrayList<>();
+        for (ShipmentModel shipment : shipmentsStore.loadIncomingShipments()) {
+            if (shipment != null && shipmentIds != null && shipmentIds.contains(shipment.getId()))
+                result.add(shipment);
+        }
+        delivered.postValue(result);
+        return delivered;
+    }
+
+    /**
      * selected must not be null. It holds shipment numbers, matched with equals through List.contains.
      */
     private static boolean isSelected(List<String> selected, ShipmentModel s) {

@@ -31,9 +31,11 @@ public class ApiObserver<T> implements Observer<DataWrapper<T>> {
     }
 
     public interface ChangeListener<T> {
-        void onSuccess(Object data);
+        void onSuccess(T data);
 
-        void onError(ErrorData error);
+        default void onError(ErrorData error) {
+            ListenerNotifier.dispatchError(this, error);
+        }
     }
 
 }

@@ -21,15 +21,15 @@ class RatingExperienceViewModel(application: Application) : AndroidViewModel(app
 
     init {
         courierTipCurrency = ""
-        accountStore = AccountStore(MainApplication.instance?.getPreferences())
+        accountStore = AccountStore(MainApplication.instance?.preferences)
         // Shared from the repository singleton, so every instance observes the same tip responses.
-        courierTipsResponseMutableLiveData = SurveyRepository.getInstance().courierTipsResponseMutableLiveData
+        courierTipsResponseMutableLiveData = SurveyRepository.getInstance().courierTips
     }
 
     fun generateCourierTipUrl(amount: String): LiveData<*> {
         // Uses the cached currency, which stays empty until getCourierTipCurrency has run, so call
         // that first.
-        return SurveyRepository.getInstance().generateURL(amount, courierTipCurrency)
+        return SurveyRepository.getInstance().draftCourierTip(amount, courierTipCurrency)
     }
 
     // Resolved once from the shipment country and cached for later tip requests
@@ -65,14 +65,14 @@ class RatingExperienceViewModel(application: Application) : AndroidViewModel(app
     }
 
     fun getDeliveredShipments(shipmentIds: List<*>?): LiveData<*> {
-        return ShipmentsRepository.getInstance().getDeliveredShipments(shipmentIds)
+        return ShipmentsRepository.getInstance().getDeliveredShipments(shipmentIds as List<Long>?)
     }
 
     val errorData: LiveData<*>
-        get() = SurveyRepository.getInstance().errorData
+        get() = SurveyRepository.getInstance().surveyErrors
 
     val survey: LiveData<*>
-        get() = SurveyRepository.getInstance().getSurvey(false, false)
+        get() = SurveyRepository.getInstance().loadSurveys(false, false)
 
     fun submitSurvey(body: SurveyRequestModel?): LiveData<*> {
         return SurveyRepository.getInstance().submitSurvey(body)

@@ -645,7 +645,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
 
     private void onPickupClicked(View view) {
         AnalyticsHelper.logEvent("select_pickup");
-        ScheduleStore store = new ScheduleStore(MainApplication.instance.getAppContext());
+        ScheduleStore store = new ScheduleStore(MainApplication.instance.getPreferences());
         // A stored collection point id of 0 means none was used before, so the picker opens
         // directly. Otherwise the last point is fetched and the user is asked whether to reuse it.
         if (store.getLastCollectionPoint() != 0) {

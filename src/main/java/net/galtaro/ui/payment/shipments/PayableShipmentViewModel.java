@@ -51,7 +51,7 @@ public class PayableShipmentViewModel extends AndroidViewModel {
         shipmentsRepository = ShipmentsRepository.getInstance();
         paymentRepository = new PaymentRepository(application);
         scheduleRepository = new ScheduleRepository(application);
-        accountStore = new AccountStore(MainApplication.instance.getStorage());
+        accountStore = new AccountStore(MainApplication.instance.getPreferences());
         // Pending deep-link shipments are reset once, when the view model is created. Because it
         // survives configuration changes, this does not run again on rotation.
         resolveDeepLink();

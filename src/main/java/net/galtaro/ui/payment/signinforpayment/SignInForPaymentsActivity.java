@@ -157,7 +157,7 @@ public class SignInForPaymentsActivity extends BaseAppCompatActivity {
         this.viewModel = (SignInForPaymentsViewModel) new ViewModelProvider(this).get(SignInForPaymentsViewModel.class);
         // Runs first, so a missing mode throws before the rest of the setup.
         readIntentExtras();
-        SharedPreferences sharedPreferences = MainApplication.instance.getAppPreferences();
+        SharedPreferences sharedPreferences = MainApplication.instance.getPreferences();
         this.preferences = sharedPreferences;
         // getEmail and the prefill below both read this store, so it must exist before the click
         // handler can run.

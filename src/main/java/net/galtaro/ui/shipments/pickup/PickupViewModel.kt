@@ -40,8 +40,8 @@ class PickupViewModel(application: Application) : AndroidViewModel(application) 
     init {
         val app = application as MainApplication
 
-        accountStore = AccountStore(app.getStorage())
-        addressesStore = AddressesStore(app.getStorage())
+        accountStore = AccountStore(app.preferences)
+        addressesStore = AddressesStore(app.preferences)
         officeRepository = OfficeRepository(application)
     }
 
@@ -78,8 +78,8 @@ class PickupViewModel(application: Application) : AndroidViewModel(application) 
             officeRepository.officesForServices
     }
 
-    fun deviceLocation(): LiveData<Location> {
-        return LocationProvider(getApplication()).deviceLocation
+    fun deviceLocation(): LiveData<*> {
+        return LocationProvider(getApplication()).requestLocation()
     }
 
     /**
@@ -90,11 +90,11 @@ class PickupViewModel(application: Application) : AndroidViewModel(application) 
         GooglePlacesManager.getInstance(getApplication()).fetchPlaceDetails(
             placeId,
             OnSuccessListener<FetchPlaceResponse> { fetchPlaceResponse ->
-                placeLiveData.p(
+                placeLiveData.setValue(
                     fetchPlaceResponse.place
                 )
             },
-            OnFailureListener { errorLiveData.p(ErrorData(ErrorCode.SERVER)) })
+            OnFailureListener { errorLiveData.setValue(ErrorData(ErrorCode.SERVER)) })
         return placeLiveData
     }
 
@@ -107,11 +107,11 @@ class PickupViewModel(application: Application) : AndroidViewModel(application) 
             query,
             accountStore.countryIso2,
             OnSuccessListener<FindAutocompletePredictionsResponse> { findAutocompletePredictionsResponse ->
-                autocompleteLiveData.p(
+                autocompleteLiveData.setValue(
                     findAutocompletePredictionsResponse.autocompletePredictions
                 )
             },
-            OnFailureListener { errorLiveData.p(ErrorData(ErrorCode.SERVER)) })
+            OnFailureListener { errorLiveData.setValue(ErrorData(ErrorCode.SERVER)) })
         return autocompleteLiveData
     }
 
@@ -121,7 +121,7 @@ class PickupViewModel(application: Application) : AndroidViewModel(application) 
     fun cancelReturn(): LiveData<*> {
         val cancelReturnRequest =
             CancelReturnRequest(ArrayList(listOf(returnShipment?.guid)), "R24", "")
-        return CustomerInitReturnRepository.getInstance().cancelReturn(cancelReturnRequest)
+        return CustomerInitReturnRepository.instance.cancelReturn(cancelReturnRequest)
     }
 
     fun selectReturnShipment(returnShipmentModel: ReturnShipmentModel) {
@@ -133,11 +133,11 @@ class PickupViewModel(application: Application) : AndroidViewModel(application) 
      * this call. Earlier failures stay in the replaced instance.
      */
     fun apiErrors(): LiveData<*> {
-        errorLiveData = officeRepository.apiError
+        errorLiveData = officeRepository.errorLiveData as MutableLiveData<ErrorData>
         return errorLiveData
     }
 
     fun pendingReturns(): LiveData<*> {
-        return CustomerInitReturnRepository.getInstance().getCustomerInitReturns(true)
+        return CustomerInitReturnRepository.instance.getCustomerInitReturns(true)
     }
 }

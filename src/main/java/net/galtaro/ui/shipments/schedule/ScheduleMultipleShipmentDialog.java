@@ -113,7 +113,7 @@ public class ScheduleMultipleShipmentDialog extends BottomSheetDialogFragment {
                             btnNext.stopLoading();
                             // The fetched dates go into the shared view model before any follow-up
                             // dialog opens.
-                            activeShipmentViewModel.setSelectedShipments(availableDeliveryDates);
+                            activeShipmentViewModel.setAvailableDeliveryDates(availableDeliveryDates);
                             // One date may be a placeholder and is checked below. Several dates
                             // always go to the date picker.
                             if (availableDeliveryDates.size() == 1) {

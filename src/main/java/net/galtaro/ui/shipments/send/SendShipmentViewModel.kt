@@ -102,8 +102,8 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
      */
     val isIndiaToInternationalParcel : Boolean
         get() {
-            val originCountryCode = originAddress!!.countryCode.toUpperCase(Locale.getDefault())
-            return (originCountryCode == "IN" && destinationAddress!!.countryCode.toUpperCase(Locale.getDefault()) != "IN" && serviceProductType == SendShipmentProductType.PARCEL.type)
+            val originCountryCode = originAddress!!.countryCode.uppercase(Locale.getDefault())
+            return (originCountryCode == "IN" && destinationAddress!!.countryCode.uppercase(Locale.getDefault()) != "IN" && serviceProductType == SendShipmentProductType.PARCEL.type)
         }
 
     /**
@@ -134,7 +134,7 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
     fun scheduleReturnShipment() : LiveData<*>? {
         returnShipment?.let {
             val scheduleReturnRequest = ScheduleReturnRequest()
-            scheduleReturnRequest.collectionGuids = ArrayList(listOf(it.guid))
+            scheduleReturnRequest.collectionGuids = ArrayList(listOf(it.guid!!))
             scheduleReturnRequest.pickupDate = Format.isoDate.format(pickupDate!!.time)
             scheduleReturnRequest.pickupReadyTime = DateHelper.formatDateShort(pickupReadyTime)
             scheduleReturnRequest.pickupLatestTime = DateHelper.formatDateShort(pickupLatestTime)
@@ -142,7 +142,7 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
             scheduleReturnRequest.longitude = originAddress!!.coordinate.longitude
             scheduleReturnRequest.countryCode = originAddress!!.countryCode
             scheduleReturnRequest.addressLine = originAddress!!.addressSummary
-            return CustomerInitReturnRepository.getInstance().scheduleReturn(scheduleReturnRequest)
+            return CustomerInitReturnRepository.instance.scheduleReturn(scheduleReturnRequest)
         }
         return null
     }
@@ -214,7 +214,7 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
         if (isIndiaToInternationalParcel) {
             pickupShipment.pickupAdditionalProperties = additionalProperties
         }
-        pickupShipment.saveConsigneeInAddressBook = saveConsigneeInAddressBook
+        pickupShipment.setSaveConsigneeInAddressBook(saveConsigneeInAddressBook)
 
         // Start and end share the pickup date and differ only in the time part: the date, a space,
         // then the short form of the ready or latest time.
@@ -293,7 +293,7 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
         if (isIndiaToInternationalParcel) {
             pickupShipment.pickupAdditionalProperties = additionalProperties
         }
-        pickupShipment.saveConsigneeInAddressBook = saveConsigneeInAddressBook
+        pickupShipment.setSaveConsigneeInAddressBook(saveConsigneeInAddressBook)
 
         val startTime = Format.isoDate.format(pickupDate!!.time) + " " + DateHelper.formatDateShort(pickupReadyTime)
         val endTime = Format.isoDate.format(pickupDate!!.time) + " " + DateHelper.formatDateShort(pickupLatestTime)
@@ -347,7 +347,7 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
     }
 
     fun getRateCalculatorError(): LiveData<*> {
-        return rateCalculatorRepository.error
+        return rateCalculatorRepository.resetErrorLiveData()
     }
 
     fun uploadAttachment(descriptor: PickedFileDescriptor?, body: UriRequestBody): LiveData<*> {
@@ -379,7 +379,7 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
                 e.printStackTrace()
             }
             if (country == null) {
-                try { country = MainApplication.countryHelper!!.findByCountryCode(accountStore.countryCode) }
+                try { country = MainApplication.countryHelper!!.findByIso2Code(accountStore.countryIso2) }
                 catch (e: CountryHelper.CountryNotFoundException) {
                     e.printStackTrace()
                 }
@@ -397,7 +397,7 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
     }
 
     fun getCustomerInitReturn() : LiveData<*> {
-        return CustomerInitReturnRepository.getInstance().getCustomerInitReturns(true)
+        return CustomerInitReturnRepository.instance.getCustomerInitReturns(true)
     }
 
     // resetSelectedServicesData() reset the LiveData that keeps track of selected services
@@ -409,7 +409,7 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
     }
 
     fun getShipmentsError() : LiveData<*> {
-        return ShipmentsRepository.getInstance().error
+        return ShipmentsRepository.getInstance().resetErrors()
     }
 
     // Signals that a step is complete.
@@ -472,7 +472,7 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
     }
 
     fun getPayableShipments(forceReload: Boolean): LiveData<*> {
-        return ShipmentsRepository.getInstance().getPayableShipment(forceReload)
+        return ShipmentsRepository.getInstance().loadPayableShipments(forceReload)
     }
 
     fun getPickupAvailability() : LiveData<*> {
@@ -488,7 +488,7 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
     }
 
     fun getAddressBookByCity(city: String?, countryCode: String?) : LiveData<*> {
-        return addressRepository.getBranchesByCity(city, countryCode)
+        return addressRepository.getMainOffice(city, countryCode)
     }
 
     fun getRateCalculatorRequestModel() : RateCalculatorRequestModel {

@@ -80,7 +80,7 @@ public class MyAccountFragment extends Fragment {
                     //send verification email
                     startActivity(VerifyEmailActivity.createIntent(requireContext(), accountStore.getEmail(), PaymentsHelper.PaymentsEnum.CHANGE_EMAIL));
 
-                } else if (PaymentsHelper.isSignedInForPayments(MainApplication.instance.getPrimaryAccount()) == false) { //if primary account is not signed in for payments
+                } else if (PaymentsHelper.isSignedInForPayments(MainApplication.instance.getPreferences()) == false) { //if primary account is not signed in for payments
                     // isEmailVerified() is always true here, because the unverified case was
                     // handled above.
                     startActivity(SignInForPaymentsActivity.createIntent(requireContext(), accountStore.isEmailVerified(), PaymentsHelper.PaymentsEnum.CHANGE_EMAIL)); //Open signInPaymentsActivity
@@ -102,7 +102,7 @@ public class MyAccountFragment extends Fragment {
                     //send verification email
                     startActivity(VerifyEmailActivity.createIntent(requireContext(), accountStore.getEmail(), PaymentsHelper.PaymentsEnum.CARDS_MANAGEMENT));
 
-                } else if (PaymentsHelper.isSignedInForPayments(MainApplication.instance.getPrimaryAccount()) == false) { //if primary account is not signed in for payments
+                } else if (PaymentsHelper.isSignedInForPayments(MainApplication.instance.getPreferences()) == false) { //if primary account is not signed in for payments
                     startActivity(SignInForPaymentsActivity.createIntent(requireContext(), accountStore.isEmailVerified(), PaymentsHelper.PaymentsEnum.CARDS_MANAGEMENT)); //Open signInPaymentsActivity
                 } else {
                     Intent intent = new Intent(requireContext(), CardManagementActivity.class);
@@ -211,7 +211,7 @@ public class MyAccountFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Rebuilt from the primary account each time the view is created.
-        accountStore = new AccountStore(MainApplication.instance.getPrimaryAccount());
+        accountStore = new AccountStore(MainApplication.instance.getPreferences());
 
         iniListeners();
         refreshUserInfo();

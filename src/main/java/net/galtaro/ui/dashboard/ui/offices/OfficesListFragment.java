@@ -44,7 +44,7 @@ public class OfficesListFragment extends BaseFragment implements OnItemClickList
      * which is null on first use.
      */
     private void getLoginUserCountry(){
-        AccountStore store = new AccountStore(MainApplication.instance.getContext());
+        AccountStore store = new AccountStore(MainApplication.instance.getPreferences());
         try {
             loggedInUserCountry = MainApplication.countryHelper.findByIso3Code(store.getCountry());
         } catch (CountryHelper.CountryNotFoundException e) {

@@ -179,7 +179,7 @@ public class OfficesMapFragment extends Fragment implements OnMapReadyCallback, 
      * logged, so loggedInUserCountry can stay null and every later use must check it.
      */
     private void getLoginUserCountry() {
-        this.accountStore = new AccountStore(MainApplication.instance.getStorage());
+        this.accountStore = new AccountStore(MainApplication.instance.getPreferences());
         try {
             loggedInUserCountry = MainApplication.countryHelper.findByIso3Code(accountStore.getCountry());
         } catch (CountryHelper.CountryNotFoundException e) {

@@ -44,7 +44,7 @@ public class OfficesMapViewModel extends AndroidViewModel {
         super(application);
         // Throws ClassCastException unless the application is MainApplication.
         MainApplication mainApplication = (MainApplication) application;
-        this.accountStore = new AccountStore(mainApplication.getStorage());
+        this.accountStore = new AccountStore(mainApplication.getPreferences());
         officeRepository = new OfficeRepository(application);
     }
 

@@ -11,6 +11,6 @@ class ReturnShipmentViewModel(application: Application) : AndroidViewModel(appli
      * Passes false. pendingReturns in PickupViewModel passes true to the same repository call.
      */
     fun returnShipments(): LiveData<List<ReturnShipmentModel>> {
-        return CustomerInitReturnRepository.getInstance().getCustomerInitReturns(false)
+        return CustomerInitReturnRepository.instance.getCustomerInitReturns(false)
     }
 }

@@ -137,7 +137,7 @@ public class ScheduleAddressFragment extends BottomSheetDialogFragment implement
                 addressesAdapter.setSelectedAddress(selectedAddress);
             }
 
-            ScheduleStore scheduleStore = new ScheduleStore(MainApplication.instance.getAppContext());
+            ScheduleStore scheduleStore = new ScheduleStore(MainApplication.instance.getPreferences());
             int lastAddressId = scheduleStore.getLastAddressId();
 
             // A stored id of 0 means no last-used address. A nonzero id that is missing from the

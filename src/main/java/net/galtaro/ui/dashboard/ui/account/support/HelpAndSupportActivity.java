@@ -56,7 +56,7 @@ public class HelpAndSupportActivity extends BaseAppCompatActivity {
         MainApplication application = MainApplication.instance;
         // The store is built even when MainApplication.instance is null, and then gets a null data
         // store.
-        accountStore = new AccountStore(application != null ? application.getDataStore() : null);
+        accountStore = new AccountStore(application != null ? application.getPreferences() : null);
         binding.firstOption.setOnClickListener(this::showCustomerSupport);
         binding.secondOption.setOnClickListener(this::showCustoms);
         binding.thirdOption.setOnClickListener(this::showFaq);

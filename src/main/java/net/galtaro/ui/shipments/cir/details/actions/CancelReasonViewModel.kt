@@ -14,7 +14,7 @@ class CancelReasonViewModel(application: Application): AndroidViewModel(applicat
      * observe the returned LiveData.
      */
     fun requestCancel(reason: String, comment: String?) =
-        CustomerInitReturnRepository.getInstance().cancelReturn(
+        CustomerInitReturnRepository.instance.cancelReturn(
             CancelReturnRequest(
                 arrayListOf(shipmentModel?.guid),
                 reason,
@@ -23,5 +23,5 @@ class CancelReasonViewModel(application: Application): AndroidViewModel(applicat
         )
 
     fun fetchReturnList() =
-        CustomerInitReturnRepository.getInstance().getCustomerInitReturns(true)
+        CustomerInitReturnRepository.instance.getCustomerInitReturns(true)
 }

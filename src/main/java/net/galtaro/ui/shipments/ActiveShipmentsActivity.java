@@ -413,7 +413,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
                 // Replacing the graph with setGraph resets the nested navigation back stack and
                 // starts it at activeShipmentsFragment.
                 NavController controller = Navigation.findNavController(ActiveShipmentsActivity.this, R.id.nav_host_active_shipments);
-                NavGraph graph = controller.getNavInflater().inflate(R.navigation.active_shipments);
+                NavGraph graph = controller.getNavInflater().inflate(R.xml.active_shipments);
                 graph.setStartDestination(R.id.activeShipmentsFragment);
                 controller.setGraph(graph);
             }

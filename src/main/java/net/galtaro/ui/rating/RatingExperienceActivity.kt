@@ -81,7 +81,7 @@ class RatingExperienceActivity : BaseAppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsHelper.logScreenView(this, "screen_rating_form")
+        AnalyticsHelper.logActivityScreenView(this, "screen_rating_form")
     }
     //endregion
 
@@ -305,7 +305,7 @@ class RatingExperienceActivity : BaseAppCompatActivity() {
 
         binding.loadingButton.showLoading()
         viewModel.submitSurvey(request).observe(this) {
-            AnalyticsHelper.logEvent("success_rate")
+            AnalyticsHelper.logEvent2("success_rate")
             binding.loadingButton.hideLoading()
             showResultDialog(response, paymentPortalResponse)
         }

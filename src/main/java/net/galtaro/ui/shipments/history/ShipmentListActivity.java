@@ -45,7 +45,7 @@ public class ShipmentListActivity extends BaseAppCompatActivity {
 
         // Tab taps move the pager, and selectTab also logs the analytics event for that tab.
         tabLayout.setOnTabSelectedListener(this::selectTab);
-        viewPager.g(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);

@@ -58,13 +58,13 @@ public class AvailableServicesActivity extends BaseAppCompatActivity {
 
         // With no selected product, amount and currency stay blank until the first rate response
         // arrives.
-        if (viewModel.getSelectedProduct()!=null) {
-            amountText.setText(ChargesHelper.formatAmount(viewModel.getSelectedProduct().getRate().getValue().doubleValue(),""));
-            currencyText.setText(ChargesHelper.formatCurrency(viewModel.getSelectedProduct().getRate().getCurrency()));
+        if (viewModel.getSelectedProductValue()!=null) {
+            amountText.setText(ChargesHelper.formatAmount(viewModel.getSelectedProductValue().getRate().getValue().doubleValue(),""));
+            currencyText.setText(ChargesHelper.formatCurrency(viewModel.getSelectedProductValue().getRate().getCurrency()));
         }
         // When nothing is stored yet, the button stays disabled until onRatesLoaded enables it
         // after the first tap.
-        if (!viewModel.getAdditionalServices().isEmpty()) {
+        if (!viewModel.getSelectedServices().isEmpty()) {
             continueButton.setEnabled(true);
         }
     }
@@ -75,7 +75,7 @@ public class AvailableServicesActivity extends BaseAppCompatActivity {
         availableRecycler.setNestedScrollingEnabled(false);
         availableRecycler.setAdapter(availableAdapter);
         availableAdapter.setOnServiceClickListener(this::onServiceSelected);
-        viewModel.getAvailableServices().observe(this, this::onAdditionalServicesLoaded);
+        viewModel.fetchAdditionalServices().observe(this, this::onAdditionalServicesLoaded);
 
         addedAdapter = new AddedServicesAdapter();
         addedRecycler.setLayoutManager(new LinearLayoutManager(this));
@@ -109,7 +109,7 @@ public class AvailableServicesActivity extends BaseAppCompatActivity {
     private void onAdditionalServicesLoaded(List<AdditionalServicesResponseModel> models) {
         for (AdditionalServicesResponseModel modelFromServerList : models) {
                 modelFromServerList.setChecked(false);
-            for (AdditionalServicesResponseModel modelFromLocalList: viewModel.getAdditionalServices()) {
+            for (AdditionalServicesResponseModel modelFromLocalList: viewModel.getSelectedServices()) {
                 if (modelFromServerList.equals(modelFromLocalList)) {
                     modelFromServerList.setChecked(true);
                 }
@@ -135,9 +135,9 @@ public class AvailableServicesActivity extends BaseAppCompatActivity {
     private void onRatesLoaded(List<RateCalculatorResponse> rates) {
         continueButton.hideLoading();
         continueButton.setEnabled(true);
-        if (viewModel.getSelectedProduct() != null) {
+        if (viewModel.getSelectedProductValue() != null) {
             for (RateCalculatorResponse rate : rates) {
-                if (rate.getProductType().equals(viewModel.getSelectedProduct().getProductType())) {
+                if (rate.getProductType().equals(viewModel.getSelectedProductValue().getProductType())) {
                     currencyText.setText(ChargesHelper.formatCurrency(rate.getRate().getCurrency()));
                     amountText.setText(ChargesHelper.formatAmount(rate.getRate().getValue().doubleValue(), ""));
                     rate.setChecked(true);
@@ -158,6 +158,6 @@ public class AvailableServicesActivity extends BaseAppCompatActivity {
         addedAdapter.setItems(availableAdapter.getSelectedServices());
         continueButton.showLoading();
 
-        viewModel.calculateRates(availableAdapter.getSelectedServices()).observe(this, this::onRatesLoaded);
+        viewModel.calculateRatesForServices(availableAdapter.getSelectedServices()).observe(this, this::onRatesLoaded);
     }
 }

@@ -145,7 +145,7 @@ public class SendShipmentActivity extends BaseAppCompatActivity {
         // Applied after setupViews, so the step fragments share the view model this request is
         // written into.
         if (getIntent().hasExtra("rate request extra")) {
-            viewModel.setRateCalculatorRequest((RateCalculatorRequestModel) getIntent().getSerializableExtra("rate request extra"));
+            viewModel.setRateCalculatorRequestModel((RateCalculatorRequestModel) getIntent().getSerializableExtra("rate request extra"));
         }
     }
 

@@ -41,7 +41,7 @@ class SendShipmentCalculateResultActivity : BaseAppCompatActivity() {
 
         // The view model must be set before setupViews, which reads addresses, weight and pickup
         // times from it.
-        viewModel = ViewModelProvider(this, SendShipmentViewModelFactory.getInstances()).get(SendShipmentViewModel::class.java)
+        viewModel = ViewModelProvider(this, SendShipmentViewModelFactory.getInstance()).get(SendShipmentViewModel::class.java)
 
         setupToolbar()
         setupViews()
@@ -115,7 +115,7 @@ class SendShipmentCalculateResultActivity : BaseAppCompatActivity() {
             binding.fourthText.text = ChargesHelper.formatAmount(
                     rate.value.toDouble(), "")
             binding.fifthText.text = ChargesHelper.resolveCurrency(rate.currency)
-            viewModel?.setSelectedProduct(item)
+            viewModel?.selectedProductValue = item
         }
         if (rateResponses != null) {
             if (rateResponses!!.size > 0) {
@@ -143,7 +143,7 @@ class SendShipmentCalculateResultActivity : BaseAppCompatActivity() {
         binding.primaryRecyclerView.isNestedScrollingEnabled = false
         addedServicesAdapter = AddedServicesAdapter()
         binding.primaryRecyclerView.adapter = addedServicesAdapter
-        val services = viewModel?.getAdditionalServices()
+        val services = viewModel?.getSelectedServices()
         if (services != null && services.isNotEmpty()) {
             updateAddedServices(services)
         }
@@ -167,16 +167,16 @@ class SendShipmentCalculateResultActivity : BaseAppCompatActivity() {
 
         // String.format prints "null" for any missing view model, address or field, so gaps show
         // as that text rather than failing.
-        binding.firstPresetItems.setSecondaryText(String.format("%s,%s %s", viewModel?.getOriginAddress()?.city, viewModel?.getOriginAddress()?.countryCode, viewModel?.getOriginAddress()?.postalCode))
+        binding.firstPresetItems.setSecondaryText(String.format("%s,%s %s", viewModel?.originAddressValue?.city, viewModel?.originAddressValue?.countryCode, viewModel?.originAddressValue?.postalCode))
 
-        binding.secondPresetItems.setSecondaryText(String.format("%s,%s %s", viewModel?.getDestinationAddress()?.city, viewModel?.getDestinationAddress()?.countryCode, viewModel?.getDestinationAddress()?.postalCode))
+        binding.secondPresetItems.setSecondaryText(String.format("%s,%s %s", viewModel?.destinationAddressValue?.city, viewModel?.destinationAddressValue?.countryCode, viewModel?.destinationAddressValue?.postalCode))
 
-        binding.thirdPresetItems.setSecondaryText(String.format("%s, %s %s", viewModel?.getServiceProductType(), viewModel?.getRateCalculatorRequest()?.getTotalWeight().toString(), viewModel?.getRateCalculatorRequest()?.getWeightUnit()))
+        binding.thirdPresetItems.setSecondaryText(String.format("%s, %s %s", viewModel?.serviceProductType, viewModel?.getRateCalculatorRequestModel()?.getTotalWeight().toString(), viewModel?.getRateCalculatorRequestModel()?.getWeightUnit()))
 
-        val date = viewModel?.getPickupDate()?.time
+        val date = viewModel?.pickupDateValue?.time
         // A missing pickup date is also printed as "null".
         val formattedDate = if (date != null) Format.dayFullMonth.format(date) else null
-        binding.fourthPresetItems.setSecondaryText(String.format("%s - %s - %s", formattedDate, viewModel?.getPickupReadyTime(), viewModel?.getPickupLatestTime()))
+        binding.fourthPresetItems.setSecondaryText(String.format("%s - %s - %s", formattedDate, viewModel?.getPickupReadyTimeValue(), viewModel?.pickupLatestTimeValue))
 
         binding.detailsLayout.setOnClickListener {
             this.showAvailableServicesDialog(it)
@@ -252,7 +252,7 @@ class SendShipmentCalculateResultActivity : BaseAppCompatActivity() {
         }
         addedServicesAdapter?.setItems(additionalServices)
         // The rate follows the selected product, so changing services reprices it.
-        showRate(viewModel?.getSelectedProduct())
+        showRate(viewModel?.selectedProductValue)
     }
 
     /**
@@ -273,7 +273,7 @@ class SendShipmentCalculateResultActivity : BaseAppCompatActivity() {
      *  to check selected product type
      */
     private fun productTypeCustomerMessage(function: (Boolean) -> Unit) {
-        val rateResponse = viewModel?.getSelectedProduct()
+        val rateResponse = viewModel?.selectedProductValue
         val productType = ProductTypeResource.fromProductTypeCode(rateResponse?.productType?.code)
         if (productType == ProductTypeResource.PXP) {
             GaltaroDialog.showIconDialog(this,

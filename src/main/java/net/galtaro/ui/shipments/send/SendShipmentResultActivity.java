@@ -162,10 +162,10 @@ public class SendShipmentResultActivity extends BaseAppCompatActivity {
         }
         // Ready and latest times are joined by " - ". For example, "09:00" and "17:00" give "09:00
         // - 17:00".
-        deliveryDateView.setTimeRaw(viewModel.getPickupReadyTime() + " - " + viewModel.getPickupLatestTime());
-        deliveryDateView.setDate(viewModel.getPickupDate().getTime());
+        deliveryDateView.setTimeRaw(viewModel.getPickupReadyTimeValue() + " - " + viewModel.getPickupLatestTimeValue());
+        deliveryDateView.setDate(viewModel.getPickupDateValue().getTime());
 
-        RateCalculatorResponse rate = viewModel.getSelectedProduct();
+        RateCalculatorResponse rate = viewModel.getSelectedProductValue();
         // The payment summary takes priority over the rate. With only a rate, collect and payable
         // both show the rate value. With neither, the totals keep their layout text and no
         // analytics event is logged.
@@ -181,7 +181,7 @@ public class SendShipmentResultActivity extends BaseAppCompatActivity {
             totalCollectText.setText(ChargesHelper.formatAmount(paymentSummary.getTotalCollectCharge(), ""));
             totalPayableText.setText(ChargesHelper.formatAmount(paymentSummary.getTotalPayableCharges(), ""));
             currencyText.setText(ChargesHelper.formatCurrency(paymentSummary.getCurrency()));
-            AnalyticsHelper.logValueEvent("send_success", paymentSummary.getTotalPayableCharges(), paymentSummary.getCurrency(), "Outbound");
+            AnalyticsHelper.logRevenueEvent("send_success", paymentSummary.getTotalPayableCharges(), paymentSummary.getCurrency(), "Outbound");
             // The reference passed here is read back from the view. It holds the pickup reference
             // only when the response had one, and otherwise the layout's text.
             AnalyticsHelper.logPurchase(paymentSummary.getTotalPayableCharges(), paymentSummary.getCurrency(), "Outbound", pickupReferenceText.getText().toString());
@@ -189,7 +189,7 @@ public class SendShipmentResultActivity extends BaseAppCompatActivity {
             totalCollectText.setText(ChargesHelper.formatAmount(rate.getRate().getValue().doubleValue(), ""));
             totalPayableText.setText(ChargesHelper.formatAmount(rate.getRate().getValue().doubleValue(), ""));
             currencyText.setText(ChargesHelper.formatCurrency(rate.getRate().getCurrency()));
-            AnalyticsHelper.logValueEvent("send_success", rate.getRate().getValue(), rate.getRate().getCurrency(), "Outbound");
+            AnalyticsHelper.logRevenueEvent("send_success", rate.getRate().getValue(), rate.getRate().getCurrency(), "Outbound");
             AnalyticsHelper.logPurchase(rate.getRate().getValue(), rate.getRate().getCurrency(), "Outbound", pickupReferenceText.getText().toString());
         }
         // The cash note is shown only for CASH. Other types leave its visibility as the layout
@@ -217,7 +217,7 @@ public class SendShipmentResultActivity extends BaseAppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsHelper.logScreen(this, "screen_send_success");
+        AnalyticsHelper.logActivityScreenView(this, "screen_send_success");
     }
 
     @Override

@@ -23,6 +23,15 @@ import net.galtaro.model.AdditionalServicesRequestModel
 import net.galtaro.model.AdditionalServicesResponseModel
 import net.galtaro.model.AddressBookModel
 import net.galtaro.model.AddressModel
+import net.galtaro.client.livedata.DataWrapper
+import net.galtaro.model.CurrencyModel
+import net.galtaro.model.ErrorData
+import net.galtaro.model.MainOfficeModel
+import net.galtaro.model.PickupPaymentOptions
+import net.galtaro.model.ServiceableAreaResponseModel
+import net.galtaro.model.ShipmentModel
+import net.galtaro.model.attachment.PickupAttachmentResponse
+import net.galtaro.model.payment.GenerateUrlResponse
 import net.galtaro.model.CardForNewCardPaymentRequest
 import net.galtaro.model.ChargesAmount
 import net.galtaro.model.ContactModel
@@ -117,7 +126,7 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
     private val paymentRepository: PaymentRepository = PaymentRepository(application)
 
     /* API Calls */
-    fun verifyOriginArea() : LiveData<*> {
+    fun verifyOriginArea() : LiveData<ServiceableAreaResponseModel> {
         val request = VerifyAreaRequest(
                 originAddress!!.countryCode,
                 originAddress!!.city,
@@ -131,7 +140,7 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
      * Returns null when no return shipment is chosen. Otherwise it needs pickupDate and an origin
      * address with coordinates, and schedules only that one shipment's guid.
      */
-    fun scheduleReturnShipment() : LiveData<*>? {
+    fun scheduleReturnShipment() : LiveData<DataWrapper<Void>>? {
         returnShipment?.let {
             val scheduleReturnRequest = ScheduleReturnRequest()
             scheduleReturnRequest.collectionGuids = ArrayList(listOf(it.guid!!))
@@ -168,7 +177,7 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
      * and the services come from the argument rather than the stored selection, which stays
      * unchanged.
      */
-    fun calculateRatesForServices(list: List<AdditionalServicesResponseModel>?) : LiveData<*> {
+    fun calculateRatesForServices(list: List<AdditionalServicesResponseModel>?) : LiveData<List<RateCalculatorResponse>> {
         rateCalculatorRequest.originCity = originAddress!!.city
         rateCalculatorRequest.originCountryCode = originAddress!!.countryCode
         rateCalculatorRequest.originPostCode = originAddress!!.postalCode
@@ -177,11 +186,11 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
         rateCalculatorRequest.destinationPostCode = destinationAddress!!.postalCode
         val services = list?.map { it.code } as List<String>
         rateCalculatorRequest.services = services
-        return rateCalculatorRepository.calculateRates(rateCalculatorRequest)
+        return rateCalculatorRepository.calculateRates(rateCalculatorRequest) as LiveData<List<RateCalculatorResponse>>
     }
 
     // Service call to fetch products from the Rate Calculator
-    fun calculateRatesForSelectedServices() : MutableLiveData<*> {
+    fun calculateRatesForSelectedServices() : MutableLiveData<List<RateCalculatorResponse>> {
         rateCalculatorRequest.originCity = originAddress!!.city
         rateCalculatorRequest.originCountryCode = originAddress!!.countryCode
         rateCalculatorRequest.originPostCode = originAddress!!.postalCode
@@ -190,11 +199,11 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
         rateCalculatorRequest.destinationPostCode = destinationAddress!!.postalCode
         val services = additionalServices?.map { it.code } as List<String>
         rateCalculatorRequest.services = services
-        return rateCalculatorRepository.calculateRates(rateCalculatorRequest)
+        return rateCalculatorRepository.calculateRates(rateCalculatorRequest) as MutableLiveData<List<RateCalculatorResponse>>
     }
 
     // (ServiceCall) the createPickup service
-    fun createPickup() : LiveData<*> {
+    fun createPickup() : LiveData<CreatePickupResponseModel> {
         // The stored service list must not be null here, or the cast fails. An empty list sends no
         // service codes.
         val serviceCodes = additionalServices?.map { it.code } as List<String>
@@ -261,12 +270,12 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
     }
 
     // (ServiceCall) The fetchPickupByReference service
-    fun fetchPickupByReference(reference: String?): LiveData<*> {
+    fun fetchPickupByReference(reference: String?): LiveData<DataWrapper<Void>> {
         return pickupRepository.fetchPickupByReference(reference)
     }
 
     // (ServiceCall) The verifyArea service
-    fun verifyDestinationArea(reference: String?): LiveData<*> {
+    fun verifyDestinationArea(reference: String?): LiveData<ServiceableAreaResponseModel> {
         val request = VerifyAreaRequest(
                 destinationAddress!!.countryCode,
                 destinationAddress!!.city,
@@ -279,7 +288,7 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
     }
 
     // (ServiceCall) The validateAndSave service
-    fun validateAndSavePickup(): LiveData<*> {
+    fun validateAndSavePickup(): LiveData<GenerateUrlResponse> {
         val serviceCodes = (additionalServices?.map { it.code } as List<String>)
         val weight = Weight(weightValue, weightUnit)
         val declaredValue = ChargesAmount(chargeValue, selectedProduct!!.rate.currency)
@@ -311,18 +320,18 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
         return pickupRepository.validateAndSave(request, selectedProduct!!)
     }
 
-    fun fetchPickupTypes() : LiveData<*> {
+    fun fetchPickupTypes() : LiveData<DataWrapper<List<AddressBookModel>>> {
         return pickupRepository.fetchPickupTypes()
     }
 
-    fun createAddressBookPickup(results: AddressBookModel?): LiveData<*> {
+    fun createAddressBookPickup(results: AddressBookModel?): LiveData<DataWrapper<AddressBookModel>> {
         return pickupRepository.createAddressBookPickup(results)
     }
 
     /**
      * Unlike the rate calls, missing addresses pass null fields instead of throwing.
      */
-    fun fetchAdditionalServices() : LiveData<*> {
+    fun fetchAdditionalServices() : LiveData<List<AdditionalServicesResponseModel>> {
         val request = AdditionalServicesRequestModel(
                 originAddress?.countryCode,
                 originAddress?.city,
@@ -346,11 +355,11 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
         weightUnit = unit
     }
 
-    fun getRateCalculatorError(): LiveData<*> {
-        return rateCalculatorRepository.resetErrorLiveData()
+    fun getRateCalculatorError(): LiveData<ErrorData> {
+        return rateCalculatorRepository.resetErrorLiveData() as LiveData<ErrorData>
     }
 
-    fun uploadAttachment(descriptor: PickedFileDescriptor?, body: UriRequestBody): LiveData<*> {
+    fun uploadAttachment(descriptor: PickedFileDescriptor?, body: UriRequestBody): LiveData<DataWrapper<PickupAttachmentResponse>> {
         return pickupRepository.uploadAttachment(descriptor, body)
     }
 
@@ -396,7 +405,7 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
         return rateCalculatorRequest.productCategory
     }
 
-    fun getCustomerInitReturn() : LiveData<*> {
+    fun getCustomerInitReturn() : LiveData<DataWrapper<List<ReturnShipmentModel>>> {
         return CustomerInitReturnRepository.instance.getCustomerInitReturns(true)
     }
 
@@ -408,8 +417,8 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
         return selectedServicesData
     }
 
-    fun getShipmentsError() : LiveData<*> {
-        return ShipmentsRepository.getInstance().resetErrors()
+    fun getShipmentsError() : LiveData<ErrorData> {
+        return ShipmentsRepository.getInstance().resetErrors() as LiveData<ErrorData>
     }
 
     // Signals that a step is complete.
@@ -467,28 +476,28 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
         rateCalculatorRequest.productCategory = service
     }
 
-    fun getPickupOptions() : ArrayList<*>? {
+    fun getPickupOptions() : ArrayList<CurrencyModel> {
         return pickupRepository.getPickupOptions()
     }
 
-    fun getPayableShipments(forceReload: Boolean): LiveData<*> {
+    fun getPayableShipments(forceReload: Boolean): LiveData<List<ShipmentModel>> {
         return ShipmentsRepository.getInstance().loadPayableShipments(forceReload)
     }
 
-    fun getPickupAvailability() : LiveData<*> {
+    fun getPickupAvailability() : LiveData<ErrorData> {
         return pickupRepository.getPickupAvailability()
     }
 
-    fun getPickupInit() : LiveData<*> {
+    fun getPickupInit() : LiveData<List<PickupPaymentOptions>> {
         return pickupRepository.getPickupInit()
     }
 
-    fun getSavedAddresses() : LiveData<*> {
-        return addressRepository.getAddresses(false)
+    fun getSavedAddresses() : LiveData<List<AddressModel>> {
+        return addressRepository.getAddresses(false) as LiveData<List<AddressModel>>
     }
 
-    fun getAddressBookByCity(city: String?, countryCode: String?) : LiveData<*> {
-        return addressRepository.getMainOffice(city, countryCode)
+    fun getAddressBookByCity(city: String?, countryCode: String?) : LiveData<MainOfficeModel> {
+        return addressRepository.getMainOffice(city, countryCode) as LiveData<MainOfficeModel>
     }
 
     fun getRateCalculatorRequestModel() : RateCalculatorRequestModel {

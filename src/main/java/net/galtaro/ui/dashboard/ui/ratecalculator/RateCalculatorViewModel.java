@@ -7,6 +7,13 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import java.util.List;
+
+import net.galtaro.model.ErrorData;
+import net.galtaro.model.RateCalculatorResponse;
+import net.galtaro.model.ServiceableAreaResponseModel;
+import net.galtaro.model.ValidateAreaResponseModel;
+
 import net.galtaro.MainApplication;
 import net.galtaro.Repository.RateCalculatorRepository;
 import net.galtaro.client.RateCalculatorRequestModel;
@@ -37,16 +44,16 @@ public class RateCalculatorViewModel extends AndroidViewModel {
     }
 
     public void reset() {
-        requestLiveData.p(null);
+        requestLiveData.setValue(null);
         requestModel = new RateCalculatorRequestModel();
-        stepLiveData.p(0);
+        stepLiveData.setValue(0);
     }
 
     /**
      * Returns no country when the account requires a postal code. Otherwise it tries the ISO3 code
      * first and falls back to ISO2.
      */
-    public LiveData loadDefaultCountry() {
+    public LiveData<CountryModel> loadDefaultCountry() {
         CountryModel defaultCountry = null;
         if (!accountStore.isPostalCodeRequired()) {
             try {
@@ -62,7 +69,7 @@ public class RateCalculatorViewModel extends AndroidViewModel {
                 }
             }
         }
-        countryLiveData.p(defaultCountry);
+        countryLiveData.setValue(defaultCountry);
         return countryLiveData;
     }
 
@@ -93,7 +100,7 @@ public class RateCalculatorViewModel extends AndroidViewModel {
     /**
      * Origin and destination are checked against the same country. Both cities must be non-null.
      */
-    public LiveData verifyAreas(CountryModel country, City mOriginCity, City mDestinationCity) {
+    public LiveData<ValidateAreaResponseModel> verifyAreas(CountryModel country, City mOriginCity, City mDestinationCity) {
         boolean IS_ORIGIN;
         VerifyAreaRequest originAreaRequest, destinationAreaRequest;
         IS_ORIGIN = true;
@@ -119,7 +126,7 @@ public class RateCalculatorViewModel extends AndroidViewModel {
      * Checks only the countries: city and postcode are null, and the flag marks which side is the
      * origin.
      */
-    public LiveData verifyCountries(CountryModel originCountry, CountryModel country) {
+    public LiveData<ValidateAreaResponseModel> verifyCountries(CountryModel originCountry, CountryModel country) {
         VerifyAreaRequest originAreaRequest, destinationAreaRequest;
         originAreaRequest = new VerifyAreaRequest(
                 originCountry.getIso2LetterCode(),
@@ -141,19 +148,19 @@ public class RateCalculatorViewModel extends AndroidViewModel {
     /**
      * Uses the model passed in, not the one held by this view model.
      */
-    public LiveData calculateRate(RateCalculatorRequestModel requestModel) {
+    public LiveData<List<RateCalculatorResponse>> calculateRate(RateCalculatorRequestModel requestModel) {
         return repository.calculateRates(requestModel);
     }
 
-    public LiveData getRates() {
+    public LiveData<ErrorData> getRates() {
         return repository.resetErrorLiveData();
     }
 
-    public LiveData getStepLiveData() {
+    public LiveData<Integer> getStepLiveData() {
         return stepLiveData;
     }
 
-    public LiveData getRequestLiveData() {
+    public LiveData<RateCalculatorRequestModel> getRequestLiveData() {
         return requestLiveData;
     }
 
@@ -161,15 +168,15 @@ public class RateCalculatorViewModel extends AndroidViewModel {
      * The fragment observes this and opens the result screen with the model it receives.
      */
     public void submitRequest() {
-        requestLiveData.p(requestModel);
+        requestLiveData.setValue(requestModel);
     }
 
-    public LiveData searchCities(String countryCode, String cityQuery) {
+    public LiveData<List<City>> searchCities(String countryCode, String cityQuery) {
         return repository.getCities(countryCode, cityQuery);
     }
 
     public void setStep(int step) {
-        stepLiveData.p(step);
+        stepLiveData.setValue(step);
     }
 
     public void setContents(String category) {
@@ -181,7 +188,7 @@ public class RateCalculatorViewModel extends AndroidViewModel {
     public void setWeightUnit(String weightUnit) {
         requestModel.setWeightUnit(weightUnit);
     }
-    public LiveData verifyDestinationArea(City destinationCity, CountryModel country) {
+    public LiveData<ServiceableAreaResponseModel> verifyDestinationArea(City destinationCity, CountryModel country) {
         return repository.verifyArea(new VerifyAreaRequest(
                 country.getIso2LetterCode(),
                 destinationCity.getCity(),
@@ -189,7 +196,7 @@ public class RateCalculatorViewModel extends AndroidViewModel {
                 "",
                 false));
     }
-    public LiveData verifyOriginArea(City originCity, CountryModel country) {
+    public LiveData<ServiceableAreaResponseModel> verifyOriginArea(City originCity, CountryModel country) {
         return repository.verifyArea(new VerifyAreaRequest(
                 country.getIso2LetterCode(),
                 originCity.getCity(),

@@ -3,6 +3,7 @@ package net.galtaro.ui.shipments.cir.list
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
+import net.galtaro.client.livedata.DataWrapper
 import net.galtaro.Repository.CustomerInitReturnRepository
 import net.galtaro.model.cir.ReturnShipmentModel
 
@@ -10,7 +11,7 @@ class ReturnShipmentViewModel(application: Application) : AndroidViewModel(appli
     /**
      * Passes false. pendingReturns in PickupViewModel passes true to the same repository call.
      */
-    fun returnShipments(): LiveData<List<ReturnShipmentModel>> {
+    fun returnShipments(): LiveData<DataWrapper<List<ReturnShipmentModel>>> {
         return CustomerInitReturnRepository.instance.getCustomerInitReturns(false)
     }
 }

@@ -44,7 +44,7 @@ class CurrencyPickerActivity : AppCompatActivity() {
         currencyModelList = intent.getParcelableArrayListExtra(ARG_CURRENCY_LIST)!!
         val selected = intent.getStringExtra(ARG_SELECTED_CURRENCY)
         // The caller passes an alias string; a null or unknown alias leaves nothing selected.
-        selectedCurrency = currencyModelList.firstOrNull { it.currencyAlias == selected }
+        selectedCurrency = currencyModelList.firstOrNull { it.CurrencyAlias == selected }
 
     }
 
@@ -55,8 +55,8 @@ class CurrencyPickerActivity : AppCompatActivity() {
             // Case-insensitive substring match on alias or name, so "us" matches alias "USD". A
             // null alias or name never matches.
             val filteredList = currencyModelList.filterTo(ArrayList()) { currency ->
-                currency.currencyAlias?.lowercase()?.contains(it.lowercase()) == true
-                        || currency.currencyName?.lowercase()?.contains(it.lowercase()) == true
+                currency.CurrencyAlias?.lowercase()?.contains(it.lowercase()) == true
+                        || currency.CurrencyName?.lowercase()?.contains(it.lowercase()) == true
             }
             adapter.setItems(filteredList)
         }

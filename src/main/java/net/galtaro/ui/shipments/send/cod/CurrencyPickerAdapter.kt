@@ -19,11 +19,11 @@ class CurrencyPickerAdapter(var selectedCurrency: CurrencyModel?)
     inner class CurrencyViewHolder(private val binding: RowCurrencyCodeBinding) : BaseViewHolder<CurrencyModel>(binding.root) {
         override fun bind(item: CurrencyModel?) {
             // Shows "name - alias", e.g. "US Dollar - USD"; a null field prints as "null".
-            binding.code.text = String.format("%s - %s", item?.currencyName, item?.currencyAlias)
+            binding.code.text = String.format("%s - %s", item?.CurrencyName, item?.CurrencyAlias)
             // The flag is matched by currencyName, while the activity picked the selection by
             // alias. With no selection, the flag's visibility is not set here.
             if (null != selectedCurrency) {
-                if (selectedCurrency?.currencyName == item?.currencyName) binding.flag.visibility = View.VISIBLE
+                if (selectedCurrency?.CurrencyName == item?.CurrencyName) binding.flag.visibility = View.VISIBLE
                 else  binding.flag.visibility = View.INVISIBLE
             }
             binding.root.setOnClickListener {

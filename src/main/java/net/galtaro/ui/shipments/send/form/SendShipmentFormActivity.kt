@@ -84,7 +84,7 @@ class SendShipmentFormActivity : BaseAppCompatActivity() {
 
         //To get a URI for the photo before launching the camera,
         photoUri =  FileProvider.getUriForFile(this, "net.galtaro.provider", createPhotoFile())
-        val factory = SendShipmentViewModelFactory.getInstances()
+        val factory = SendShipmentViewModelFactory.getInstance()
         viewModel = ViewModelProvider(this, factory).get(SendShipmentViewModel::class.java)
 
         styleLabels()
@@ -360,7 +360,7 @@ class SendShipmentFormActivity : BaseAppCompatActivity() {
             // The properties are stored before uploading, so navigation without an attachment
             // still carries them. On upload success the file name and reference are added
             // afterwards.
-            viewModel?.setAdditionalProperties(properties)
+            viewModel?.additionalPropertiesValue = properties
 
             pickedFile?.let { file ->
                 ViewHelper.showLoadingDialog(supportFragmentManager)
@@ -377,8 +377,8 @@ class SendShipmentFormActivity : BaseAppCompatActivity() {
                     override fun onSuccess(response: PickupAttachmentResponse?) {
                         ViewHelper.dismissLoadingDialog(supportFragmentManager)
                         response?.let {
-                            viewModel?.additionalProperties?.setInvoiceFileName(it.fileName)
-                            viewModel?.additionalProperties?.setInvoiceFileReference(it.reference)
+                            viewModel?.additionalPropertiesValue?.setInvoiceFileName(it.fileName)
+                            viewModel?.additionalPropertiesValue?.setInvoiceFileReference(it.reference)
                         }
                         launchCalculateResult()
                     }

@@ -53,7 +53,7 @@ class AvailableServicesBottomDialog : BottomSheetDialogFragment() {
         }
         // Scoped to the activity, so choices written on confirm are seen by the host screen and
         // survive this dialog.
-        mViewModel = ViewModelProvider(requireActivity(), SendShipmentViewModelFactory.getInstances()).get(SendShipmentViewModel::class.java)
+        mViewModel = ViewModelProvider(requireActivity(), SendShipmentViewModelFactory.getInstance()).get(SendShipmentViewModel::class.java)
         binding = DialogBottomAvailableServicesBinding.inflate(
             LayoutInflater.from(requireContext()),
             container,
@@ -65,21 +65,21 @@ class AvailableServicesBottomDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initLists()
-        if (mViewModel.selectedProduct != null) {
-            val rate = mViewModel.selectedProduct!!.rate.value
+        if (mViewModel.selectedProductValue != null) {
+            val rate = mViewModel.selectedProductValue!!.rate.value
             binding.label2.text = ChargesHelper.formatAmount(rate.toDouble(), "")
-            binding.label3.text = ChargesHelper.resolveCurrency(mViewModel.selectedProduct?.rate?.currency)
+            binding.label3.text = ChargesHelper.resolveCurrency(mViewModel.selectedProductValue?.rate?.currency)
             // Product currency is the default here; the block below overrides it with a stored COD
             // currency, so this order matters.
-            binding.label1.text = ChargesHelper.resolveCurrency(mViewModel.selectedProduct?.rate?.currency)
+            binding.label1.text = ChargesHelper.resolveCurrency(mViewModel.selectedProductValue?.rate?.currency)
         }
         // Reopening with services already chosen restores any earlier COD amount and currency into
         // the inputs.
-        if (mViewModel.additionalServices.isNotEmpty()) {
+        if (mViewModel.getSelectedServices().isNotEmpty()) {
             binding.loadingButton.isEnabled = true
-            val hasCod = checkCod(mViewModel.additionalServices)
+            val hasCod = checkCod(mViewModel.getSelectedServices())
             if (hasCod) {
-                mViewModel.additionalCharges?.let {
+                mViewModel.additionalChargesValue?.let {
                     binding.label1.text = it.currencyCode
                     binding.searchInput.setText(it.value.toString())
                 }
@@ -94,7 +94,7 @@ class AvailableServicesBottomDialog : BottomSheetDialogFragment() {
             // The current currency label is passed so the picker can preselect it.
             val intent = CurrencyPickerActivity.createIntent(
                 requireContext(),
-                mViewModel.pickupOptions,
+                mViewModel.getPickupOptions(),
                 binding.label1.text.toString()
             )
             // Started from the fragment so the result arrives in this fragment's onActivityResult.
@@ -121,7 +121,7 @@ class AvailableServicesBottomDialog : BottomSheetDialogFragment() {
                 option1.isChecked = false
                 // Matching relies on the model's equals; flags are reset first so a stale
                 // isChecked cannot hide a service from the add list.
-                mViewModel.additionalServices.forEach { option2 ->
+                mViewModel.getSelectedServices().forEach { option2 ->
                     if (option1 == option2) {
                         option1.isChecked = true
                     }
@@ -130,7 +130,7 @@ class AvailableServicesBottomDialog : BottomSheetDialogFragment() {
             addServiceAdapter.setDataList(ArrayList(it.filter { item ->
                 !item.isChecked
             }.toList()))
-            removeServiceAdapter.setDataList(mViewModel.additionalServices)
+            removeServiceAdapter.setDataList(mViewModel.getSelectedServices())
             binding.progressBar.hide()
             binding.layout2.setOnClickListener {
                 startActivity(
@@ -158,17 +158,17 @@ class AvailableServicesBottomDialog : BottomSheetDialogFragment() {
                     binding.searchInput.error = getString(R.string.error_please_fill_field)
                     return@setOnClickListener
                 }
-                mViewModel.additionalCharges = ChargesAmount(
+                mViewModel.additionalChargesValue = ChargesAmount(
                     value = binding.searchInput.text.toString().toDouble(),
                     currencyCode = binding.label1.text.toString()
                 )
             } else {
                 // Clearing the amount keeps a COD charge from outliving removal of the COD
                 // service.
-                mViewModel.additionalCharges = null
+                mViewModel.additionalChargesValue = null
             }
-            mViewModel.selectedProduct = rateCalculatorResponse
-            mViewModel.selectedServices = removeServiceAdapter.getDataList()
+            mViewModel.selectedProductValue = rateCalculatorResponse
+            mViewModel.setSelectedServices(removeServiceAdapter.getDataList())
             dismiss()
         }
     }
@@ -181,9 +181,9 @@ class AvailableServicesBottomDialog : BottomSheetDialogFragment() {
             // With a product already chosen, only the result of the same product type updates the
             // labels; otherwise the first result is taken. An empty result leaves the labels and
             // the stored rate unchanged.
-            if (mViewModel.selectedProduct != null) {
+            if (mViewModel.selectedProductValue != null) {
                 it.forEach { response ->
-                    if (response.productType == mViewModel.selectedProduct!!.productType) {
+                    if (response.productType == mViewModel.selectedProductValue!!.productType) {
                         binding.label3.text = ChargesHelper.resolveCurrency(response.rate.currency)
                         binding.label2.text = ChargesHelper.formatAmount(response.rate.value.toDouble(), "")
                         response.isChecked = true
@@ -227,7 +227,7 @@ class AvailableServicesBottomDialog : BottomSheetDialogFragment() {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == RESULT_CURRENCY_PICKER) {
                 val currencyModel: CurrencyModel? = data?.getParcelableExtra("arg_selected_currency")
-                binding.label1.text = currencyModel?.currencyAlias
+                binding.label1.text = currencyModel?.CurrencyAlias
             }
         }
     }

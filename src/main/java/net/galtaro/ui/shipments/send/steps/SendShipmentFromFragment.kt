@@ -121,7 +121,7 @@ class SendShipmentFromFragment : Fragment() {
     ): View {
         // Scoped to the activity so this state outlives the fragment's view and is shared with
         // other fragments that fetch it the same way.
-        viewModel = ViewModelProvider(requireActivity(), SendShipmentViewModelFactory.getInstances()).get(
+        viewModel = ViewModelProvider(requireActivity(), SendShipmentViewModelFactory.getInstance()).get(
             SendShipmentViewModel::class.java
         )
         binding = FragmentSendShipmentFromBinding.inflate(inflater, container, false)
@@ -130,7 +130,7 @@ class SendShipmentFromFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        if (viewModel.isOptionFlag) {
+        if (viewModel.optionFlagValue) {
             AnalyticsHelper.logFragmentScreenView(this, "screen_return_pickup_addresses")
         } else {
             AnalyticsHelper.logFragmentScreenView(this, "screen_send_shipment_from")
@@ -139,7 +139,7 @@ class SendShipmentFromFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel.savedAddresses.observe(viewLifecycleOwner) { addressModels ->
+        viewModel.getSavedAddresses().observe(viewLifecycleOwner) { addressModels ->
             addressesAdapter!!.setItems(addressModels)
             // The first saved address is preselected and checked as soon as the list arrives.
             if (addressModels.size > 0) {
@@ -156,10 +156,10 @@ class SendShipmentFromFragment : Fragment() {
         // Return mode shows the address pager and the schedule label, and sets isOptionFlag. That
         // flag picks the analytics screen name and the button's flow.
         if (arguments != null && requireArguments().getBoolean(IS_RETURN_SHIPMENT)) {
-            viewModel.isOptionFlag = true
+            viewModel.optionFlagValue = true
             binding!!.layoutFirst.visibility = View.VISIBLE
             binding!!.button.setText(R.string.schedule_return)
-            viewModel.setReturnShipment(requireArguments().getParcelable(RETURN_SHIPMENT_MODEL))
+            viewModel.setReturnShipmentValue(requireArguments().getParcelable(RETURN_SHIPMENT_MODEL))
         }
         initViews(view)
         initAddressList(view)
@@ -170,10 +170,10 @@ class SendShipmentFromFragment : Fragment() {
         binding!!.button.setOnClickListener {
             // Restores the device time zone saved in getBranchByCity before the pickup times are
             // read and the flow moves on.
-            TimeZone.setDefault(viewModel.timeZone)
-            viewModel.pickupReadyTime = binding!!.fromWheel.seletedItem
-            viewModel.pickupLatestTime = binding!!.toWheel.seletedItem
-            if (viewModel.isOptionFlag) {
+            TimeZone.setDefault(viewModel.timeZoneValue)
+            viewModel.setPickupReadyTimeValue(binding!!.fromWheel.seletedItem)
+            viewModel.pickupLatestTimeValue = binding!!.toWheel.seletedItem
+            if (viewModel.optionFlagValue) {
                 handleScheduleReturnFlow()
             } else {
                 viewModel.postItemCount(1)
@@ -184,18 +184,18 @@ class SendShipmentFromFragment : Fragment() {
     private fun handleScheduleReturnFlow() {
         val context = requireContext()
         val contentView = ReturnPickupConfirmView(context)
-        contentView.setAddress(viewModel.originAddress!!)
+        contentView.setAddress(viewModel.originAddressValue!!)
         contentView.setTimeRaw(
-            viewModel.pickupReadyTime.toString() + " - " + viewModel.pickupLatestTime
+            viewModel.getPickupReadyTimeValue().toString() + " - " + viewModel.pickupLatestTimeValue
         )
-        contentView.setDate(viewModel.pickupDate!!.time)
+        contentView.setDate(viewModel.pickupDateValue!!.time)
         GaltaroDialog.showFullCustomDialog(
             requireContext(), getString(R.string.confirm_return),
             getString(R.string.adjust), getString(R.string.btn_schedule_return),
             getString(R.string.cancel), object : GaltaroDialog.OKListener {
                 override fun onPositive() {
                     ViewHelper.showLoadingDialog(childFragmentManager)
-                    viewModel.scheduleReturn()!!
+                    viewModel.scheduleReturnShipment()!!
                         .observe(viewLifecycleOwner, ApiObserver(object : ApiObserver.ChangeListener<Void?> {
                             override fun onError(errorData: ErrorData) {
                                 ViewHelper.dismissLoadingDialog(
@@ -208,7 +208,7 @@ class SendShipmentFromFragment : Fragment() {
                             // loading customer returns succeeds or fails. The loading dialog is
                             // dismissed on every path.
                             override fun onSuccess(data: Void?) {
-                                viewModel.customerInitReturn.observe(viewLifecycleOwner, ApiObserver<List<ReturnShipmentModel>>(object : ApiObserver.ChangeListener<List<ReturnShipmentModel>> {
+                                viewModel.getCustomerInitReturn().observe(viewLifecycleOwner, ApiObserver<List<ReturnShipmentModel>>(object : ApiObserver.ChangeListener<List<ReturnShipmentModel>> {
                                     override fun onError(errorData: ErrorData) {
                                         ViewHelper.dismissLoadingDialog(childFragmentManager)
                                         showCirFinishDialog()
@@ -251,15 +251,15 @@ class SendShipmentFromFragment : Fragment() {
             return
         }
         // Picking the address that is already the origin does not trigger another area check.
-        if (viewModel.originAddress != null) {
-            if (viewModel.originAddress == model) return
+        if (viewModel.originAddressValue != null) {
+            if (viewModel.originAddressValue == model) return
         }
         // Times, dates and the button are hidden until the new origin passes the area check.
         binding!!.progressBar.showLoading()
         binding!!.layoutSecond.visibility = View.GONE
         binding!!.layoutThird.visibility = View.GONE
         binding!!.button.visibility = View.GONE
-        viewModel.originAddress = model
+        viewModel.originAddressValue = model
         viewModel.verifyOriginArea().observe(viewLifecycleOwner) { serviceableAreaResponseModel ->
             verifyArea(
                 serviceableAreaResponseModel
@@ -269,7 +269,7 @@ class SendShipmentFromFragment : Fragment() {
 
     private fun verifyArea(serviceableAreaResponseModel: ServiceableAreaResponseModel?) {
         if (serviceableAreaResponseModel != null && serviceableAreaResponseModel.isServiceable) {
-            val address = viewModel.originAddress
+            val address = viewModel.originAddressValue
             viewModel.getAddressBookByCity(address!!.city, address.countryCode)
                 .observe(viewLifecycleOwner) { model ->
                     getBranchByCity(model)
@@ -287,7 +287,7 @@ class SendShipmentFromFragment : Fragment() {
         binding!!.layoutSecond.visibility = View.VISIBLE
         // Saves the device zone before GMT replaces it. Moving this below the next line would save
         // GMT instead.
-        viewModel.setTimeZone(TimeZone.getDefault())
+        viewModel.timeZoneValue = TimeZone.getDefault()
         // Forces GMT so Calendar fields computed from the office's localTime millis show that
         // value with no device offset. The zone is process-wide, so the device zone is saved just
         // before and restored only when the button is pressed.
@@ -296,7 +296,7 @@ class SendShipmentFromFragment : Fragment() {
         returnDateCalendar.timeInMillis = (mainOfficeModel.localTime)
         // Cloned because returnDateCalendar is moved forward by add() below, and the view model's
         // returnDate must stay on the office's current day.
-        viewModel.returnDate = returnDateCalendar.clone() as Calendar
+        viewModel.setCalendarPlaceholder(returnDateCalendar.clone() as Calendar)
         val weekCalendar = Calendar.getInstance()
         weekCalendar.timeInMillis = mainOfficeModel.localTime
         weekCalendar.add(Calendar.DAY_OF_MONTH, 6)
@@ -590,14 +590,14 @@ class SendShipmentFromFragment : Fragment() {
             OnItemClickListener<Calendar> {
             override fun onItemClicked(view: View, item: Calendar?, position: Int) {
                 selectedDate = item
-                viewModel.pickupDate = selectedDate
-                val currentDate = viewModel.returnDate
+                viewModel.pickupDateValue = selectedDate
+                val currentDate = viewModel.getCalendarPlaceholder()
                 val firstPickerIndex: Int
                 val secondPickerIndex: Int
                 // On the office's current day the wheels start from the current-time slot with
                 // offsets 2 and 10. Other days start from the first slot with offsets 1 and 9.
                 if (DateHelper.isSameDay(selectedDate, currentDate)) {
-                    startingTime = getCurrentHour(hours, viewModel.returnDate)
+                    startingTime = getCurrentHour(hours, viewModel.getCalendarPlaceholder())
                     firstPickerIndex = 2
                     secondPickerIndex = 10
                 } else {
@@ -619,7 +619,7 @@ class SendShipmentFromFragment : Fragment() {
                     binding!!.button.visibility = View.GONE
                 }
                 binding!!.scrollView.postDelayed({
-                    binding!!.scrollView.p(
+                    binding!!.scrollView.fullScroll(
                         View.FOCUS_DOWN
                     )
                 }, 400)
@@ -628,7 +628,7 @@ class SendShipmentFromFragment : Fragment() {
     }
 
     private fun scrollToAddress() {
-        val position = addressesAdapter!!.findPosition(viewModel.originAddress)
+        val position = addressesAdapter!!.findPosition(viewModel.originAddressValue)
         if (position != -1) {
             binding!!.listFirst.scrollToPosition(position)
         }
@@ -706,10 +706,10 @@ class SendShipmentFromFragment : Fragment() {
     }
 
     fun updateAddress(model: AddressModel?) {
-        viewModel.savedAddresses.observe(this) { addressModels ->
+        viewModel.getSavedAddresses().observe(this) { addressModels ->
             if (addressModels!!.size > 0) {
                 addressesAdapter!!.updateItems(addressModels)
-                viewModel.originAddress = model
+                viewModel.originAddressValue = model
                 scrollToAddress()
             }
         }
@@ -720,10 +720,10 @@ class SendShipmentFromFragment : Fragment() {
         Handler().post {
             AnalyticsHelper.logEvent2("return_success_pickedup")
             val contentView = DeliveryDateView(requireContext())
-            contentView.setTime(viewModel.pickupReadyTime.toString() + " - " + viewModel.pickupLatestTime)
+            contentView.setTime(viewModel.getPickupReadyTimeValue().toString() + " - " + viewModel.pickupLatestTimeValue)
             contentView.setRootOrientation(LinearLayout.VERTICAL)
             contentView.setShipmentsCount(1)
-            contentView.setDate(viewModel.pickupDate!!.time)
+            contentView.setDate(viewModel.pickupDateValue!!.time)
             contentView.setDefaultTexts()
             GaltaroDialog.showCustomActionDialog(requireContext(),
                 getString(R.string.return_success),

@@ -46,7 +46,7 @@ class SendShipmentToFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mViewModel = ViewModelProvider(this, SendShipmentViewModelFactory.getInstances())[SendShipmentViewModel::class.java]
+        mViewModel = ViewModelProvider(this, SendShipmentViewModelFactory.getInstance())[SendShipmentViewModel::class.java]
         // Observers registered in initAddressBookTab dispatch only once the view lifecycle is
         // started, which is after initPager has attached the adapter. Their tab selections can
         // therefore move the pager.
@@ -59,7 +59,7 @@ class SendShipmentToFragment : Fragment() {
         // There are only two pages, so a limit of 2 keeps both pages created and switching tabs
         // never rebuilds either one.
         binding.viewPager.offscreenPageLimit = 2
-        binding.viewPager.g(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // Keeps the tab strip in step with swipes. This selection also fires the tab
@@ -103,7 +103,7 @@ class SendShipmentToFragment : Fragment() {
             }
 
         }))
-        mViewModel.stepData.observe(viewLifecycleOwner) {
+        mViewModel.getStepData().observe(viewLifecycleOwner) {
             // Any later step value overrides the selection made by the fetch result.
             binding.tabLayout.selectTab(it)
         }
@@ -114,7 +114,7 @@ class SendShipmentToFragment : Fragment() {
         override fun createFragment(position: Int): Fragment {
             // Any position other than 1 gives the address list. The indices must match the tab
             // selections above.
-            return if (position == 1) AddressBookFormFragment.newInstance() else AddressBookFragment.create()
+            return if (position == 1) AddressBookFormFragment.newInstance() else AddressBookFragment.newInstance()
         }
     }
 }

@@ -131,7 +131,7 @@ public class SendShipmentWhatFragment extends Fragment implements WeightUnitDial
 
             binding.iconFirst.setImageResource(model.getDescriptionImage());
             binding.iconFirst.setVisibility(View.VISIBLE);
-            mViewModel.setVehicleType(model.getValue());
+            mViewModel.setVehicleTypeValue(model.getValue());
             this.vehicle = model.getValue();
             validateFields();
         });
@@ -153,7 +153,7 @@ public class SendShipmentWhatFragment extends Fragment implements WeightUnitDial
                 binding.container.setVisibility(View.GONE);
                 binding.inputThird.setImeOptions(EditorInfo.IME_ACTION_DONE);
                 binding.inputThird.setText("0.5");
-                mViewModel.setVehicleType("Bike");
+                mViewModel.setVehicleTypeValue("Bike");
                 validateFields();
             } else {
 
@@ -173,11 +173,11 @@ public class SendShipmentWhatFragment extends Fragment implements WeightUnitDial
 
         // Restores only when both unit and weight exist, so a half-filled request keeps the tab
         // defaults.
-        if (mViewModel.getRateCalculatorRequest().getWeightUnit() == null || mViewModel.getRateCalculatorRequest().getWeightValue() == null)
+        if (mViewModel.getRateCalculatorRequestModel().getWeightUnit() == null || mViewModel.getRateCalculatorRequestModel().getTotalWeight() == null)
             return;
 
-        binding.textFifth.setText(WeightHelper.getWeightUnitLabel(requireContext(), mViewModel.getRateCalculatorRequest().getWeightUnit()));
-        binding.inputThird.setText(String.valueOf(mViewModel.getRateCalculatorRequest().getWeightValue()));
+        binding.textFifth.setText(WeightHelper.getWeightUnitLabel(requireContext(), mViewModel.getRateCalculatorRequestModel().getWeightUnit()));
+        binding.inputThird.setText(String.valueOf(mViewModel.getRateCalculatorRequestModel().getTotalWeight()));
     }
 
     /**
@@ -290,12 +290,12 @@ public class SendShipmentWhatFragment extends Fragment implements WeightUnitDial
                 return;
             }
 
-            mViewModel.setProductName(binding.inputFirst.getText().toString());
+            mViewModel.setProductNameValue(binding.inputFirst.getText().toString());
 
             // An empty value skips the parse, so the charge value already in the view model stays.
             if (!TextUtils.isEmpty(binding.inputSecond.getText().toString())) {
                 try {
-                    mViewModel.setChargeValue(Double.parseDouble(binding.inputSecond.getText().toString()));
+                    mViewModel.setChargeValueValue(Double.parseDouble(binding.inputSecond.getText().toString()));
                 } catch (NumberFormatException nfe) {
                     binding.inputSecond.setError("");
                     return;
@@ -304,7 +304,7 @@ public class SendShipmentWhatFragment extends Fragment implements WeightUnitDial
 
             // Documents replace whatever was typed as product name with the document type.
             if (mViewModel.getServiceProductType().equals(SendShipmentProductType.DOCUMENT.getType())) {
-                mViewModel.setProductName(SendShipmentProductType.DOCUMENT.getType());
+                mViewModel.setProductNameValue(SendShipmentProductType.DOCUMENT.getType());
             }
 
             mViewModel.fetchAdditionalServices();

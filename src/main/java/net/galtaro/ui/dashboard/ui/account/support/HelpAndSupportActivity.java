@@ -21,7 +21,7 @@ public class HelpAndSupportActivity extends BaseAppCompatActivity {
     private ActivityHelpAndSupportBinding binding;
 
     private void showCustomerSupport(View view) {
-        AnalyticsHelper.trackEvent("help_customer_support");
+        AnalyticsHelper.logEvent2("help_customer_support");
         ViewHelper.openUrlInCustomTab(this, getString(R.string.customer_support_url));
     }
 
@@ -34,17 +34,17 @@ public class HelpAndSupportActivity extends BaseAppCompatActivity {
 
         // The template takes the country first and the language second.
         String url = String.format(getString(R.string.help_customs_url), countryIso2, language);
-        AnalyticsHelper.trackEvent("help_customs");
+        AnalyticsHelper.logEvent2("help_customs");
         ViewHelper.openUrlInCustomTab(this, url);
     }
 
     private void showFaq(View view) {
-        AnalyticsHelper.trackEvent("help_faq");
+        AnalyticsHelper.logEvent2("help_faq");
         ViewHelper.openUrlInCustomTab(this, getString(R.string.help_faqs_url2));
     }
 
     private void showHelpSystem(View view) {
-        AnalyticsHelper.trackEvent("help_help_system");
+        AnalyticsHelper.logEvent2("help_help_system");
         ViewHelper.openUrlInCustomTab(this, getString(R.string.help_system_url));
     }
 
@@ -71,7 +71,7 @@ public class HelpAndSupportActivity extends BaseAppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Tracked on every resume, so coming back from a Custom Tab counts as another screen view.
-        AnalyticsHelper.trackScreen(this, "screen_help_support");
+        AnalyticsHelper.logActivityScreenView(this, "screen_help_support");
 
     }
 

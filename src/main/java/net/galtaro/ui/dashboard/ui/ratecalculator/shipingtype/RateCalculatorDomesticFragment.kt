@@ -212,7 +212,7 @@ class RateCalculatorDomesticFragment : Fragment() {
                 ?.observe(viewLifecycleOwner, Observer { serviceableAreaResponseModel: ValidateAreaResponseModel ->
                     binding.calculateButton.hideLoading()
                     // Domestic rates use selectedCountry as both origin and destination country.
-                    if (isServiceable(serviceableAreaResponseModel)) {
+                    if (serviceableAreaResponseModel.isServiceable()) {
                         mViewModel?.setStep(1)
                         mViewModel?.setOriginCity(selectedFromCity)
                         mViewModel?.setOriginCountry(selectedCountry)

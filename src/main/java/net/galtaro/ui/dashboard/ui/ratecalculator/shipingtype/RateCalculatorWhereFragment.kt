@@ -19,7 +19,7 @@ class RateCalculatorWhereFragment : Fragment() {
         // With only two pages, a limit of 2 keeps both fragments alive while the other one is
         // shown.
         binding.viewPager.offscreenPageLimit = 2
-        binding.viewPager.g(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -84,7 +84,7 @@ class RateCalculatorWhereFragment : Fragment() {
             // Only position 1 is international; every other position gets the domestic page.
             return when (position) {
                 1 -> RateCalculatorInternationalFragment.createInstance()
-                else -> RateCalculatorDomesticFragment.create()
+                else -> RateCalculatorDomesticFragment.newInstance()
             }
         }
 

@@ -72,7 +72,7 @@ class AddressBookAdapter : BaseAdapter<AddressBookModel>() {
             MainApplication.instance?.let { context ->
                 Glide.with(context)
                     .load(CountryFlag.fromCountryCode(item?.address?.countryCode).flag)
-                    .g()
+                    .centerCrop()
                     .into(binding.firstIcon)
             }
 

@@ -181,7 +181,7 @@ class AddressBookFormFragment : BaseFragment() {
                             // both write into viewModel.destinationAddress (the first replaces it
                             // with a country-only model). Assigning earlier would lose the picked
                             // address.
-                            viewModel.destinationAddress = selectedAddress
+                            viewModel.destinationAddressValue = selectedAddress
                         }
                     } else {
                         // "use_address_anyway" sets only the street text. Country, city and
@@ -289,7 +289,7 @@ class AddressBookFormFragment : BaseFragment() {
             // A new country invalidates the city, so validateFields fails until a city is picked
             // again. destinationAddress restarts holding only the ISO2 code.
             selectedCity = null
-            viewModel.destinationAddress = AddressModel(selectedCountry?.iso2LetterCode)
+            viewModel.destinationAddressValue = AddressModel(selectedCountry?.iso2LetterCode)
 
             // city
             binding.textOne.text = ""
@@ -347,7 +347,7 @@ class AddressBookFormFragment : BaseFragment() {
                 binding.button.text = getString(R.string.show_less)
                 // Posted so it runs after the layout pass that follows making layoutFive visible.
                 binding.scrollView.post {
-                    binding.scrollView.p(130)
+                    binding.scrollView.fullScroll(130)
                 }
             }
         }
@@ -440,15 +440,15 @@ class AddressBookFormFragment : BaseFragment() {
                             )
                             // Safe calls: if destinationAddress is null these fields are not
                             // stored.
-                            viewModel.destinationAddress?.street =
+                            viewModel.destinationAddressValue?.street =
                                 binding.inputEight.text.toString()
-                            viewModel.destinationAddress?.description =
+                            viewModel.destinationAddressValue?.description =
                                 binding.inputOne.text.toString()
-                            viewModel.destinationAddress?.buildingName =
+                            viewModel.destinationAddressValue?.buildingName =
                                 binding.inputTwo.text.toString()
-                            viewModel.destinationAddress?.flatNumber =
+                            viewModel.destinationAddressValue?.flatNumber =
                                 binding.inputFour.text.toString()
-                            viewModel.destinationAddress?.floor =
+                            viewModel.destinationAddressValue?.floor =
                                 binding.inputFive.text.toString()
                             viewModel.saveConsigneeInAddressBook =
                                 binding.checkBox.isChecked
@@ -473,7 +473,7 @@ class AddressBookFormFragment : BaseFragment() {
     }
 
     private fun setPreSelectedLocation() {
-        val rateRequest = viewModel.rateCalculatorRequestModel
+        val rateRequest = viewModel.getRateCalculatorRequestModel()
         if (rateRequest != null) {
             try {
                 getUserCountry(
@@ -522,7 +522,7 @@ class AddressBookFormFragment : BaseFragment() {
                 // into destinationAddress, keeping both in step with the field.
                 selectedCity?.postCode = s.toString()
 
-                viewModel.destinationAddress?.postalCode = s.toString()
+                viewModel.destinationAddressValue?.postalCode = s.toString()
             }
 
             override fun afterTextChanged(s: Editable) {}
@@ -538,8 +538,8 @@ class AddressBookFormFragment : BaseFragment() {
         binding.inputNine.error = null
         handleNextButton()
 
-        viewModel.destinationAddress?.postalCode = city?.postCode
-        viewModel.destinationAddress?.city = city?.city
+        viewModel.destinationAddressValue?.postalCode = city?.postCode
+        viewModel.destinationAddressValue?.city = city?.city
     }
 
     private fun styleMandatoryHeader() {

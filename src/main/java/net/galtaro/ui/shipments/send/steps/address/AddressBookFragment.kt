@@ -97,14 +97,14 @@ class AddressBookFragment : BaseFragment(), AddressMoreBottomDialog.OnDialogView
                 addressMoreBottomDialog?.show(childFragmentManager, "address_options")
                 addressMoreBottomDialog?.setOnDialogClickListener(this@AddressBookFragment)
             } else {
-                mViewModel.setDestinationAddress(item?.address)
+                mViewModel.destinationAddressValue = item?.address
                 mViewModel.setContact(
                     item.contact?.phoneNumber,
                     item.contact?.email,
                     item.contact?.fullName
                 )
                 // The entry already comes from the address book, so it is not saved again.
-                mViewModel.setSaveConsigneeInAddressBook(false)
+                mViewModel.setSaveConsigneeInAddressBookValue(false)
                 mViewModel.verifyDestinationArea(item.contact?.phoneNumber)
                     .observe(viewLifecycleOwner) { model: ServiceableAreaResponseModel? ->
                         if (model != null && model.isServiceable) {
@@ -140,7 +140,10 @@ class AddressBookFragment : BaseFragment(), AddressMoreBottomDialog.OnDialogView
                 getString(net.galtaro.R.string.delete_address_template),
                 getString(net.galtaro.R.string.are_you_sure_to_delete),
                 object : GaltaroDialog.OKListener {
-                    override fun onOKClicked() {
+                    override fun onNegative() {
+                    }
+
+                    override fun onPositive() {
                         // Without a guid no request is sent and the dialog just closes.
                         model?.guid?.let {
                             // The loading dialog is dismissed on both success and error.

@@ -105,7 +105,7 @@ class RatingExperienceActivity : BaseAppCompatActivity() {
     }
 
     private fun observeSurvey() {
-        viewModel.surveyLiveData.observe(this) {
+        viewModel.survey.observe(this) {
             if (it == null) return@observe
 
             // submitSurvey overwrites this with the first bar's current rating before sending.
@@ -185,7 +185,7 @@ class RatingExperienceActivity : BaseAppCompatActivity() {
     private fun showCourierTips() {
         // This reads the current tips value once, without observing it. If the tips are not loaded
         // yet, the tip section stays hidden.
-        val courierTipsResponse = viewModel.getCourierTipsResponseMutableLiveData().value
+        val courierTipsResponse = viewModel.courierTipsResponseMutableLiveData.value
         if (courierTipsResponse != null) {
             binding.ratingLayoutSecond.visibility = View.VISIBLE
 
@@ -313,7 +313,7 @@ class RatingExperienceActivity : BaseAppCompatActivity() {
             this
         ) {
             binding.loadingButton.hideLoading()
-            ViewHelper.showError(
+            ViewHelper.showErrorDialog(
                 this,
                 it
             )
@@ -411,10 +411,10 @@ class RatingExperienceActivity : BaseAppCompatActivity() {
         // Any Tip Value or Other Value
         val tip: String?
         if (binding.courierTipFirst.radioButton.isChecked) {
-            tip = viewModel.getCourierTipsResponseMutableLiveData()
+            tip = viewModel.courierTipsResponseMutableLiveData
                 .value?.tips?.firstOrNull()
         } else if (binding.courierTipFourth.radioButton.isChecked) {
-            tip = viewModel.getCourierTipsResponseMutableLiveData()
+            tip = viewModel.courierTipsResponseMutableLiveData
                 .value?.tips?.get(1)
         } else { // Other Value
             // An empty custom amount shows an error on the field and stops without submitting.
@@ -432,7 +432,7 @@ class RatingExperienceActivity : BaseAppCompatActivity() {
             binding.loadingButton.showLoading()
 
             // Payment failure
-            viewModel.courierTipErrorData?.observe(
+            viewModel.getCourierTipsResponses()?.observe(
                 this,
                 {
                     GaltaroDialog.showFailureDialog(

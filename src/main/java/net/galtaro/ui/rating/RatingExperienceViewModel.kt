@@ -9,6 +9,10 @@ import net.galtaro.Repository.ShipmentsRepository
 import net.galtaro.Repository.SurveyRepository
 import net.galtaro.helpers.CountryHelper
 import net.galtaro.model.CountryModel
+import net.galtaro.model.ErrorData
+import net.galtaro.model.ShipmentModel
+import net.galtaro.model.survey.CourierTipsResponse
+import net.galtaro.model.payment.GenerateUrlResponse
 import net.galtaro.model.survey.SurveyRequestModel
 import net.galtaro.model.survey.SurveyResponseModel
 import net.galtaro.store.AccountStore
@@ -16,20 +20,20 @@ import net.galtaro.store.AccountStore
 class RatingExperienceViewModel(application: Application) : AndroidViewModel(application) {
     private var courierTipCurrency: String
     private val accountStore: AccountStore
-    val courierTipsResponseMutableLiveData: MutableLiveData<*>
+    val courierTipsResponseMutableLiveData: MutableLiveData<CourierTipsResponse>
     var surveyResponse: SurveyResponseModel? = null
 
     init {
         courierTipCurrency = ""
         accountStore = AccountStore(MainApplication.instance?.preferences)
         // Shared from the repository singleton, so every instance observes the same tip responses.
-        courierTipsResponseMutableLiveData = SurveyRepository.getInstance().courierTips
+        courierTipsResponseMutableLiveData = SurveyRepository.getInstance().courierTips as MutableLiveData<CourierTipsResponse>
     }
 
-    fun generateCourierTipUrl(amount: String): LiveData<*> {
+    fun generateCourierTipUrl(amount: String): LiveData<GenerateUrlResponse> {
         // Uses the cached currency, which stays empty until getCourierTipCurrency has run, so call
         // that first.
-        return SurveyRepository.getInstance().draftCourierTip(amount, courierTipCurrency)
+        return SurveyRepository.getInstance().draftCourierTip(amount, courierTipCurrency) as LiveData<GenerateUrlResponse>
     }
 
     // Resolved once from the shipment country and cached for later tip requests
@@ -60,19 +64,19 @@ class RatingExperienceViewModel(application: Application) : AndroidViewModel(app
         return courierTipCurrency
     }
 
-    fun getCourierTipsResponses(): LiveData<*>? {
-        return SurveyRepository.getInstance().paymentErrors
+    fun getCourierTipsResponses(): LiveData<ErrorData>? {
+        return SurveyRepository.getInstance().paymentErrors as LiveData<ErrorData>
     }
 
-    fun getDeliveredShipments(shipmentIds: List<*>?): LiveData<*> {
+    fun getDeliveredShipments(shipmentIds: List<*>?): LiveData<List<ShipmentModel>> {
         return ShipmentsRepository.getInstance().getDeliveredShipments(shipmentIds as List<Long>?)
     }
 
-    val errorData: LiveData<*>
-        get() = SurveyRepository.getInstance().surveyErrors
+    val errorData: LiveData<ErrorData>
+        get() = SurveyRepository.getInstance().surveyErrors as LiveData<ErrorData>
 
-    val survey: LiveData<*>
-        get() = SurveyRepository.getInstance().loadSurveys(false, false)
+    val survey: LiveData<SurveyResponseModel>
+        get() = SurveyRepository.getInstance().loadSurveys(false, false) as LiveData<SurveyResponseModel>
 
     fun submitSurvey(body: SurveyRequestModel?): LiveData<*> {
         return SurveyRepository.getInstance().submitSurvey(body)

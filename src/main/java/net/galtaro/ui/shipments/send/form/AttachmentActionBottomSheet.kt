@@ -64,11 +64,11 @@ class AttachmentActionBottomSheet : BottomSheetDialogFragment(),
         savedInstanceState: Bundle?
     ): View? {
         val dialogView = inflater.inflate(R.layout.bottom_sheet_list, container, false)
-        val titleText = dialogView.findViewById<TextView>(R.id.title)
+        val titleText = dialogView.findViewById<TextView>(R.id.title)!!
         // A null title leaves the header empty.
         titleText.text = title
 
-        val actionsList = dialogView.findViewById<RecyclerView>(R.id.actions)
+        val actionsList = dialogView.findViewById<RecyclerView>(R.id.actions)!!
         actionsList.addItemDecoration(
             DividerItemDecoration(
                 requireContext(),

@@ -22,7 +22,7 @@ class BottomSheetActionsAdapter(private val mActions: Array<BottomSheetAction>,
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val actionText: TextView = itemView.findViewById(R.id.tvAction)
+        private val actionText: TextView = itemView.findViewById<TextView>(R.id.tvAction)!!
         fun bind(action: BottomSheetAction) {
             actionText.setText(action.title)
             // The icon goes in the right-hand slot, after the text; iconRes must be a valid

@@ -391,7 +391,7 @@ class SendShipmentFormActivity : BaseAppCompatActivity() {
     }
 
     fun launchCalculateResult() {
-        startActivityForResult(SendShipmentCalculateResultActivity.createIntent(this, rateCalculatorResponse), 2001)
+        startActivityForResult(SendShipmentCalculateResultActivity.createIntent(this, rateCalculatorResponse as ArrayList<net.galtaro.model.RateCalculatorResponse>), 2001)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

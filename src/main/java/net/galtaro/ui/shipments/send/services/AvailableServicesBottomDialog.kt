@@ -75,9 +75,9 @@ class AvailableServicesBottomDialog : BottomSheetDialogFragment() {
         }
         // Reopening with services already chosen restores any earlier COD amount and currency into
         // the inputs.
-        if (mViewModel.getSelectedServices().isNotEmpty()) {
+        if (mViewModel.getSelectedServices()!!.isNotEmpty()) {
             binding.loadingButton.isEnabled = true
-            val hasCod = checkCod(mViewModel.getSelectedServices())
+            val hasCod = checkCod(mViewModel.getSelectedServices()!!)
             if (hasCod) {
                 mViewModel.additionalChargesValue?.let {
                     binding.label1.text = it.currencyCode
@@ -121,7 +121,7 @@ class AvailableServicesBottomDialog : BottomSheetDialogFragment() {
                 option1.isChecked = false
                 // Matching relies on the model's equals; flags are reset first so a stale
                 // isChecked cannot hide a service from the add list.
-                mViewModel.getSelectedServices().forEach { option2 ->
+                mViewModel.getSelectedServices()!!.forEach { option2 ->
                     if (option1 == option2) {
                         option1.isChecked = true
                     }
@@ -159,8 +159,8 @@ class AvailableServicesBottomDialog : BottomSheetDialogFragment() {
                     return@setOnClickListener
                 }
                 mViewModel.additionalChargesValue = ChargesAmount(
-                    value = binding.searchInput.text.toString().toDouble(),
-                    currencyCode = binding.label1.text.toString()
+                    binding.searchInput.text.toString().toDouble(),
+                    binding.label1.text.toString()
                 )
             } else {
                 // Clearing the amount keeps a COD charge from outliving removal of the COD

@@ -308,7 +308,7 @@ class SendShipmentFromFragment : Fragment() {
         val calendarDays = getListOfDaysBetweenTwoDates(startDate, endDate, mainOfficeModel)
         hours = ArrayList()
         if (mainOfficeModel.workingDays.contains(
-                DateHelper.getDateOfWeek(
+                DateHelper.getDayAbbreviation(
                     requireContext(), returnDateCalendar
                 )
             )
@@ -338,7 +338,7 @@ class SendShipmentFromFragment : Fragment() {
                         returnDateCalendar.add(Calendar.DAY_OF_MONTH, 1)
                         while (!(mainOfficeModel.workingDays
                                 .contains(
-                                    DateHelper.getDateOfWeek(
+                                    DateHelper.getDayAbbreviation(
                                         requireContext(),
                                         returnDateCalendar
                                     )
@@ -368,7 +368,7 @@ class SendShipmentFromFragment : Fragment() {
         } else {
             while (!(mainOfficeModel.workingDays
                     .contains(
-                        DateHelper.getDateOfWeek(
+                        DateHelper.getDayAbbreviation(
                             requireContext(), returnDateCalendar
                         )
                     ))
@@ -498,7 +498,7 @@ class SendShipmentFromFragment : Fragment() {
         addressesAdapter = AddressesAdapter()
 
         val helper = PagerSnapHelper()
-        val addNewAddress: BaseAdapter = NewAddressAdapter()
+        val addNewAddress: BaseAdapter<*> = NewAddressAdapter()
 
         binding!!.listFirst.layoutManager = LinearLayoutManager(
             requireContext(),
@@ -671,7 +671,7 @@ class SendShipmentFromFragment : Fragment() {
         endCalendar.add(Calendar.DAY_OF_YEAR, 1)
         while (calendar.before(endCalendar)) {
             if (model.workingDays
-                    .contains(DateHelper.getDateOfWeek(requireContext(), calendar))
+                    .contains(DateHelper.getDayAbbreviation(requireContext(), calendar))
             ) {
                 // A separate Calendar per entry, since the loop's calendar keeps being advanced.
                 val result = Calendar.getInstance()

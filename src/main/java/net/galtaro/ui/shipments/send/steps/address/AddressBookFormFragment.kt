@@ -450,8 +450,8 @@ class AddressBookFormFragment : BaseFragment() {
                                 binding.inputFour.text.toString()
                             viewModel.destinationAddressValue?.floor =
                                 binding.inputFive.text.toString()
-                            viewModel.saveConsigneeInAddressBook =
-                                binding.checkBox.isChecked
+                            viewModel.setSaveConsigneeInAddressBookValue(
+                                binding.checkBox.isChecked)
                             viewModel.postItemCount(2)
                         } else {
                             ViewHelper.showErrorDialog(

@@ -80,7 +80,7 @@ class AddressBookFragment : BaseFragment(), AddressMoreBottomDialog.OnDialogView
                     addressBookAdapter.setItems(list)
                     // Both calls get the same list; the second likely keeps the unfiltered copy
                     // that search filters.
-                    addressBookAdapter.setAddresses(list)
+                    addressBookAdapter.setAddresses(list as List<AddressBookModel>)
                 }
             }
 
@@ -140,9 +140,6 @@ class AddressBookFragment : BaseFragment(), AddressMoreBottomDialog.OnDialogView
                 getString(net.galtaro.R.string.delete_address_template),
                 getString(net.galtaro.R.string.are_you_sure_to_delete),
                 object : GaltaroDialog.OKListener {
-                    override fun onNegative() {
-                    }
-
                     override fun onPositive() {
                         // Without a guid no request is sent and the dialog just closes.
                         model?.guid?.let {

@@ -33,7 +33,7 @@ import net.galtaro.model.ScheduleAvailableServiceEnum;
 import net.galtaro.model.ScheduleDeliveryTypeRequest;
 import net.galtaro.model.ScheduleRequest;
 import net.galtaro.model.ShipmentModel;
-import net.galtaro.model.SurveyResponseModel;
+import net.galtaro.model.survey.SurveyResponseModel;
 import net.galtaro.model.cir.ReturnShipmentModel;
 import net.galtaro.service.LiveTrackingService;
 import net.galtaro.store.AddressesStore;

@@ -364,8 +364,8 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
         // The showcase runs at most once, as tracked by ShowCaseHelper.
         if (ShowCaseHelper.isShowCaseShown()) return;
         Glide.with(this)
-                .e()
-                .t0(R.raw.map_showcase)
+                .asGif()
+                .load(R.raw.map_showcase)
                 .into(backgroundImage);
         showcaseCard.setVisibility(View.VISIBLE);
         // The showcase is marked shown only from the second tap target's callback, so leaving
@@ -432,11 +432,11 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
         if (viewModel.hasDeepLink()) {
             if (viewModel.hasPendingDeepLink()) {
                 if (PaymentsHelper.checkPaymentAccess(this, viewModel.getDeepLinkData(), PaymentsHelper.PaymentsEnum.MAP_SHIPMENTS_PAYMENT)) {
-                    startActivity(PayableShipmentsActivity.createIntent(this, viewModel.getDeepLinkData()));
+                    startActivity(PayableShipmentsActivity.createIntentForShipments(this, viewModel.getDeepLinkData()));
                 }
             } else {
                 // show error dialog
-                GaltaroDialog.showDialog(
+                GaltaroDialog.showOkCancelDialog(
                         this,
                         getString(R.string.error_updating_app_content),
                         getString(R.string.please_try_again_later),
@@ -539,7 +539,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
         // A latitude or longitude of exactly 0 is treated as a missing location. The user is sent
         // to edit the address (request 1002) instead of scheduling.
         if (viewModel.getAddress().getCoordinate().getLatitude() == 0 || viewModel.getAddress().getCoordinate().getLongitude() == 0) {
-            GaltaroDialog.showDialog(this,
+            GaltaroDialog.showOkCancelDialog(this,
                     getString(R.string.missing_location_message_address),
                     getString(R.string.address_error_msg),
                     getString(R.string.add_address),
@@ -683,7 +683,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
                         // flips the current toggle on the selected shipments and then reloads the
                         // list.
                         if (shipment.getSchedulingInfo().getContactlessStatus() == 1) {
-                            GaltaroDialog.showDialog(
+                            GaltaroDialog.showOkCancelDialog(
                                     ActiveShipmentsActivity.this,
                                     getString(R.string.pay_to_use_contactless),
                                     getString(R.string.pay_for_contactless_shipment),
@@ -696,7 +696,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
                                                     ActiveShipmentsActivity.this,
                                                     PaymentsHelper.PaymentsEnum.CONTACTLESS
                                             )) {
-                                                startActivity(PayableShipmentsActivity.createIntentForPaymentType(
+                                                startActivity(PayableShipmentsActivity.createIntentForMode(
                                                         ActiveShipmentsActivity.this,
                                                         PaymentsHelper.PaymentsEnum.CONTACTLESS
                                                 ));
@@ -1226,7 +1226,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                GaltaroDialogFragment fragment = GaltaroDialog.showCustomViewDialog(
+                GaltaroDialogFragment fragment = GaltaroDialog.showViewDialog(
                         ActiveShipmentsActivity.this,
                         null,
                         true,
@@ -1266,7 +1266,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
             @Override
             public void onSuccess(@Nullable List<ReturnShipmentModel> models) {
                 if (models != null && !models.isEmpty()) {
-                    GaltaroDialog.showImageDialog(
+                    GaltaroDialog.showIconDialog(
                             ActiveShipmentsActivity.this,
                             getString(R.string.return_from_customer),
                             getString(R.string.return_customer_notification),

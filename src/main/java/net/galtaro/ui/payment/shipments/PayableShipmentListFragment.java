@@ -192,7 +192,7 @@ public class PayableShipmentListFragment extends Fragment {
         // total.
         adapter.setCheckedChangeListener(mListener -> onShipmentChecked(mListener));
 
-        adapter.setClickListener((view, model, position) -> onUnSelectableShipmentClicked(view, model, position));
+        adapter.setClickListener((view, model, position) -> onUnSelectableShipmentClicked(view, (ShipmentModel) model, position));
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         binding.recyclerView.setAdapter(adapter);

@@ -75,7 +75,7 @@ public class PaymentResultActivity extends BaseAppCompatActivity {
                 this.binding.discountText.setText(ChargesHelper.formatAmount(this.paymentSummary.getDiscountOnCollectCharge(), ""));
             }
             this.binding.totalPayableText.setText(ChargesHelper.formatAmount(this.paymentSummary.getTotalPayableCharges(), ""));
-            this.binding.currencyText.setText(ChargesHelper.formatCurrency(this.paymentSummary.getCurrency()));
+            this.binding.currencyText.setText(ChargesHelper.resolveCurrency(this.paymentSummary.getCurrency()));
         }
     }
 

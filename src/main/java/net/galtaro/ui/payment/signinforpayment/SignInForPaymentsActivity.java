@@ -116,7 +116,7 @@ public class SignInForPaymentsActivity extends BaseAppCompatActivity {
                     case SHIPMENTS_PAYMENT:
                     case CONTACTLESS:
                         SignInForPaymentsActivity signInActivity = SignInForPaymentsActivity.this;
-                        signInActivity.startActivity(PayableShipmentsActivity.createIntent(signInActivity, signInActivity.paymentsMode));
+                        signInActivity.startActivity(PayableShipmentsActivity.createIntentForMode(signInActivity, signInActivity.paymentsMode));
                         SignInForPaymentsActivity.this.finish();
                         return;
                     case CARDS_MANAGEMENT:
@@ -131,7 +131,7 @@ public class SignInForPaymentsActivity extends BaseAppCompatActivity {
                     case SHIPMENT_DETAILS:
                     case MAP_SHIPMENTS_PAYMENT:
                         SignInForPaymentsActivity signInActivity3 = SignInForPaymentsActivity.this;
-                        signInActivity3.startActivity(PayableShipmentsActivity.createSelectedShipmentsIntent(signInActivity3, signInActivity3.selectedShipments));
+                        signInActivity3.startActivity(PayableShipmentsActivity.createIntentForShipments(signInActivity3, signInActivity3.selectedShipments));
                         SignInForPaymentsActivity.this.finish();
                         return;
                     case COURIER_TIPS:

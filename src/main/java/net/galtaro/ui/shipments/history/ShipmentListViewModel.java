@@ -37,7 +37,7 @@ public class ShipmentListViewModel extends AndroidViewModel {
         return repository.loadHistoryOutgoing(false);
     }
 
-    public LiveData<List> getRefreshedShipments() {
+    public LiveData<List<ShipmentModel>> getRefreshedShipments() {
         // Passes true, unlike the history getters, which pass false.
         return repository.loadPayableShipments(true);
     }

@@ -115,7 +115,7 @@ public class NewPickupLocationActivity extends BaseAppCompatActivity implements 
         // Without permission this asks for it, and the answer arrives in
         // onRequestPermissionsResult under request code 1001.
         requestLocation();
-        country = viewModel.getCountry();
+        country = viewModel.findCountry();
         observeErrors();
     }
 
@@ -129,10 +129,10 @@ public class NewPickupLocationActivity extends BaseAppCompatActivity implements 
     private void readIntentExtras() {
         if (getIntent() != null) {
             if (getIntent().hasExtra("is_return_shipment")) {
-                viewModel.setReturnShipment(this.getIntent().getBooleanExtra("is_return_shipment", false));
+                viewModel.setUseCustomerInitOffices(this.getIntent().getBooleanExtra("is_return_shipment", false));
             }
             if (getIntent().hasExtra("return_shipment_model")) {
-                viewModel.setReturnShipmentModel((ReturnShipmentModel) getIntent().getParcelableExtra("return_shipment_model"));
+                viewModel.selectReturnShipment((ReturnShipmentModel) getIntent().getParcelableExtra("return_shipment_model"));
             }
         }
     }
@@ -150,7 +150,7 @@ public class NewPickupLocationActivity extends BaseAppCompatActivity implements 
         this.toolbar.resetHomeAsUpIndicator();
         this.toolbar.setEndActionVisibility(false);
 
-        if (viewModel.isReturnShipment()) {
+        if (viewModel.getUseCustomerInitOffices()) {
             toolbar.setTitle(R.string.dashboard_return_dropoff_shipment);
         } else {
             toolbar.setTitle(getString(R.string.dashboard_drop_off_shipment));
@@ -158,7 +158,7 @@ public class NewPickupLocationActivity extends BaseAppCompatActivity implements 
 
         LoadingButton loadingButton = findViewById(R.id.buttonSend);
 
-        if (viewModel.isReturnShipment()) {
+        if (viewModel.getUseCustomerInitOffices()) {
             officeView.setPickupButtonText(getString(R.string.return_shipment_confirm));
         }
     }
@@ -184,7 +184,7 @@ public class NewPickupLocationActivity extends BaseAppCompatActivity implements 
                 // Submitting the query also calls onQueryTextSubmit, which runs a prediction
                 // search for the chosen address.
                 searchView.setQuery(string, true);
-                viewModel.getPlace(string2).observe(NewPickupLocationActivity.this, new Observer<Place>() {
+                viewModel.fetchPlace(string2).observe(NewPickupLocationActivity.this, new Observer<Place>() {
                     @Override
                     public void onChanged(Place place) {
                         moveToPlace(place);
@@ -204,7 +204,7 @@ public class NewPickupLocationActivity extends BaseAppCompatActivity implements 
 
     private void requestLocation() {
         if (PermissionsHelper.hasLocationPermissions(this)) {
-            this.viewModel.getCurrentLocation().observe(this, new Observer() {
+            this.viewModel.deviceLocation().observe(this, new Observer() {
                 @Override
                 public final void onChanged(Object obj) {
                     NewPickupLocationActivity.this.setCurrentCoordinate((Coordinate) obj);
@@ -256,7 +256,7 @@ public class NewPickupLocationActivity extends BaseAppCompatActivity implements 
             });
         } else {
             if (PermissionsHelper.hasLocationPermissions(this)) {
-                viewModel.getCurrentLocation().observe(this, new Observer() {
+                viewModel.deviceLocation().observe(this, new Observer() {
                     @Override
                     public final void onChanged(Object obj) {
                         NewPickupLocationActivity.this.moveToCoordinate((Coordinate) obj);
@@ -298,7 +298,7 @@ public class NewPickupLocationActivity extends BaseAppCompatActivity implements 
     }
 
     private void searchPlaces(String query) {
-        viewModel.getPredictions(query).observe(this, new Observer<List<AutocompletePrediction>>() {
+        viewModel.autocomplete(query).observe(this, new Observer<List<AutocompletePrediction>>() {
             @Override
             public void onChanged(List<AutocompletePrediction> list) {
                 placesAdapter.setPredictions(list);
@@ -318,7 +318,7 @@ public class NewPickupLocationActivity extends BaseAppCompatActivity implements 
                 }
                 // After a grant, offices reload once a coordinate arrives so their distances can
                 // be filled in.
-                this.viewModel.getCurrentLocation().observe(this, new Observer() {
+                this.viewModel.deviceLocation().observe(this, new Observer() {
                     @Override
                     public final void onChanged(Object obj) {
                         NewPickupLocationActivity.this.onLocationReceived((Coordinate) obj);
@@ -334,14 +334,14 @@ public class NewPickupLocationActivity extends BaseAppCompatActivity implements 
     @Override
     protected void onResume() {
         super.onResume();
-        if (viewModel.isReturnShipment()) {
+        if (viewModel.getUseCustomerInitOffices()) {
             // Only return-shipment visits are logged as a screen view.
             AnalyticsHelper.logActivityScreenView(this, "screen_return_dropoff_locations");
         }
     }
 
     private void loadOffices() {
-        this.viewModel.getOffices().observe(this, new ApiObserver(new ApiObserver.ChangeListener<List<MainOfficeModel>>() {
+        this.viewModel.offices().observe(this, new ApiObserver(new ApiObserver.ChangeListener<List<MainOfficeModel>>() {
             @Override
             public void onSuccess(List<MainOfficeModel> list) {
                 // Distances need both a coordinate and permission; without them the office list is
@@ -437,12 +437,12 @@ public class NewPickupLocationActivity extends BaseAppCompatActivity implements 
             @Override
             public void onPositive() {
                 ViewHelper.showLoadingDialog(getSupportFragmentManager());
-                viewModel.confirmReturnDropOff().observe(NewPickupLocationActivity.this, new ApiObserver(new ApiObserver.ChangeListener<Void>() {
+                viewModel.cancelReturn().observe(NewPickupLocationActivity.this, new ApiObserver(new ApiObserver.ChangeListener<Void>() {
                     @Override
                     public void onSuccess(Void result) {
                         // The drop-off is already confirmed here, so the success dialog appears
                         // whether or not the return shipments reload.
-                        viewModel.getReturnShipments().observe(NewPickupLocationActivity.this, new ApiObserver(new ApiObserver.ChangeListener<List<ReturnShipmentModel>>() {
+                        viewModel.pendingReturns().observe(NewPickupLocationActivity.this, new ApiObserver(new ApiObserver.ChangeListener<List<ReturnShipmentModel>>() {
                             @Override
                             public void onError(ErrorData errorData) {
                                 ViewHelper.dismissLoadingDialog(getSupportFragmentManager());
@@ -471,7 +471,7 @@ public class NewPickupLocationActivity extends BaseAppCompatActivity implements 
     }
 
     private void observeErrors() {
-        this.viewModel.getErrors().observe(this, new Observer<ErrorData>() {
+        this.viewModel.apiErrors().observe(this, new Observer<ErrorData>() {
             @Override
             public void onChanged(ErrorData errorData) {
                 NewPickupLocationActivity.this.handleError(errorData);
@@ -580,7 +580,7 @@ public class NewPickupLocationActivity extends BaseAppCompatActivity implements 
     private void confirmOffice(MainOfficeModel mainOfficeModel, View view) {
         // Return shipments need an extra confirmation and stay on this screen. Other flows hand
         // the office back to the caller and finish.
-        if (this.viewModel.isReturnShipment()) {
+        if (this.viewModel.getUseCustomerInitOffices()) {
             showConfirmDialog(mainOfficeModel);
             return;
         }
@@ -635,7 +635,7 @@ public class NewPickupLocationActivity extends BaseAppCompatActivity implements 
             @Override
             public void onPositive() {
                 // Directions go to the office's own latitude and longitude.
-                MapsHelper.INSTANCE.openDirections(NewPickupLocationActivity.this, mainOfficeModel.getLatitude(), mainOfficeModel.getLongitude());
+                MapsHelper.Companion.openLocation(NewPickupLocationActivity.this, mainOfficeModel.getLatitude(), mainOfficeModel.getLongitude());
             }
 
             @Override

@@ -132,7 +132,7 @@ class PickupViewModel(application: Application) : AndroidViewModel(application) 
      * Swaps errorLiveData for the repository's error LiveData. Places failures reach it only after
      * this call. Earlier failures stay in the replaced instance.
      */
-    fun apiErrors(): LiveData<*> {
+    fun apiErrors(): LiveData<ErrorData> {
         errorLiveData = officeRepository.errorLiveData as MutableLiveData<ErrorData>
         return errorLiveData
     }

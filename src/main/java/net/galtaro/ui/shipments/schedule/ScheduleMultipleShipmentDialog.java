@@ -75,7 +75,7 @@ public class ScheduleMultipleShipmentDialog extends BottomSheetDialogFragment {
             @Override
             public void onChanged(List<ShipmentModel> list) {
                 activeShipmentViewModel.setCollectionPointId(list.size());
-                scheduleMultipleShipmentAdapter.setShipments(list);
+                scheduleMultipleShipmentAdapter.setItems(list);
             }
         });
 

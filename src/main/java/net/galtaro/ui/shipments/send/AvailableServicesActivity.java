@@ -60,7 +60,7 @@ public class AvailableServicesActivity extends BaseAppCompatActivity {
         // arrives.
         if (viewModel.getSelectedProductValue()!=null) {
             amountText.setText(ChargesHelper.formatAmount(viewModel.getSelectedProductValue().getRate().getValue().doubleValue(),""));
-            currencyText.setText(ChargesHelper.formatCurrency(viewModel.getSelectedProductValue().getRate().getCurrency()));
+            currencyText.setText(ChargesHelper.resolveCurrency(viewModel.getSelectedProductValue().getRate().getCurrency()));
         }
         // When nothing is stored yet, the button stays disabled until onRatesLoaded enables it
         // after the first tap.
@@ -74,7 +74,7 @@ public class AvailableServicesActivity extends BaseAppCompatActivity {
         availableRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         availableRecycler.setNestedScrollingEnabled(false);
         availableRecycler.setAdapter(availableAdapter);
-        availableAdapter.setOnServiceClickListener(this::onServiceSelected);
+        availableAdapter.setOnItemClickListener(this::onServiceSelected);
         viewModel.fetchAdditionalServices().observe(this, this::onAdditionalServicesLoaded);
 
         addedAdapter = new AddedServicesAdapter();
@@ -83,7 +83,7 @@ public class AvailableServicesActivity extends BaseAppCompatActivity {
         addedRecycler.setAdapter(addedAdapter);
         // This only seeds the added list. Each tap in onServiceSelected refreshes it from the same
         // selection.
-        addedAdapter.setItems(availableAdapter.getSelectedServices());
+        addedAdapter.setItems(availableAdapter.getCheckedItems());
 
     }
 
@@ -116,13 +116,13 @@ public class AvailableServicesActivity extends BaseAppCompatActivity {
             }
         }
         availableAdapter.setItems(models);
-        progressBar.e();
+        progressBar.hide();
     }
 
     private void onContinueClicked(View view) {
         // The caller gets an empty RESULT_OK intent and reads the chosen services back from the
         // view model.
-        viewModel.setSelectedServices(availableAdapter.getSelectedServices());
+        viewModel.setSelectedServices(availableAdapter.getCheckedItems());
         setResult(RESULT_OK, new Intent());
         finish();
     }
@@ -138,13 +138,13 @@ public class AvailableServicesActivity extends BaseAppCompatActivity {
         if (viewModel.getSelectedProductValue() != null) {
             for (RateCalculatorResponse rate : rates) {
                 if (rate.getProductType().equals(viewModel.getSelectedProductValue().getProductType())) {
-                    currencyText.setText(ChargesHelper.formatCurrency(rate.getRate().getCurrency()));
+                    currencyText.setText(ChargesHelper.resolveCurrency(rate.getRate().getCurrency()));
                     amountText.setText(ChargesHelper.formatAmount(rate.getRate().getValue().doubleValue(), ""));
                     rate.setChecked(true);
                 }
             }
         } else if (!rates.isEmpty()) {
-            currencyText.setText(ChargesHelper.formatCurrency(rates.get(0).getRate().getCurrency()));
+            currencyText.setText(ChargesHelper.resolveCurrency(rates.get(0).getRate().getCurrency()));
             amountText.setText(ChargesHelper.formatAmount(rates.get(0).getRate().getValue().doubleValue(), ""));
             rates.get(0).setChecked(true);
         }
@@ -155,9 +155,9 @@ public class AvailableServicesActivity extends BaseAppCompatActivity {
      * until rates come back.
      */
     private void onServiceSelected(View v, AdditionalServicesResponseModel model, int position) {
-        addedAdapter.setItems(availableAdapter.getSelectedServices());
+        addedAdapter.setItems(availableAdapter.getCheckedItems());
         continueButton.showLoading();
 
-        viewModel.calculateRatesForServices(availableAdapter.getSelectedServices()).observe(this, this::onRatesLoaded);
+        viewModel.calculateRatesForServices((List<AdditionalServicesResponseModel>) availableAdapter.getCheckedItems()).observe(this, this::onRatesLoaded);
     }
 }

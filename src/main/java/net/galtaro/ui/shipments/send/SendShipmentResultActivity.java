@@ -77,7 +77,7 @@ public class SendShipmentResultActivity extends BaseAppCompatActivity {
         toolbar.setTitle(getString(R.string.ship_summary_title));
         toolbar.showBackButton();
         // Toolbar back submits as well, the same as the confirm button and system back.
-        toolbar.setOnBackClickListener(this::submitPickup);
+        toolbar.setBackClickListener(this::submitPickup);
     }
 
     private void bindViews() {
@@ -180,7 +180,7 @@ public class SendShipmentResultActivity extends BaseAppCompatActivity {
             }
             totalCollectText.setText(ChargesHelper.formatAmount(paymentSummary.getTotalCollectCharge(), ""));
             totalPayableText.setText(ChargesHelper.formatAmount(paymentSummary.getTotalPayableCharges(), ""));
-            currencyText.setText(ChargesHelper.formatCurrency(paymentSummary.getCurrency()));
+            currencyText.setText(ChargesHelper.resolveCurrency(paymentSummary.getCurrency()));
             AnalyticsHelper.logRevenueEvent("send_success", paymentSummary.getTotalPayableCharges(), paymentSummary.getCurrency(), "Outbound");
             // The reference passed here is read back from the view. It holds the pickup reference
             // only when the response had one, and otherwise the layout's text.
@@ -188,7 +188,7 @@ public class SendShipmentResultActivity extends BaseAppCompatActivity {
         } else if (rate != null) {
             totalCollectText.setText(ChargesHelper.formatAmount(rate.getRate().getValue().doubleValue(), ""));
             totalPayableText.setText(ChargesHelper.formatAmount(rate.getRate().getValue().doubleValue(), ""));
-            currencyText.setText(ChargesHelper.formatCurrency(rate.getRate().getCurrency()));
+            currencyText.setText(ChargesHelper.resolveCurrency(rate.getRate().getCurrency()));
             AnalyticsHelper.logRevenueEvent("send_success", rate.getRate().getValue(), rate.getRate().getCurrency(), "Outbound");
             AnalyticsHelper.logPurchase(rate.getRate().getValue(), rate.getRate().getCurrency(), "Outbound", pickupReferenceText.getText().toString());
         }

@@ -83,7 +83,7 @@ public class MyAccountFragment extends Fragment {
                 } else if (PaymentsHelper.isSignedInForPayments(MainApplication.instance.getPreferences()) == false) { //if primary account is not signed in for payments
                     // isEmailVerified() is always true here, because the unverified case was
                     // handled above.
-                    startActivity(SignInForPaymentsActivity.createIntent(requireContext(), accountStore.isEmailVerified(), PaymentsHelper.PaymentsEnum.CHANGE_EMAIL)); //Open signInPaymentsActivity
+                    startActivity(SignInForPaymentsActivity.createModeIntent(requireContext(), accountStore.isEmailVerified(), PaymentsHelper.PaymentsEnum.CHANGE_EMAIL)); //Open signInPaymentsActivity
                 } else {
                     startActivity(ChangeEmailActivity.createIntent(requireContext())); //User verified email and primary account is signed for payments
                 }
@@ -103,7 +103,7 @@ public class MyAccountFragment extends Fragment {
                     startActivity(VerifyEmailActivity.createIntent(requireContext(), accountStore.getEmail(), PaymentsHelper.PaymentsEnum.CARDS_MANAGEMENT));
 
                 } else if (PaymentsHelper.isSignedInForPayments(MainApplication.instance.getPreferences()) == false) { //if primary account is not signed in for payments
-                    startActivity(SignInForPaymentsActivity.createIntent(requireContext(), accountStore.isEmailVerified(), PaymentsHelper.PaymentsEnum.CARDS_MANAGEMENT)); //Open signInPaymentsActivity
+                    startActivity(SignInForPaymentsActivity.createModeIntent(requireContext(), accountStore.isEmailVerified(), PaymentsHelper.PaymentsEnum.CARDS_MANAGEMENT)); //Open signInPaymentsActivity
                 } else {
                     Intent intent = new Intent(requireContext(), CardManagementActivity.class);
                     startActivity(intent);
@@ -206,7 +206,7 @@ public class MyAccountFragment extends Fragment {
         }
     }
 
-    @SuppressLint
+    @SuppressLint("SetTextI18n")
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);

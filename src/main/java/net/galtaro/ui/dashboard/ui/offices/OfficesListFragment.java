@@ -65,7 +65,7 @@ public class OfficesListFragment extends BaseFragment implements OnItemClickList
         // arrives.
         LatLng userLatLng = userPosition != null ? new LatLng(userPosition.getLatitude(), userPosition.getLongitude()) : null;
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed.
-        mViewModel.getOffices(userLatLng).observe(this.getViewLifecycleOwner(), offices -> mAdapter.setOffices((List) offices));
+        mViewModel.getOffices(userLatLng).observe(this.getViewLifecycleOwner(), offices -> mAdapter.setItems((List) offices));
     }
 
 
@@ -136,7 +136,7 @@ public class OfficesListFragment extends BaseFragment implements OnItemClickList
 
     private void initRecycler(View view) {
         mAdapter = new OfficesListAdapter();
-        mAdapter.setItemClickListener(this);
+        mAdapter.setOnItemClickListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext() , LinearLayoutManager.VERTICAL , false);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         binding.recyclerView.setAdapter(mAdapter);
@@ -172,7 +172,7 @@ public class OfficesListFragment extends BaseFragment implements OnItemClickList
 
 
             private void updateResults(List items) {
-                mAdapter.setFilteredOffices(items);
+                mAdapter.setItems(items);
             }
         });
     }

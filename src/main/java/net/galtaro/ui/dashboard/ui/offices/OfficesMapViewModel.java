@@ -73,20 +73,20 @@ public class OfficesMapViewModel extends AndroidViewModel {
     }
 
     private void onPlaceFetched(FetchPlaceResponse fetchPlaceResponse) {
-        placeData.p(fetchPlaceResponse.getPlace());
+        placeData.setValue(fetchPlaceResponse.getPlace());
     }
 
     private void onPlaceFetchError(Exception exception) {
         // Any Places failure maps to ErrorCode.SERVER, and the exception itself is not kept.
-        errorData.p(new ErrorData(ErrorCode.SERVER));
+        errorData.setValue(new ErrorData(ErrorCode.SERVER));
     }
 
     private void onPredictionsFetched(FindAutocompletePredictionsResponse response) {
-        predictionsData.p(response.getAutocompletePredictions());
+        predictionsData.setValue(response.getAutocompletePredictions());
     }
 
     private void onPredictionsError(Exception exception) {
-        errorData.p(new ErrorData(ErrorCode.SERVER));
+        errorData.setValue(new ErrorData(ErrorCode.SERVER));
     }
 
     public LiveData getErrorData() {

@@ -115,7 +115,7 @@ public class RateCalculatorFragment extends Fragment {
         vpRateCalSteps.setAdapter(stepsPagerAdapter);
         // Swiping is off; pages change only through setStep.
         vpRateCalSteps.setUserInputEnabled(false);
-        vpRateCalSteps.g(new ViewPager2.OnPageChangeCallback() {
+        vpRateCalSteps.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);

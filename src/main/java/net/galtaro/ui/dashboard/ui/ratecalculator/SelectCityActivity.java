@@ -46,7 +46,7 @@ public class SelectCityActivity extends BaseAppCompatActivity {
         if (dr != null) divider.setDrawable(dr);
         binding.rvCities.addItemDecoration(divider);
         cityAdapter = new CitiesZipCodeAdapter();
-        cityAdapter.setListener(this::onCityClicked);
+        cityAdapter.setListener((net.galtaro.view.OnItemClickListener<City>) this::onCityClicked);
         binding.rvCities.setAdapter(cityAdapter);
     }
 

@@ -99,7 +99,7 @@ public class ScheduleAddressFragment extends BottomSheetDialogFragment implement
         addressesAdapter.setSelectionEnabled(true);
         binding.recyclerView.setAdapter(addressesAdapter);
         addressesAdapter.setOnItemClickListener(this);
-        binding.toolbar.setOnBackClickListener(v -> dismiss());
+        binding.toolbar.setBackClickListener(v -> dismiss());
         mViewModel = new ViewModelProvider(this).get(ScheduleAddressViewModel.class);
         // This is scoped to the activity, so the chosen address and dates stay available to the
         // schedule screens reached by navigation.
@@ -162,7 +162,7 @@ public class ScheduleAddressFragment extends BottomSheetDialogFragment implement
                 }
             }
 
-            addressesAdapter .setAddresses(dataList);
+            addressesAdapter .setItems(dataList);
             scrollToAddress(addressesAdapter.getSelectedAddress());
             // The field keeps the reordered list, so positions from row clicks index the same
             // order the adapter shows.
@@ -342,7 +342,7 @@ public class ScheduleAddressFragment extends BottomSheetDialogFragment implement
 
                 private void onAddressDeleted(AddressModel addressModel) {
                     ViewHelper.dismissLoadingDialog(getChildFragmentManager());
-                    addressesAdapter.removeAddress(addressModel);
+                    addressesAdapter.removeItem(addressModel);
                     Toast.makeText(requireContext(), R.string.successfully_deleted_address, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -364,7 +364,7 @@ public class ScheduleAddressFragment extends BottomSheetDialogFragment implement
                         // Relies on a RESULT_OK intent that carries the created address.
                         AddressModel createdAddress = (AddressModel) data.getSerializableExtra("selectedAddress");
                         addressesAdapter.setSelectedAddress(createdAddress);
-                        addressesAdapter.setAddresses(data1);
+                        addressesAdapter.setItems(data1);
                         scrollToAddress(createdAddress);
                         // Continues straight into scheduling with the new address. The
                         // RecyclerView is passed as the view so the moreButton branch is not

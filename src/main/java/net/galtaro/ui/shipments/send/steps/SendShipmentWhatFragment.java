@@ -321,7 +321,7 @@ public class SendShipmentWhatFragment extends Fragment implements WeightUnitDial
                     // onActivityResult, not this fragment's. The results are copied into an
                     // ArrayList for the intent.
                     requireActivity().startActivityForResult(
-                            SendShipmentFormActivity.createIntent(requireContext(), new ArrayList<>(rateCalculatorResults)), RATE_CHANGE_RESULT);
+                            SendShipmentFormActivity.newIntent(requireContext(), new ArrayList<>(rateCalculatorResults)), RATE_CHANGE_RESULT);
 
                 } else {
 

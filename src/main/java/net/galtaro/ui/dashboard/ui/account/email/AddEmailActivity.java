@@ -54,7 +54,7 @@ public class AddEmailActivity extends BaseAppCompatActivity {
             return;
         }
 
-        GaltaroDialog.showConfirmation(this,
+        GaltaroDialog.showOkCancelDialog(this,
                 Html.fromHtml(String.format(getString(2131951671), binding.passwordInput.getText().toString())),
                 getString(2131951672), getString(2131951836),
                 getString(2131951750), new GaltaroDialog.OKListener() {
@@ -122,7 +122,7 @@ public class AddEmailActivity extends BaseAppCompatActivity {
         switch (paymentsEnum){
             case SHIPMENTS_PAYMENT:
             case CONTACTLESS:
-                startActivity(PayableShipmentsActivity.createIntent(this,paymentsEnum));
+                startActivity(PayableShipmentsActivity.createIntentForMode(this,paymentsEnum));
                 break;
             case CARDS_MANAGEMENT:
                 Intent intent = new Intent(AddEmailActivity.this, CardManagementActivity.class);
@@ -137,7 +137,7 @@ public class AddEmailActivity extends BaseAppCompatActivity {
                 break;
             case SHIPMENT_DETAILS:
             case MAP_SHIPMENTS_PAYMENT:
-                startActivity(PayableShipmentsActivity.createIntentWithShipments(this,selectedShipmentIds));
+                startActivity(PayableShipmentsActivity.createIntentForShipments(this,selectedShipmentIds));
                 break;
             case EMAIL_ACTIVE_SHIPMENTS:
                 startActivity(new Intent(this, ActiveShipmentsActivity.class));
@@ -335,7 +335,7 @@ public class AddEmailActivity extends BaseAppCompatActivity {
             public void onChanged(ErrorData errorData) {
                 binding.loadingButton.hideLoading();
                 if (promoAgreement){
-                    GaltaroDialog.showConfirmation(AddEmailActivity.this,
+                    GaltaroDialog.showOkCancelDialog(AddEmailActivity.this,
                             ViewHelper.getErrorMessage(AddEmailActivity.this, errorData),
                             getString(R.string.app_name),
                             getString(2131952416),

@@ -39,7 +39,7 @@ public class ChangeEmailActivity extends BaseAppCompatActivity {
      */
     private void showChangeConfirmDialog(View view) {
         try {
-            GaltaroDialog.showConfirmation(this,
+            GaltaroDialog.showOkCancelDialog(this,
                     Html.fromHtml(String.format(getString(2131951767), accountStore.getEmail(), binding.emailInput.getText().toString())),
                     getString(2131951768), getString(2131951836),
                     getString(2131951750), new GaltaroDialog.OKListener() {

@@ -71,7 +71,7 @@ public class VerifyEmailActivity extends BaseAppCompatActivity {
                     break;
                 case SHIPMENTS_PAYMENT:
                 case CONTACTLESS:
-                    startActivity(PayableShipmentsActivity.createIntent(this,paymentsMode));
+                    startActivity(PayableShipmentsActivity.createIntentForMode(this,paymentsMode));
                     finish();
                     break;
                 case PICKUPS_PAYMENT:
@@ -81,7 +81,7 @@ public class VerifyEmailActivity extends BaseAppCompatActivity {
                     break;
                 case SHIPMENT_DETAILS:
                 case MAP_SHIPMENTS_PAYMENT:
-                    startActivity(PayableShipmentsActivity.createIntentWithShipments(this,selectedShipmentIds));
+                    startActivity(PayableShipmentsActivity.createIntentForShipments(this,selectedShipmentIds));
                     finish();
                     break;
             }
@@ -108,7 +108,7 @@ public class VerifyEmailActivity extends BaseAppCompatActivity {
     }
 
     private void showResendDialog(View view) {
-        GaltaroDialog.showConfirmation(this,
+        GaltaroDialog.showOkCancelDialog(this,
                 Html.fromHtml(String.format(getString(2131952018), email)),
                 getString(2131952017), getString(2131952288),
                 getString(2131951750), new GaltaroDialog.OKListener() {

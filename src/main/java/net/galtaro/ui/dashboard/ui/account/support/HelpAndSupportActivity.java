@@ -26,7 +26,7 @@ public class HelpAndSupportActivity extends BaseAppCompatActivity {
     }
 
     private void showCustoms(View view) {
-        String language = LocaleHelper.getLanguage(this);
+        String language = LocaleHelper.getSavedLanguage(this);
         AccountStore accountStore = this.accountStore;
         // The country code is lowercased before it goes into the template, e.g. "AE" becomes "ae".
         // With no store it becomes an empty string.

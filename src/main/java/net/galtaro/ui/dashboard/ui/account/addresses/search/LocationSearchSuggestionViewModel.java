@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import com.google.android.libraries.places.api.model.Place;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.libraries.places.api.net.FetchPlaceResponse;
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
 
@@ -79,7 +80,7 @@ public class LocationSearchSuggestionViewModel extends AndroidViewModel {
     public LiveData<Place> fetchPlace(String placeId) {
         placeDetails = new MutableLiveData<>();
         GooglePlacesManager.getInstance(getApplication()).fetchPlaceDetails(placeId,
-                this::onPlaceFetched,
+                (OnSuccessListener<FetchPlaceResponse>) this::onPlaceFetched,
                 this::onPlaceError);
         return placeDetails;
     }
@@ -93,7 +94,7 @@ public class LocationSearchSuggestionViewModel extends AndroidViewModel {
             countryCode = country.getIso2LetterCode();
         }
         GooglePlacesManager.getInstance(getApplication()).autocomplete(query, countryCode,
-                this::onCountryPredictionsFound,
+                (OnSuccessListener<FindAutocompletePredictionsResponse>) this::onCountryPredictionsFound,
                 this::onCountryAutocompleteError);
         return predictions;
     }
@@ -107,7 +108,7 @@ public class LocationSearchSuggestionViewModel extends AndroidViewModel {
             isoCode = accountStore.getCountryIso2();
         }
         GooglePlacesManager.getInstance(getApplication()).autocomplete(query, isoCode,
-                this::onPredictionsFound,
+                (OnSuccessListener<FindAutocompletePredictionsResponse>) this::onPredictionsFound,
                 this::onAutocompleteError);
         return predictions;
     }
@@ -120,7 +121,7 @@ public class LocationSearchSuggestionViewModel extends AndroidViewModel {
         W3WAutoSuggestRequest request = new W3WAutoSuggestRequest(executor, mainThreadExecutor, new InteractorCallback<List<Suggestion>>() {
             @Override
             public void onResult(List<Suggestion> result) {
-                w3wSuggestions.p(result);
+                w3wSuggestions.setValue(result);
             }
 
             @Override
@@ -138,30 +139,30 @@ public class LocationSearchSuggestionViewModel extends AndroidViewModel {
     }
 
     private void onPlaceFetched(FetchPlaceResponse fetchPlaceResponse) {
-        placeDetails.p(fetchPlaceResponse.getPlace());
+        placeDetails.setValue(fetchPlaceResponse.getPlace());
     }
 
     /**
      * Every Places failure maps to ErrorCode.SERVER, and the exception itself is discarded.
      */
     private void onPlaceError(Exception e) {
-        errors.p(new ErrorData(ErrorCode.SERVER));
+        errors.setValue(new ErrorData(ErrorCode.SERVER));
     }
 
     private void onPredictionsFound(FindAutocompletePredictionsResponse result) {
-        predictions.p(result.getAutocompletePredictions());
+        predictions.setValue(result.getAutocompletePredictions());
     }
 
     private void onAutocompleteError(Exception e) {
-        errors.p(new ErrorData(ErrorCode.SERVER));
+        errors.setValue(new ErrorData(ErrorCode.SERVER));
     }
 
     private void onCountryPredictionsFound(FindAutocompletePredictionsResponse result) {
-        predictions.p(result.getAutocompletePredictions());
+        predictions.setValue(result.getAutocompletePredictions());
     }
 
     private void onCountryAutocompleteError(Exception e) {
-        errors.p(new ErrorData(ErrorCode.SERVER));
+        errors.setValue(new ErrorData(ErrorCode.SERVER));
     }
 
     public LiveData<ErrorData> getErrors() {

@@ -149,7 +149,7 @@ public class SearchSuggestedLocationAdapter extends RecyclerView.Adapter<Recycle
             // load the country flag using glide
             Glide.with(MainApplication.context)
                     .load(CountryFlag.fromCountryCode(data.country).getFlag())
-                    .g()
+                    .centerCrop()
                     .into(imageView);
         }
 

@@ -24,7 +24,7 @@ public class SendShipmentViewModelFactory extends ViewModelProvider.AndroidViewM
      * Built lazily from MainApplication.instance, so that must be set before the first call.
      * Creation is not synchronized.
      */
-    public static SendShipmentViewModelFactory getInstance() {
+    public static SendShipmentViewModelFactory getInstances() {
         if (instance != null) {
             return instance;
         }

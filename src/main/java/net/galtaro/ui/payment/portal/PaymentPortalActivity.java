@@ -138,7 +138,7 @@ public class PaymentPortalActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131558450);
-        viewModel = new ViewModelProvider(this, SendShipmentViewModelFactory.getInstance()).get(SendShipmentViewModel.class);
+        viewModel = new ViewModelProvider(this, SendShipmentViewModelFactory.getInstances()).get(SendShipmentViewModel.class);
         if (getIntent() != null) {
             if (getIntent().hasExtra("GENERATED_URL_OBJ"))
                 generatedUrlResponse = (GenerateUrlResponse) getIntent().getSerializableExtra("GENERATED_URL_OBJ");

@@ -25,7 +25,7 @@ import net.galtaro.view.adapter.AvailableServiceAdapter;
 
 /**
  * Service picker with two lists: the services offered for the selected product, and the ones
- * already ticked. The view model comes from SendShipmentViewModelFactory.getInstance(), so the
+ * already ticked. The view model comes from SendShipmentViewModelFactory.getInstances(), so the
  * product and services shown here come from what the send flow has already stored.
  */
 @Deprecated
@@ -48,7 +48,7 @@ public class AvailableServicesActivity extends BaseAppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_available_services);
 
-        viewModel = new ViewModelProvider(this, SendShipmentViewModelFactory.getInstance()).get(SendShipmentViewModel.class);
+        viewModel = new ViewModelProvider(this, SendShipmentViewModelFactory.getInstances()).get(SendShipmentViewModel.class);
 
         // bindViews must run before setupAdapters, which uses the recyclers. The view model must
         // exist before both.

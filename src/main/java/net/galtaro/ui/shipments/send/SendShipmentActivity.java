@@ -138,7 +138,7 @@ public class SendShipmentActivity extends BaseAppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_shipment);
 
-        viewModel = new ViewModelProvider(this, SendShipmentViewModelFactory.getInstance()).get(SendShipmentViewModel.class);
+        viewModel = new ViewModelProvider(this, SendShipmentViewModelFactory.getInstances()).get(SendShipmentViewModel.class);
 
         setupViews();
 

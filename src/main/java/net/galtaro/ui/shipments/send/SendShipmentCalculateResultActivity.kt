@@ -41,7 +41,7 @@ class SendShipmentCalculateResultActivity : BaseAppCompatActivity() {
 
         // The view model must be set before setupViews, which reads addresses, weight and pickup
         // times from it.
-        viewModel = ViewModelProvider(this, SendShipmentViewModelFactory.getInstance()).get(SendShipmentViewModel::class.java)
+        viewModel = ViewModelProvider(this, SendShipmentViewModelFactory.getInstances()).get(SendShipmentViewModel::class.java)
 
         setupToolbar()
         setupViews()

@@ -204,7 +204,7 @@ public class SendShipmentResultActivity extends BaseAppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_shipment_summary);
 
-        viewModel = new ViewModelProvider(this, SendShipmentViewModelFactory.getInstance()).get(SendShipmentViewModel.class);
+        viewModel = new ViewModelProvider(this, SendShipmentViewModelFactory.getInstances()).get(SendShipmentViewModel.class);
 
         // readExtras needs the view model and must run before showSummary. bindViews must run
         // before showSummary writes to the views.

@@ -84,7 +84,7 @@ class SendShipmentFormActivity : BaseAppCompatActivity() {
 
         //To get a URI for the photo before launching the camera,
         photoUri =  FileProvider.getUriForFile(this, "net.galtaro.provider", createPhotoFile())
-        val factory = SendShipmentViewModelFactory.getInstance()
+        val factory = SendShipmentViewModelFactory.getInstances()
         viewModel = ViewModelProvider(this, factory).get(SendShipmentViewModel::class.java)
 
         styleLabels()

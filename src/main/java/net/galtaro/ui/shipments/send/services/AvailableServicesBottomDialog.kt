@@ -53,7 +53,7 @@ class AvailableServicesBottomDialog : BottomSheetDialogFragment() {
         }
         // Scoped to the activity, so choices written on confirm are seen by the host screen and
         // survive this dialog.
-        mViewModel = ViewModelProvider(requireActivity(), SendShipmentViewModelFactory.getInstance()).get(SendShipmentViewModel::class.java)
+        mViewModel = ViewModelProvider(requireActivity(), SendShipmentViewModelFactory.getInstances()).get(SendShipmentViewModel::class.java)
         binding = DialogBottomAvailableServicesBinding.inflate(
             LayoutInflater.from(requireContext()),
             container,

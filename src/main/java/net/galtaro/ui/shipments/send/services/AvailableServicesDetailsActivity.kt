@@ -35,7 +35,7 @@ class AvailableServicesDetailsActivity : BaseAppCompatActivity() {
         setContentView(binding.root)
         // Scoped to this activity, so this is its own view model instance and not one shared with
         // the screen that launched it.
-        mViewModel = ViewModelProvider(this, SendShipmentViewModelFactory.getInstance()).get(SendShipmentViewModel::class.java)
+        mViewModel = ViewModelProvider(this, SendShipmentViewModelFactory.getInstances()).get(SendShipmentViewModel::class.java)
         binding.apply {
             recyclerView.layoutManager = LinearLayoutManager(this@AvailableServicesDetailsActivity)
             recyclerView.adapter = adapter

@@ -121,7 +121,7 @@ class SendShipmentFromFragment : Fragment() {
     ): View {
         // Scoped to the activity so this state outlives the fragment's view and is shared with
         // other fragments that fetch it the same way.
-        viewModel = ViewModelProvider(requireActivity(), SendShipmentViewModelFactory.getInstance()).get(
+        viewModel = ViewModelProvider(requireActivity(), SendShipmentViewModelFactory.getInstances()).get(
             SendShipmentViewModel::class.java
         )
         binding = FragmentSendShipmentFromBinding.inflate(inflater, container, false)

@@ -46,7 +46,7 @@ class SendShipmentToFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mViewModel = ViewModelProvider(this, SendShipmentViewModelFactory.getInstance())[SendShipmentViewModel::class.java]
+        mViewModel = ViewModelProvider(this, SendShipmentViewModelFactory.getInstances())[SendShipmentViewModel::class.java]
         // Observers registered in initAddressBookTab dispatch only once the view lifecycle is
         // started, which is after initPager has attached the adapter. Their tab selections can
         // therefore move the pager.

@@ -256,7 +256,7 @@ public class SendShipmentWhatFragment extends Fragment implements WeightUnitDial
 
         // Scoped to the host activity, so fragments of that activity using this factory share one
         // instance and its request.
-        mViewModel = new ViewModelProvider(requireActivity(), SendShipmentViewModelFactory.getInstance()).get(SendShipmentViewModel.class);
+        mViewModel = new ViewModelProvider(requireActivity(), SendShipmentViewModelFactory.getInstances()).get(SendShipmentViewModel.class);
 
         initShipmentSizeList();
         initListeners();

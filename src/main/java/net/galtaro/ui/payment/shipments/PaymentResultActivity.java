@@ -65,17 +65,17 @@ public class PaymentResultActivity extends BaseAppCompatActivity {
     private void bindSummary() {
         PaymentSummaryModel paymentSummaryModel = this.paymentSummary;
         if (paymentSummaryModel != null) {
-            this.binding.collectChargeText.setText(ChargesHelper.formatAmount(paymentSummaryModel.getTotalCollectCharge(), ""));
-            this.binding.customsChargeText.setText(ChargesHelper.formatAmount(this.paymentSummary.getTotalCustomsCharge(), ""));
-            this.binding.cashOnDeliveryChargeText.setText(ChargesHelper.formatAmount(this.paymentSummary.getTotalCashOnDeliveryCharge(), ""));
+            this.binding.txt0.setText(ChargesHelper.formatAmount(paymentSummaryModel.getTotalCollectCharge(), ""));
+            this.binding.txt1.setText(ChargesHelper.formatAmount(this.paymentSummary.getTotalCustomsCharge(), ""));
+            this.binding.txt2.setText(ChargesHelper.formatAmount(this.paymentSummary.getTotalCashOnDeliveryCharge(), ""));
             if (this.paymentSummary.getDiscountOnCollectCharge() == 0.0d) {
-                this.binding.discountContainer.setVisibility(View.GONE);
+                this.binding.llResult.setVisibility(View.GONE);
             } else {
-                this.binding.discountContainer.setVisibility(View.VISIBLE);
-                this.binding.discountText.setText(ChargesHelper.formatAmount(this.paymentSummary.getDiscountOnCollectCharge(), ""));
+                this.binding.llResult.setVisibility(View.VISIBLE);
+                this.binding.txt3.setText(ChargesHelper.formatAmount(this.paymentSummary.getDiscountOnCollectCharge(), ""));
             }
-            this.binding.totalPayableText.setText(ChargesHelper.formatAmount(this.paymentSummary.getTotalPayableCharges(), ""));
-            this.binding.currencyText.setText(ChargesHelper.resolveCurrency(this.paymentSummary.getCurrency()));
+            this.binding.txt4.setText(ChargesHelper.formatAmount(this.paymentSummary.getTotalPayableCharges(), ""));
+            this.binding.txt5.setText(ChargesHelper.resolveCurrency(this.paymentSummary.getCurrency()));
         }
     }
 
@@ -85,17 +85,17 @@ public class PaymentResultActivity extends BaseAppCompatActivity {
      */
     private void setupRecyclerView() {
         this.shipmentAdapter = new PaymentShipmentDescriptionAdapter();
-        this.binding.shipmentsRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        this.binding.shipmentsRecyclerView.setAdapter(this.shipmentAdapter);
+        this.binding.rvPayment.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        this.binding.rvPayment.setAdapter(this.shipmentAdapter);
         this.shipmentAdapter.setItems(this.payedShipments);
     }
 
     private void setupViews() {
         // The format string takes the shipment count as its one argument; three paid shipments
         // pass 3.
-        this.binding.shipmentsCountText.setText(String.format(getString(2131952300), Integer.valueOf(this.payedShipments.size())));
-        this.binding.paymentReferenceText.setText(this.paymentReference.getPnref());
-        this.binding.doneButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.txt6.setText(String.format(getString(2131952300), Integer.valueOf(this.payedShipments.size())));
+        this.binding.txt7.setText(this.paymentReference.getPnref());
+        this.binding.btnToDastBoard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 PaymentResultActivity.this.onBackButtonClicked(view);

@@ -62,8 +62,8 @@ class SendShipmentCalculateResultActivity : BaseAppCompatActivity() {
             if (rateResponses!!.isNotEmpty()) {
                 val rate = rateResponses!![0].rate
 
-                binding.fourthText.text = ChargesHelper.formatAmount(rate.value.toDouble(), "")
-                binding.fifthText.text = ChargesHelper.resolveCurrency(rate.currency)
+                binding.t4.text = ChargesHelper.formatAmount(rate.value.toDouble(), "")
+                binding.t5.text = ChargesHelper.resolveCurrency(rate.currency)
             }
         }
 
@@ -86,13 +86,13 @@ class SendShipmentCalculateResultActivity : BaseAppCompatActivity() {
         if (allowedPaymentOptions != null && allowedPaymentOptions.isNotEmpty()) {
             for (paymentOption in allowedPaymentOptions) {
                 if (paymentOption == PickupPaymentOptions.ONLINE)
-                    binding!!.loadingButton.visibility = View.VISIBLE
+                    binding!!.finalizeBtn.visibility = View.VISIBLE
                 if (paymentOption == PickupPaymentOptions.CASH)
                     binding!!.materialButton.visibility = View.VISIBLE
             }
             // When the online button ends up not visible, the cash button is hidden and the plain
             // button is shown instead; both run onSkipClicked, so cash payment is still offered.
-            if (binding!!.loadingButton.visibility == View.INVISIBLE || binding!!.loadingButton.visibility == View.GONE) {
+            if (binding!!.finalizeBtn.visibility == View.INVISIBLE || binding!!.finalizeBtn.visibility == View.GONE) {
                 binding!!.materialButton.visibility = View.GONE
                 binding!!.button.visibility = View.VISIBLE
             }
@@ -103,18 +103,18 @@ class SendShipmentCalculateResultActivity : BaseAppCompatActivity() {
      * Setup rate response list
      */
     private fun setupRateList() {
-        binding.progressBar.hide()
-        binding.secondaryRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.contentLoadingProgressBar.hide()
+        binding.recyclerView2.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         productAdapter = RateCalculatorProductAdapter()
-        binding.secondaryRecyclerView.adapter = productAdapter
-        binding.secondaryRecyclerView.isNestedScrollingEnabled = true
+        binding.recyclerView2.adapter = productAdapter
+        binding.recyclerView2.isNestedScrollingEnabled = true
         // Clicking a product both updates the shown amount and stores it as the selected product,
         // which later drives showRate and the PXP check.
         productAdapter?.setOnItemClickListener { view, item, position ->
             val rate = (item as RateCalculatorResponse).rate
-            binding.fourthText.text = ChargesHelper.formatAmount(
+            binding.t4.text = ChargesHelper.formatAmount(
                     rate.value.toDouble(), "")
-            binding.fifthText.text = ChargesHelper.resolveCurrency(rate.currency)
+            binding.t5.text = ChargesHelper.resolveCurrency(rate.currency)
             viewModel?.selectedProductValue = item
         }
         if (rateResponses != null) {
@@ -126,23 +126,23 @@ class SendShipmentCalculateResultActivity : BaseAppCompatActivity() {
                 }
                 // An empty list or an empty last currency leaves secondText as set by the layout.
                 if (!currency.isEmpty()) {
-                    binding.secondText.text = String.format(getString(2131952274), ChargesHelper.getCountryName(currency))
+                    binding.t2.text = String.format(getString(2131952274), ChargesHelper.getCountryName(currency))
                 }
             }
         }
         // Items are set after the header text, and a null list is passed through as is.
         productAdapter?.setItems(rateResponses)
-        binding.secondaryRecyclerView.visibility = View.VISIBLE
+        binding.recyclerView2.visibility = View.VISIBLE
     }
 
     /**
      * Setup the additional services
      */
     private fun setupAddedServices() {
-        binding.primaryRecyclerView.layoutManager = LinearLayoutManager(this)
-        binding.primaryRecyclerView.isNestedScrollingEnabled = false
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.isNestedScrollingEnabled = false
         addedServicesAdapter = AddedServicesAdapter()
-        binding.primaryRecyclerView.adapter = addedServicesAdapter
+        binding.recyclerView.adapter = addedServicesAdapter
         val services = viewModel?.getSelectedServices()
         if (services != null && services.isNotEmpty()) {
             updateAddedServices(services)
@@ -167,28 +167,28 @@ class SendShipmentCalculateResultActivity : BaseAppCompatActivity() {
 
         // String.format prints "null" for any missing view model, address or field, so gaps show
         // as that text rather than failing.
-        binding.firstPresetItems.setSecondaryText(String.format("%s,%s %s", viewModel?.originAddressValue?.city, viewModel?.originAddressValue?.countryCode, viewModel?.originAddressValue?.postalCode))
+        binding.preset1.setSecondaryText(String.format("%s,%s %s", viewModel?.originAddressValue?.city, viewModel?.originAddressValue?.countryCode, viewModel?.originAddressValue?.postalCode))
 
-        binding.secondPresetItems.setSecondaryText(String.format("%s,%s %s", viewModel?.destinationAddressValue?.city, viewModel?.destinationAddressValue?.countryCode, viewModel?.destinationAddressValue?.postalCode))
+        binding.preset2.setSecondaryText(String.format("%s,%s %s", viewModel?.destinationAddressValue?.city, viewModel?.destinationAddressValue?.countryCode, viewModel?.destinationAddressValue?.postalCode))
 
-        binding.thirdPresetItems.setSecondaryText(String.format("%s, %s %s", viewModel?.serviceProductType, viewModel?.getRateCalculatorRequestModel()?.getTotalWeight().toString(), viewModel?.getRateCalculatorRequestModel()?.getWeightUnit()))
+        binding.preset3.setSecondaryText(String.format("%s, %s %s", viewModel?.serviceProductType, viewModel?.getRateCalculatorRequestModel()?.getTotalWeight().toString(), viewModel?.getRateCalculatorRequestModel()?.getWeightUnit()))
 
         val date = viewModel?.pickupDateValue?.time
         // A missing pickup date is also printed as "null".
         val formattedDate = if (date != null) Format.dayFullMonth.format(date) else null
-        binding.fourthPresetItems.setSecondaryText(String.format("%s - %s - %s", formattedDate, viewModel?.getPickupReadyTimeValue(), viewModel?.pickupLatestTimeValue))
+        binding.preset4.setSecondaryText(String.format("%s - %s - %s", formattedDate, viewModel?.getPickupReadyTimeValue(), viewModel?.pickupLatestTimeValue))
 
-        binding.detailsLayout.setOnClickListener {
+        binding.tableLayout.setOnClickListener {
             this.showAvailableServicesDialog(it)
         }
 
-        binding.firstText.setOnClickListener{
+        binding.t1.setOnClickListener{
             this.showAvailableServicesDialog(it)
         }
 
-        binding.loadingButton.setOnClickListener { onPayClicked(it) }
+        binding.finalizeBtn.setOnClickListener { onPayClicked(it) }
 
-        binding.firstPresetItems.setOnChangeClickListener {
+        binding.preset1.setOnChangeClickListener {
             val resultIntent = Intent()
             // The caller reads "Step position" from the result to know which step to reopen.
             resultIntent.putExtra("Step position", 0)
@@ -196,21 +196,21 @@ class SendShipmentCalculateResultActivity : BaseAppCompatActivity() {
             finish()
         }
 
-        binding.secondPresetItems.setOnChangeClickListener {
+        binding.preset2.setOnChangeClickListener {
             val resultIntent = Intent()
             resultIntent.putExtra("Step position", 1)
             setResult(Activity.RESULT_OK, resultIntent)
             finish()
         }
 
-        binding.thirdPresetItems.setOnChangeClickListener {
+        binding.preset3.setOnChangeClickListener {
             val resultIntent = Intent()
             resultIntent.putExtra("Step position", 2)
             setResult(Activity.RESULT_OK, resultIntent)
             finish()
         }
 
-        binding.fourthPresetItems.setOnChangeClickListener {
+        binding.preset4.setOnChangeClickListener {
             val resultIntent = Intent()
             resultIntent.putExtra("Step position", 0)
             setResult(Activity.RESULT_OK, resultIntent)
@@ -240,15 +240,15 @@ class SendShipmentCalculateResultActivity : BaseAppCompatActivity() {
     private fun updateAddedServices(additionalServices: List<Any?>) {
         if (additionalServices.isNotEmpty()) {
             binding.footerLayout.visibility = View.VISIBLE
-            binding.detailsLayout.visibility = View.GONE
+            binding.tableLayout.visibility = View.GONE
 
             val formattedText = String.format(getString(R.string.s_services_selected),additionalServices.size.toString())
-            binding.thirdText.text = formattedText
+            binding.t3.text = formattedText
 
 
         } else {
             binding.footerLayout.visibility = View.GONE
-            binding.detailsLayout.visibility = View.VISIBLE
+            binding.tableLayout.visibility = View.VISIBLE
         }
         addedServicesAdapter?.setItems(additionalServices)
         // The rate follows the selected product, so changing services reprices it.
@@ -264,8 +264,8 @@ class SendShipmentCalculateResultActivity : BaseAppCompatActivity() {
             // longer listed after a refresh. A null response leaves everything unchanged.
             rateResponses = arrayListOf(rateResponse)
             productAdapter?.setItems(rateResponses)
-            binding.fourthText.text = ChargesHelper.formatAmount(rateResponse.rate.value.toDouble(), "")
-            binding.fifthText.text = ChargesHelper.resolveCurrency(rateResponse.rate.currency)
+            binding.t4.text = ChargesHelper.formatAmount(rateResponse.rate.value.toDouble(), "")
+            binding.t5.text = ChargesHelper.resolveCurrency(rateResponse.rate.currency)
         }
     }
 

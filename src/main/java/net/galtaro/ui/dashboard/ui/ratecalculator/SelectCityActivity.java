@@ -40,14 +40,14 @@ public class SelectCityActivity extends BaseAppCompatActivity {
 
     private void setupList() {
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        binding.rvCities.setLayoutManager(manager);
+        binding.cityList.setLayoutManager(manager);
         DividerItemDecoration divider = new DividerItemDecoration(this, manager.getOrientation());
         Drawable dr = ContextCompat.getDrawable(this, R.drawable.drawable_divider);
         if (dr != null) divider.setDrawable(dr);
-        binding.rvCities.addItemDecoration(divider);
+        binding.cityList.addItemDecoration(divider);
         cityAdapter = new CitiesZipCodeAdapter();
         cityAdapter.setListener((net.galtaro.view.OnItemClickListener<City>) this::onCityClicked);
-        binding.rvCities.setAdapter(cityAdapter);
+        binding.cityList.setAdapter(cityAdapter);
     }
 
     private void setupSearch() {
@@ -78,7 +78,7 @@ public class SelectCityActivity extends BaseAppCompatActivity {
     private void showCities(List cities) {
         // The empty message shows only when the list is empty, including after a search with no
         // matches.
-        binding.tvEmpty.setVisibility(cities.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.emptyText.setVisibility(cities.isEmpty() ? View.VISIBLE : View.GONE);
         cityAdapter.setCities(cities);
     }
 

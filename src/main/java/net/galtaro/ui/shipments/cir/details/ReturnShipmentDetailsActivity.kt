@@ -52,12 +52,12 @@ class ReturnShipmentDetailsActivity : BaseAppCompatActivity() {
         // goes straight to the return options.
         if (viewModel.returnShipment?.returnStatus == ReturnStatus.SCHEDULED) {
             binding.sectionLayoutFourth.visibility = View.VISIBLE
-            binding.llReturnOptions.visibility = View.GONE
+            binding.sectionLayoutFirst.visibility = View.GONE
             // Only scheduled returns get their details filled in, since only they have a booked
             // pickup to show.
             populateShipmentDetails()
         } else {
-            binding.llReturnOptions.visibility = View.VISIBLE
+            binding.sectionLayoutFirst.visibility = View.VISIBLE
             binding.sectionLayoutFourth.visibility = View.GONE
         }
 
@@ -94,7 +94,7 @@ class ReturnShipmentDetailsActivity : BaseAppCompatActivity() {
 
     private fun onRescheduleClick(view: android.view.View) {
         binding.sectionLayoutFourth.visibility = View.GONE
-        binding.llReturnOptions.visibility = View.VISIBLE
+        binding.sectionLayoutFirst.visibility = View.VISIBLE
         AnalyticsHelper.logEvent2("return_select_reschedule")
     }
 
@@ -110,14 +110,14 @@ class ReturnShipmentDetailsActivity : BaseAppCompatActivity() {
             "${viewModel.returnShipment?.readyTime} - ${viewModel.returnShipment?.lastPickupTime}"
         binding.deliveryDate.time = times
 
-        binding.labelFirst.text = viewModel.returnShipment?.shipper?.name
+        binding.textViewFirst.text = viewModel.returnShipment?.shipper?.name
         // No space follows the comma, and an unknown country prints as "null".
-        binding.labelSecond.text = String.format(
+        binding.textViewSecond.text = String.format(
             "%s,%s",
             viewModel.returnShipment?.shipper?.city,
             viewModel.findCountryByCode(viewModel.returnShipment?.shipper?.countryCode)?.country)
 
-        binding.labelThird.text = viewModel.returnShipment?.shipper?.addressLine
+        binding.textViewThird.text = viewModel.returnShipment?.shipper?.addressLine
     }
 
     override fun onResume() {
@@ -128,9 +128,9 @@ class ReturnShipmentDetailsActivity : BaseAppCompatActivity() {
     override fun onBackPressed() {
         // Back from the options of a scheduled return goes back to its pickup details instead of
         // closing the screen.
-        if (viewModel.returnShipment?.returnStatus == ReturnStatus.SCHEDULED && binding.llReturnOptions.visibility == View.VISIBLE) {
+        if (viewModel.returnShipment?.returnStatus == ReturnStatus.SCHEDULED && binding.sectionLayoutFirst.visibility == View.VISIBLE) {
             binding.sectionLayoutFourth.visibility = View.VISIBLE
-            binding.llReturnOptions.visibility = View.GONE
+            binding.sectionLayoutFirst.visibility = View.GONE
         } else {
             super.onBackPressed()
         }

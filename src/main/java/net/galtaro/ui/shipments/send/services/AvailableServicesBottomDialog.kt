@@ -67,20 +67,20 @@ class AvailableServicesBottomDialog : BottomSheetDialogFragment() {
         initLists()
         if (mViewModel.selectedProductValue != null) {
             val rate = mViewModel.selectedProductValue!!.rate.value
-            binding.label2.text = ChargesHelper.formatAmount(rate.toDouble(), "")
-            binding.label3.text = ChargesHelper.resolveCurrency(mViewModel.selectedProductValue?.rate?.currency)
+            binding.title2.text = ChargesHelper.formatAmount(rate.toDouble(), "")
+            binding.title3.text = ChargesHelper.resolveCurrency(mViewModel.selectedProductValue?.rate?.currency)
             // Product currency is the default here; the block below overrides it with a stored COD
             // currency, so this order matters.
-            binding.label1.text = ChargesHelper.resolveCurrency(mViewModel.selectedProductValue?.rate?.currency)
+            binding.title1.text = ChargesHelper.resolveCurrency(mViewModel.selectedProductValue?.rate?.currency)
         }
         // Reopening with services already chosen restores any earlier COD amount and currency into
         // the inputs.
         if (mViewModel.getSelectedServices()!!.isNotEmpty()) {
-            binding.loadingButton.isEnabled = true
+            binding.confirmButton.isEnabled = true
             val hasCod = checkCod(mViewModel.getSelectedServices()!!)
             if (hasCod) {
                 mViewModel.additionalChargesValue?.let {
-                    binding.label1.text = it.currencyCode
+                    binding.title1.text = it.currencyCode
                     binding.searchInput.setText(it.value.toString())
                 }
             }
@@ -95,7 +95,7 @@ class AvailableServicesBottomDialog : BottomSheetDialogFragment() {
             val intent = CurrencyPickerActivity.createIntent(
                 requireContext(),
                 mViewModel.getPickupOptions(),
-                binding.label1.text.toString()
+                binding.title1.text.toString()
             )
             // Started from the fragment so the result arrives in this fragment's onActivityResult.
             startActivityForResult(intent, RESULT_CURRENCY_PICKER)
@@ -103,16 +103,16 @@ class AvailableServicesBottomDialog : BottomSheetDialogFragment() {
     }
 
     private fun initLists() {
-        binding.firstRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.secondRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerview1.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerview2.layoutManager = LinearLayoutManager(requireContext())
 
         addServiceAdapter = AdditionalServicesAddRemoveAdapter()
         addServiceAdapter.setShowAdd(true)
-        binding.firstRecyclerView.adapter = addServiceAdapter
+        binding.recyclerview1.adapter = addServiceAdapter
 
         removeServiceAdapter = AdditionalServicesAddRemoveAdapter()
         removeServiceAdapter.setShowAdd(false)
-        binding.secondRecyclerView.adapter = removeServiceAdapter
+        binding.recyclerview2.adapter = removeServiceAdapter
 
         mViewModel.fetchAdditionalServices().observe(this) {
             val checkedList = mutableListOf<AdditionalServicesResponseModel>()
@@ -150,7 +150,7 @@ class AvailableServicesBottomDialog : BottomSheetDialogFragment() {
             checkCod(removeServiceAdapter.getDataList())
         }
 
-        binding.loadingButton.setOnClickListener {
+        binding.confirmButton.setOnClickListener {
             val hasCod = checkCod(removeServiceAdapter.getDataList())
             if (hasCod) {
                 // COD needs an amount, so an empty field blocks confirming and shows an error.
@@ -160,7 +160,7 @@ class AvailableServicesBottomDialog : BottomSheetDialogFragment() {
                 }
                 mViewModel.additionalChargesValue = ChargesAmount(
                     binding.searchInput.text.toString().toDouble(),
-                    binding.label1.text.toString()
+                    binding.title1.text.toString()
                 )
             } else {
                 // Clearing the amount keeps a COD charge from outliving removal of the COD
@@ -174,26 +174,26 @@ class AvailableServicesBottomDialog : BottomSheetDialogFragment() {
     }
 
     private fun calculateTotalServices() {
-        binding.loadingButton.show()
+        binding.confirmButton.show()
         mViewModel.calculateRatesForServices(removeServiceAdapter.getDataList()).observe(this) {
-            binding.loadingButton.hide()
-            binding.loadingButton.isEnabled = true
+            binding.confirmButton.hide()
+            binding.confirmButton.isEnabled = true
             // With a product already chosen, only the result of the same product type updates the
             // labels; otherwise the first result is taken. An empty result leaves the labels and
             // the stored rate unchanged.
             if (mViewModel.selectedProductValue != null) {
                 it.forEach { response ->
                     if (response.productType == mViewModel.selectedProductValue!!.productType) {
-                        binding.label3.text = ChargesHelper.resolveCurrency(response.rate.currency)
-                        binding.label2.text = ChargesHelper.formatAmount(response.rate.value.toDouble(), "")
+                        binding.title3.text = ChargesHelper.resolveCurrency(response.rate.currency)
+                        binding.title2.text = ChargesHelper.formatAmount(response.rate.value.toDouble(), "")
                         response.isChecked = true
                         rateCalculatorResponse = response
                     }
                 }
             } else {
                 if (it.isNotEmpty()) {
-                    binding.label3.text = ChargesHelper.resolveCurrency(it[0].rate.currency)
-                    binding.label2.text = ChargesHelper.formatAmount(it[0].rate.value.toDouble(), "")
+                    binding.title3.text = ChargesHelper.resolveCurrency(it[0].rate.currency)
+                    binding.title2.text = ChargesHelper.formatAmount(it[0].rate.value.toDouble(), "")
                     it[0].isChecked = true
                     rateCalculatorResponse = it[0]
                 }
@@ -227,7 +227,7 @@ class AvailableServicesBottomDialog : BottomSheetDialogFragment() {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == RESULT_CURRENCY_PICKER) {
                 val currencyModel: CurrencyModel? = data?.getParcelableExtra("arg_selected_currency")
-                binding.label1.text = currencyModel?.CurrencyAlias
+                binding.title1.text = currencyModel?.CurrencyAlias
             }
         }
     }

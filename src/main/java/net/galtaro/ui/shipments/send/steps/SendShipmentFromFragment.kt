@@ -171,8 +171,8 @@ class SendShipmentFromFragment : Fragment() {
             // Restores the device time zone saved in getBranchByCity before the pickup times are
             // read and the flow moves on.
             TimeZone.setDefault(viewModel.timeZoneValue)
-            viewModel.setPickupReadyTimeValue(binding!!.fromWheel.seletedItem)
-            viewModel.pickupLatestTimeValue = binding!!.toWheel.seletedItem
+            viewModel.setPickupReadyTimeValue(binding!!.pickerFirst.seletedItem)
+            viewModel.pickupLatestTimeValue = binding!!.pickerSecond.seletedItem
             if (viewModel.optionFlagValue) {
                 handleScheduleReturnFlow()
             } else {
@@ -412,30 +412,30 @@ class SendShipmentFromFragment : Fragment() {
     }
 
     fun showTimePicker(hours: List<String>?, startingTime: String?, offset: Int, offset2: Int) {
-        binding!!.fromWheel.setOffset(2)
-        binding!!.fromWheel.setItems(hours)
+        binding!!.pickerFirst.setOffset(2)
+        binding!!.pickerFirst.setItems(hours)
         // The start wheel opens at startingTime's index plus the caller's offset, and that index
         // is also its upper limit.
-        binding!!.fromWheel.setSelection(hours!!.indexOf(startingTime) + offset)
-        binding!!.fromWheel.setLowerLimit(hours.size - 9)
-        binding!!.fromWheel.setUpperLimit(hours.indexOf(startingTime) + offset)
+        binding!!.pickerFirst.setSelection(hours!!.indexOf(startingTime) + offset)
+        binding!!.pickerFirst.setLowerLimit(hours.size - 9)
+        binding!!.pickerFirst.setUpperLimit(hours.indexOf(startingTime) + offset)
 
         //Second picker
-        binding!!.toWheel.setOffset(2)
-        binding!!.toWheel.setItems(hours)
-        binding!!.toWheel.setSelection(hours.indexOf(startingTime) + offset2)
-        binding!!.toWheel.setUpperLimit(hours.indexOf(startingTime) + offset2)
+        binding!!.pickerSecond.setOffset(2)
+        binding!!.pickerSecond.setItems(hours)
+        binding!!.pickerSecond.setSelection(hours.indexOf(startingTime) + offset2)
+        binding!!.pickerSecond.setUpperLimit(hours.indexOf(startingTime) + offset2)
 
         //Setting wheel view selection change listener
-        binding!!.fromWheel.setOnWheelViewListener { index, _, _ ->
-            if (getDuration(hours, binding!!.fromWheel, binding!!.toWheel) < 120) {
-                binding!!.toWheel.setSelection(index+6)
+        binding!!.pickerFirst.setOnWheelViewListener { index, _, _ ->
+            if (getDuration(hours, binding!!.pickerFirst, binding!!.pickerSecond) < 120) {
+                binding!!.pickerSecond.setSelection(index+6)
             }
         }
         // Adjusts the start wheel only when the end wheel reports state 0.
-        binding!!.toWheel.setOnWheelViewListener { index, _, state ->
-            if (getDuration(hours, binding!!.fromWheel, binding!!.toWheel) < 120 && state == 0) {
-                binding!!.fromWheel.setSelection(index-10)
+        binding!!.pickerSecond.setOnWheelViewListener { index, _, state ->
+            if (getDuration(hours, binding!!.pickerFirst, binding!!.pickerSecond) < 120 && state == 0) {
+                binding!!.pickerFirst.setSelection(index-10)
             }
         }
     }

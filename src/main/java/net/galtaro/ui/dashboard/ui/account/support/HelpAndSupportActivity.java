@@ -57,14 +57,14 @@ public class HelpAndSupportActivity extends BaseAppCompatActivity {
         // The store is built even when MainApplication.instance is null, and then gets a null data
         // store.
         accountStore = new AccountStore(application != null ? application.getPreferences() : null);
-        binding.firstOption.setOnClickListener(this::showCustomerSupport);
-        binding.secondOption.setOnClickListener(this::showCustoms);
-        binding.thirdOption.setOnClickListener(this::showFaq);
-        binding.fifthOption.setOnClickListener(this::showHelpSystem);
+        binding.firstItemView.setOnClickListener(this::showCustomerSupport);
+        binding.secondItemView.setOnClickListener(this::showCustoms);
+        binding.thirdItemView.setOnClickListener(this::showFaq);
+        binding.fifthItemView.setOnClickListener(this::showHelpSystem);
         // Contact number, live chat and feedback open their pages without an analytics event.
-        binding.sixthOption.setOnClickListener(this::showContactNumber);
-        binding.fourthOption.setOnClickListener(this::showLiveChat);
-        binding.seventhOption.setOnClickListener(this::showFeedback);
+        binding.sixthItemView.setOnClickListener(this::showContactNumber);
+        binding.fourthItemView.setOnClickListener(this::showLiveChat);
+        binding.seventhItemView.setOnClickListener(this::showFeedback);
     }
 
     @Override

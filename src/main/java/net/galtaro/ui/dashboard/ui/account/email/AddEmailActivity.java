@@ -315,7 +315,7 @@ public class AddEmailActivity extends BaseAppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                binding.passwordValidator.validate(s.toString());
+                binding.passwordValidator.isValid(s.toString());
             }
 
             @Override

@@ -248,7 +248,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
                 viewModel.saveMainOffice(selectedOffice);
                 PickupAddressView pickupAddressView = new PickupAddressView(ActiveShipmentsActivity.this);
                 pickupAddressView.setPickupAddress(selectedOffice);
-                AnalyticsHelper.logEvent("schedule_success");
+                AnalyticsHelper.logEvent2("schedule_success");
                 GaltaroDialog.showViewDialog(
                         ActiveShipmentsActivity.this,
                         getString(R.string.success_scheduling_pickup),
@@ -289,7 +289,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                AnalyticsHelper.logEvent("schedule_success");
+                AnalyticsHelper.logEvent2("schedule_success");
                 GaltaroDialog.showViewDialog(ActiveShipmentsActivity.this,
                         getString(R.string.success_scheduling),
                         getString(R.string.done),
@@ -364,8 +364,8 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
         // The showcase runs at most once, as tracked by ShowCaseHelper.
         if (ShowCaseHelper.isShowCaseShown()) return;
         Glide.with(this)
-                .e()
-                .t0(R.raw.map_showcase)
+                .asGif()
+                .load(R.raw.map_showcase)
                 .into(backgroundImage);
         showcaseCard.setVisibility(View.VISIBLE);
         // The showcase is marked shown only from the second tap target's callback, so leaving
@@ -409,11 +409,11 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
         schedulingTypeView.setOnDeliveryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsHelper.logEvent("select_delivery");
+                AnalyticsHelper.logEvent2("select_delivery");
                 // Replacing the graph with setGraph resets the nested navigation back stack and
                 // starts it at activeShipmentsFragment.
                 NavController controller = Navigation.findNavController(ActiveShipmentsActivity.this, R.id.nav_host_active_shipments);
-                NavGraph graph = controller.getNavInflater().inflate(R.navigation.active_shipments);
+                NavGraph graph = controller.getNavInflater().inflate(R.xml.active_shipments);
                 graph.setStartDestination(R.id.activeShipmentsFragment);
                 controller.setGraph(graph);
             }
@@ -432,11 +432,11 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
         if (viewModel.hasDeepLink()) {
             if (viewModel.hasPendingDeepLink()) {
                 if (PaymentsHelper.checkPaymentAccess(this, viewModel.getDeepLinkData(), PaymentsHelper.PaymentsEnum.MAP_SHIPMENTS_PAYMENT)) {
-                    startActivity(PayableShipmentsActivity.createIntent(this, viewModel.getDeepLinkData()));
+                    startActivity(PayableShipmentsActivity.createIntentForShipments(this, viewModel.getDeepLinkData()));
                 }
             } else {
                 // show error dialog
-                GaltaroDialog.showDialog(
+                GaltaroDialog.showOkCancelDialog(
                         this,
                         getString(R.string.error_updating_app_content),
                         getString(R.string.please_try_again_later),
@@ -471,7 +471,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                AnalyticsHelper.logEvent("view_active_shipments_map");
+                AnalyticsHelper.logEvent2("view_active_shipments_map");
             }
         }, 8000);
     }
@@ -539,7 +539,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
         // A latitude or longitude of exactly 0 is treated as a missing location. The user is sent
         // to edit the address (request 1002) instead of scheduling.
         if (viewModel.getAddress().getCoordinate().getLatitude() == 0 || viewModel.getAddress().getCoordinate().getLongitude() == 0) {
-            GaltaroDialog.showDialog(this,
+            GaltaroDialog.showOkCancelDialog(this,
                     getString(R.string.missing_location_message_address),
                     getString(R.string.address_error_msg),
                     getString(R.string.add_address),
@@ -585,7 +585,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
                 new GaltaroDialog.OKListener() {
                     @Override
                     public void onPositive() {
-                        AnalyticsHelper.logEvent("previous_pickup_confirmed");
+                        AnalyticsHelper.logEvent2("previous_pickup_confirmed");
                         if (model != null) {
                             // Same order as in onActivityResult: the office is stored first,
                             // because the schedule-result observer reads selectedOffice.
@@ -644,7 +644,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
     }
 
     private void onPickupClicked(View view) {
-        AnalyticsHelper.logEvent("select_pickup");
+        AnalyticsHelper.logEvent2("select_pickup");
         ScheduleStore store = new ScheduleStore(MainApplication.instance.getPreferences());
         // A stored collection point id of 0 means none was used before, so the picker opens
         // directly. Otherwise the last point is fetched and the user is asked whether to reuse it.
@@ -683,7 +683,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
                         // flips the current toggle on the selected shipments and then reloads the
                         // list.
                         if (shipment.getSchedulingInfo().getContactlessStatus() == 1) {
-                            GaltaroDialog.showDialog(
+                            GaltaroDialog.showOkCancelDialog(
                                     ActiveShipmentsActivity.this,
                                     getString(R.string.pay_to_use_contactless),
                                     getString(R.string.pay_for_contactless_shipment),
@@ -696,7 +696,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
                                                     ActiveShipmentsActivity.this,
                                                     PaymentsHelper.PaymentsEnum.CONTACTLESS
                                             )) {
-                                                startActivity(PayableShipmentsActivity.createIntentForPaymentType(
+                                                startActivity(PayableShipmentsActivity.createIntentForMode(
                                                         ActiveShipmentsActivity.this,
                                                         PaymentsHelper.PaymentsEnum.CONTACTLESS
                                                 ));
@@ -1226,7 +1226,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                GaltaroDialogFragment fragment = GaltaroDialog.showCustomViewDialog(
+                GaltaroDialogFragment fragment = GaltaroDialog.showViewDialog(
                         ActiveShipmentsActivity.this,
                         null,
                         true,
@@ -1266,7 +1266,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
             @Override
             public void onSuccess(@Nullable List<ReturnShipmentModel> models) {
                 if (models != null && !models.isEmpty()) {
-                    GaltaroDialog.showImageDialog(
+                    GaltaroDialog.showIconDialog(
                             ActiveShipmentsActivity.this,
                             getString(R.string.return_from_customer),
                             getString(R.string.return_customer_notification),

@@ -75,7 +75,7 @@ public class PaymentResultActivity extends BaseAppCompatActivity {
                 this.binding.txt3.setText(ChargesHelper.formatAmount(this.paymentSummary.getDiscountOnCollectCharge(), ""));
             }
             this.binding.txt4.setText(ChargesHelper.formatAmount(this.paymentSummary.getTotalPayableCharges(), ""));
-            this.binding.txt5.setText(ChargesHelper.formatCurrency(this.paymentSummary.getCurrency()));
+            this.binding.txt5.setText(ChargesHelper.resolveCurrency(this.paymentSummary.getCurrency()));
         }
     }
 

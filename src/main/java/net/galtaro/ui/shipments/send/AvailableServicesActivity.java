@@ -25,7 +25,7 @@ import net.galtaro.view.adapter.AvailableServiceAdapter;
 
 /**
  * Service picker with two lists: the services offered for the selected product, and the ones
- * already ticked. The view model comes from SendShipmentViewModelFactory.getInstance(), so the
+ * already ticked. The view model comes from SendShipmentViewModelFactory.getInstances(), so the
  * product and services shown here come from what the send flow has already stored.
  */
 @Deprecated
@@ -58,13 +58,13 @@ public class AvailableServicesActivity extends BaseAppCompatActivity {
 
         // With no selected product, amount and currency stay blank until the first rate response
         // arrives.
-        if (viewModel.getSelectedProduct()!=null) {
-            amountText.setText(ChargesHelper.formatAmount(viewModel.getSelectedProduct().getRate().getValue().doubleValue(),""));
-            currencyText.setText(ChargesHelper.formatCurrency(viewModel.getSelectedProduct().getRate().getCurrency()));
+        if (viewModel.getSelectedProductValue()!=null) {
+            amountText.setText(ChargesHelper.formatAmount(viewModel.getSelectedProductValue().getRate().getValue().doubleValue(),""));
+            currencyText.setText(ChargesHelper.resolveCurrency(viewModel.getSelectedProductValue().getRate().getCurrency()));
         }
         // When nothing is stored yet, the button stays disabled until onRatesLoaded enables it
         // after the first tap.
-        if (!viewModel.getAdditionalServices().isEmpty()) {
+        if (!viewModel.getSelectedServices().isEmpty()) {
             continueButton.setEnabled(true);
         }
     }
@@ -74,8 +74,8 @@ public class AvailableServicesActivity extends BaseAppCompatActivity {
         availableRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         availableRecycler.setNestedScrollingEnabled(false);
         availableRecycler.setAdapter(availableAdapter);
-        availableAdapter.setOnServiceClickListener(this::onServiceSelected);
-        viewModel.getAvailableServices().observe(this, this::onAdditionalServicesLoaded);
+        availableAdapter.setOnItemClickListener(this::onServiceSelected);
+        viewModel.fetchAdditionalServices().observe(this, this::onAdditionalServicesLoaded);
 
         addedAdapter = new AddedServicesAdapter();
         addedRecycler.setLayoutManager(new LinearLayoutManager(this));
@@ -83,7 +83,7 @@ public class AvailableServicesActivity extends BaseAppCompatActivity {
         addedRecycler.setAdapter(addedAdapter);
         // This only seeds the added list. Each tap in onServiceSelected refreshes it from the same
         // selection.
-        addedAdapter.setItems(availableAdapter.getSelectedServices());
+        addedAdapter.setItems(availableAdapter.getCheckedItems());
 
     }
 
@@ -109,20 +109,20 @@ public class AvailableServicesActivity extends BaseAppCompatActivity {
     private void onAdditionalServicesLoaded(List<AdditionalServicesResponseModel> models) {
         for (AdditionalServicesResponseModel modelFromServerList : models) {
                 modelFromServerList.setChecked(false);
-            for (AdditionalServicesResponseModel modelFromLocalList: viewModel.getAdditionalServices()) {
+            for (AdditionalServicesResponseModel modelFromLocalList: viewModel.getSelectedServices()) {
                 if (modelFromServerList.equals(modelFromLocalList)) {
                     modelFromServerList.setChecked(true);
                 }
             }
         }
         availableAdapter.setItems(models);
-        progressBar.e();
+        progressBar.hide();
     }
 
     private void onContinueClicked(View view) {
         // The caller gets an empty RESULT_OK intent and reads the chosen services back from the
         // view model.
-        viewModel.setSelectedServices(availableAdapter.getSelectedServices());
+        viewModel.setSelectedServices(availableAdapter.getCheckedItems());
         setResult(RESULT_OK, new Intent());
         finish();
     }
@@ -135,16 +135,16 @@ public class AvailableServicesActivity extends BaseAppCompatActivity {
     private void onRatesLoaded(List<RateCalculatorResponse> rates) {
         continueButton.hideLoading();
         continueButton.setEnabled(true);
-        if (viewModel.getSelectedProduct() != null) {
+        if (viewModel.getSelectedProductValue() != null) {
             for (RateCalculatorResponse rate : rates) {
-                if (rate.getProductType().equals(viewModel.getSelectedProduct().getProductType())) {
-                    currencyText.setText(ChargesHelper.formatCurrency(rate.getRate().getCurrency()));
+                if (rate.getProductType().equals(viewModel.getSelectedProductValue().getProductType())) {
+                    currencyText.setText(ChargesHelper.resolveCurrency(rate.getRate().getCurrency()));
                     amountText.setText(ChargesHelper.formatAmount(rate.getRate().getValue().doubleValue(), ""));
                     rate.setChecked(true);
                 }
             }
         } else if (!rates.isEmpty()) {
-            currencyText.setText(ChargesHelper.formatCurrency(rates.get(0).getRate().getCurrency()));
+            currencyText.setText(ChargesHelper.resolveCurrency(rates.get(0).getRate().getCurrency()));
             amountText.setText(ChargesHelper.formatAmount(rates.get(0).getRate().getValue().doubleValue(), ""));
             rates.get(0).setChecked(true);
         }
@@ -155,9 +155,9 @@ public class AvailableServicesActivity extends BaseAppCompatActivity {
      * until rates come back.
      */
     private void onServiceSelected(View v, AdditionalServicesResponseModel model, int position) {
-        addedAdapter.setItems(availableAdapter.getSelectedServices());
+        addedAdapter.setItems(availableAdapter.getCheckedItems());
         continueButton.showLoading();
 
-        viewModel.calculateRates(availableAdapter.getSelectedServices()).observe(this, this::onRatesLoaded);
+        viewModel.calculateRatesForServices((List<AdditionalServicesResponseModel>) availableAdapter.getCheckedItems()).observe(this, this::onRatesLoaded);
     }
 }

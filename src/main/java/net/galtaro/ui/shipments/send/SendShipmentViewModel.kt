@@ -23,6 +23,15 @@ import net.galtaro.model.AdditionalServicesRequestModel
 import net.galtaro.model.AdditionalServicesResponseModel
 import net.galtaro.model.AddressBookModel
 import net.galtaro.model.AddressModel
+import net.galtaro.client.livedata.DataWrapper
+import net.galtaro.model.CurrencyModel
+import net.galtaro.model.ErrorData
+import net.galtaro.model.MainOfficeModel
+import net.galtaro.model.PickupPaymentOptions
+import net.galtaro.model.ServiceableAreaResponseModel
+import net.galtaro.model.ShipmentModel
+import net.galtaro.model.attachment.PickupAttachmentResponse
+import net.galtaro.model.payment.GenerateUrlResponse
 import net.galtaro.model.CardForNewCardPaymentRequest
 import net.galtaro.model.ChargesAmount
 import net.galtaro.model.ContactModel
@@ -102,8 +111,8 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
      */
     val isIndiaToInternationalParcel : Boolean
         get() {
-            val originCountryCode = originAddress!!.countryCode.toUpperCase(Locale.getDefault())
-            return (originCountryCode == "IN" && destinationAddress!!.countryCode.toUpperCase(Locale.getDefault()) != "IN" && serviceProductType == SendShipmentProductType.PARCEL.type)
+            val originCountryCode = originAddress!!.countryCode.uppercase(Locale.getDefault())
+            return (originCountryCode == "IN" && destinationAddress!!.countryCode.uppercase(Locale.getDefault()) != "IN" && serviceProductType == SendShipmentProductType.PARCEL.type)
         }
 
     /**
@@ -117,7 +126,7 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
     private val paymentRepository: PaymentRepository = PaymentRepository(application)
 
     /* API Calls */
-    fun verifyOriginArea() : LiveData<*> {
+    fun verifyOriginArea() : LiveData<ServiceableAreaResponseModel> {
         val request = VerifyAreaRequest(
                 originAddress!!.countryCode,
                 originAddress!!.city,
@@ -131,10 +140,10 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
      * Returns null when no return shipment is chosen. Otherwise it needs pickupDate and an origin
      * address with coordinates, and schedules only that one shipment's guid.
      */
-    fun scheduleReturnShipment() : LiveData<*>? {
+    fun scheduleReturnShipment() : LiveData<DataWrapper<Void>>? {
         returnShipment?.let {
             val scheduleReturnRequest = ScheduleReturnRequest()
-            scheduleReturnRequest.collectionGuids = ArrayList(listOf(it.guid))
+            scheduleReturnRequest.collectionGuids = ArrayList(listOf(it.guid!!))
             scheduleReturnRequest.pickupDate = Format.isoDate.format(pickupDate!!.time)
             scheduleReturnRequest.pickupReadyTime = DateHelper.formatDateShort(pickupReadyTime)
             scheduleReturnRequest.pickupLatestTime = DateHelper.formatDateShort(pickupLatestTime)
@@ -142,7 +151,7 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
             scheduleReturnRequest.longitude = originAddress!!.coordinate.longitude
             scheduleReturnRequest.countryCode = originAddress!!.countryCode
             scheduleReturnRequest.addressLine = originAddress!!.addressSummary
-            return CustomerInitReturnRepository.getInstance().scheduleReturn(scheduleReturnRequest)
+            return CustomerInitReturnRepository.instance.scheduleReturn(scheduleReturnRequest)
         }
         return null
     }
@@ -168,7 +177,7 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
      * and the services come from the argument rather than the stored selection, which stays
      * unchanged.
      */
-    fun calculateRatesForServices(list: List<AdditionalServicesResponseModel>?) : LiveData<*> {
+    fun calculateRatesForServices(list: List<AdditionalServicesResponseModel>?) : LiveData<List<RateCalculatorResponse>> {
         rateCalculatorRequest.originCity = originAddress!!.city
         rateCalculatorRequest.originCountryCode = originAddress!!.countryCode
         rateCalculatorRequest.originPostCode = originAddress!!.postalCode
@@ -177,11 +186,11 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
         rateCalculatorRequest.destinationPostCode = destinationAddress!!.postalCode
         val services = list?.map { it.code } as List<String>
         rateCalculatorRequest.services = services
-        return rateCalculatorRepository.calculateRates(rateCalculatorRequest)
+        return rateCalculatorRepository.calculateRates(rateCalculatorRequest) as LiveData<List<RateCalculatorResponse>>
     }
 
     // Service call to fetch products from the Rate Calculator
-    fun calculateRatesForSelectedServices() : MutableLiveData<*> {
+    fun calculateRatesForSelectedServices() : MutableLiveData<List<RateCalculatorResponse>> {
         rateCalculatorRequest.originCity = originAddress!!.city
         rateCalculatorRequest.originCountryCode = originAddress!!.countryCode
         rateCalculatorRequest.originPostCode = originAddress!!.postalCode
@@ -190,11 +199,11 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
         rateCalculatorRequest.destinationPostCode = destinationAddress!!.postalCode
         val services = additionalServices?.map { it.code } as List<String>
         rateCalculatorRequest.services = services
-        return rateCalculatorRepository.calculateRates(rateCalculatorRequest)
+        return rateCalculatorRepository.calculateRates(rateCalculatorRequest) as MutableLiveData<List<RateCalculatorResponse>>
     }
 
     // (ServiceCall) the createPickup service
-    fun createPickup() : LiveData<*> {
+    fun createPickup() : LiveData<CreatePickupResponseModel> {
         // The stored service list must not be null here, or the cast fails. An empty list sends no
         // service codes.
         val serviceCodes = additionalServices?.map { it.code } as List<String>
@@ -214,7 +223,7 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
         if (isIndiaToInternationalParcel) {
             pickupShipment.pickupAdditionalProperties = additionalProperties
         }
-        pickupShipment.saveConsigneeInAddressBook = saveConsigneeInAddressBook
+        pickupShipment.setSaveConsigneeInAddressBook(saveConsigneeInAddressBook)
 
         // Start and end share the pickup date and differ only in the time part: the date, a space,
         // then the short form of the ready or latest time.
@@ -261,12 +270,12 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
     }
 
     // (ServiceCall) The fetchPickupByReference service
-    fun fetchPickupByReference(reference: String?): LiveData<*> {
+    fun fetchPickupByReference(reference: String?): LiveData<DataWrapper<Void>> {
         return pickupRepository.fetchPickupByReference(reference)
     }
 
     // (ServiceCall) The verifyArea service
-    fun verifyDestinationArea(reference: String?): LiveData<*> {
+    fun verifyDestinationArea(reference: String?): LiveData<ServiceableAreaResponseModel> {
         val request = VerifyAreaRequest(
                 destinationAddress!!.countryCode,
                 destinationAddress!!.city,
@@ -279,7 +288,7 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
     }
 
     // (ServiceCall) The validateAndSave service
-    fun validateAndSavePickup(): LiveData<*> {
+    fun validateAndSavePickup(): LiveData<GenerateUrlResponse> {
         val serviceCodes = (additionalServices?.map { it.code } as List<String>)
         val weight = Weight(weightValue, weightUnit)
         val declaredValue = ChargesAmount(chargeValue, selectedProduct!!.rate.currency)
@@ -293,7 +302,7 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
         if (isIndiaToInternationalParcel) {
             pickupShipment.pickupAdditionalProperties = additionalProperties
         }
-        pickupShipment.saveConsigneeInAddressBook = saveConsigneeInAddressBook
+        pickupShipment.setSaveConsigneeInAddressBook(saveConsigneeInAddressBook)
 
         val startTime = Format.isoDate.format(pickupDate!!.time) + " " + DateHelper.formatDateShort(pickupReadyTime)
         val endTime = Format.isoDate.format(pickupDate!!.time) + " " + DateHelper.formatDateShort(pickupLatestTime)
@@ -311,18 +320,18 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
         return pickupRepository.validateAndSave(request, selectedProduct!!)
     }
 
-    fun fetchPickupTypes() : LiveData<*> {
+    fun fetchPickupTypes() : LiveData<DataWrapper<List<AddressBookModel>>> {
         return pickupRepository.fetchPickupTypes()
     }
 
-    fun createAddressBookPickup(results: AddressBookModel?): LiveData<*> {
+    fun createAddressBookPickup(results: AddressBookModel?): LiveData<DataWrapper<AddressBookModel>> {
         return pickupRepository.createAddressBookPickup(results)
     }
 
     /**
      * Unlike the rate calls, missing addresses pass null fields instead of throwing.
      */
-    fun fetchAdditionalServices() : LiveData<*> {
+    fun fetchAdditionalServices() : LiveData<List<AdditionalServicesResponseModel>> {
         val request = AdditionalServicesRequestModel(
                 originAddress?.countryCode,
                 originAddress?.city,
@@ -346,11 +355,11 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
         weightUnit = unit
     }
 
-    fun getRateCalculatorError(): LiveData<*> {
-        return rateCalculatorRepository.error
+    fun getRateCalculatorError(): LiveData<ErrorData> {
+        return rateCalculatorRepository.resetErrorLiveData() as LiveData<ErrorData>
     }
 
-    fun uploadAttachment(descriptor: PickedFileDescriptor?, body: UriRequestBody): LiveData<*> {
+    fun uploadAttachment(descriptor: PickedFileDescriptor?, body: UriRequestBody): LiveData<DataWrapper<PickupAttachmentResponse>> {
         return pickupRepository.uploadAttachment(descriptor, body)
     }
 
@@ -379,7 +388,7 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
                 e.printStackTrace()
             }
             if (country == null) {
-                try { country = MainApplication.countryHelper!!.findByCountryCode(accountStore.countryCode) }
+                try { country = MainApplication.countryHelper!!.findByIso2Code(accountStore.countryIso2) }
                 catch (e: CountryHelper.CountryNotFoundException) {
                     e.printStackTrace()
                 }
@@ -396,8 +405,8 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
         return rateCalculatorRequest.productCategory
     }
 
-    fun getCustomerInitReturn() : LiveData<*> {
-        return CustomerInitReturnRepository.getInstance().getCustomerInitReturns(true)
+    fun getCustomerInitReturn() : LiveData<DataWrapper<List<ReturnShipmentModel>>> {
+        return CustomerInitReturnRepository.instance.getCustomerInitReturns(true)
     }
 
     // resetSelectedServicesData() reset the LiveData that keeps track of selected services
@@ -408,8 +417,8 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
         return selectedServicesData
     }
 
-    fun getShipmentsError() : LiveData<*> {
-        return ShipmentsRepository.getInstance().error
+    fun getShipmentsError() : LiveData<ErrorData> {
+        return ShipmentsRepository.getInstance().resetErrors() as LiveData<ErrorData>
     }
 
     // Signals that a step is complete.
@@ -467,28 +476,28 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
         rateCalculatorRequest.productCategory = service
     }
 
-    fun getPickupOptions() : ArrayList<*>? {
+    fun getPickupOptions() : ArrayList<CurrencyModel> {
         return pickupRepository.getPickupOptions()
     }
 
-    fun getPayableShipments(forceReload: Boolean): LiveData<*> {
-        return ShipmentsRepository.getInstance().getPayableShipment(forceReload)
+    fun getPayableShipments(forceReload: Boolean): LiveData<List<ShipmentModel>> {
+        return ShipmentsRepository.getInstance().loadPayableShipments(forceReload)
     }
 
-    fun getPickupAvailability() : LiveData<*> {
+    fun getPickupAvailability() : LiveData<ErrorData> {
         return pickupRepository.getPickupAvailability()
     }
 
-    fun getPickupInit() : LiveData<*> {
+    fun getPickupInit() : LiveData<List<PickupPaymentOptions>> {
         return pickupRepository.getPickupInit()
     }
 
-    fun getSavedAddresses() : LiveData<*> {
-        return addressRepository.getAddresses(false)
+    fun getSavedAddresses() : LiveData<List<AddressModel>> {
+        return addressRepository.getAddresses(false) as LiveData<List<AddressModel>>
     }
 
-    fun getAddressBookByCity(city: String?, countryCode: String?) : LiveData<*> {
-        return addressRepository.getBranchesByCity(city, countryCode)
+    fun getAddressBookByCity(city: String?, countryCode: String?) : LiveData<MainOfficeModel> {
+        return addressRepository.getMainOffice(city, countryCode) as LiveData<MainOfficeModel>
     }
 
     fun getRateCalculatorRequestModel() : RateCalculatorRequestModel {

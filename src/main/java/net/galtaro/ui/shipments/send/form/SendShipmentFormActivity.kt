@@ -360,7 +360,7 @@ class SendShipmentFormActivity : BaseAppCompatActivity() {
             // The properties are stored before uploading, so navigation without an attachment
             // still carries them. On upload success the file name and reference are added
             // afterwards.
-            viewModel?.setAdditionalProperties(properties)
+            viewModel?.additionalPropertiesValue = properties
 
             pickedFile?.let { file ->
                 ViewHelper.showLoadingDialog(supportFragmentManager)
@@ -377,8 +377,8 @@ class SendShipmentFormActivity : BaseAppCompatActivity() {
                     override fun onSuccess(response: PickupAttachmentResponse?) {
                         ViewHelper.dismissLoadingDialog(supportFragmentManager)
                         response?.let {
-                            viewModel?.additionalProperties?.setInvoiceFileName(it.fileName)
-                            viewModel?.additionalProperties?.setInvoiceFileReference(it.reference)
+                            viewModel?.additionalPropertiesValue?.setInvoiceFileName(it.fileName)
+                            viewModel?.additionalPropertiesValue?.setInvoiceFileReference(it.reference)
                         }
                         launchCalculateResult()
                     }
@@ -391,7 +391,7 @@ class SendShipmentFormActivity : BaseAppCompatActivity() {
     }
 
     fun launchCalculateResult() {
-        startActivityForResult(SendShipmentCalculateResultActivity.createIntent(this, rateCalculatorResponse), 2001)
+        startActivityForResult(SendShipmentCalculateResultActivity.createIntent(this, rateCalculatorResponse as ArrayList<net.galtaro.model.RateCalculatorResponse>), 2001)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

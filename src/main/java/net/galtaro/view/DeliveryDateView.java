@@ -64,7 +64,7 @@ public class DeliveryDateView extends FrameLayout {
             setTintColor(tintColor);
         }
         if (!TextUtils.isEmpty(timeTitle)) {
-            binding.label6.setText(timeTitle);
+            binding.value3.setText(timeTitle);
         }
         if (!TextUtils.isEmpty(dateTitle)) {
             binding.label2.setText(dateTitle);
@@ -78,10 +78,10 @@ public class DeliveryDateView extends FrameLayout {
         binding.label1.setTextColor(color);
         binding.label2.setTextColor(color);
         binding.thirdIcon.setColorFilter(color);
-        binding.label6.setTextColor(color);
-        binding.label5.setTextColor(color);
+        binding.value3.setTextColor(color);
+        binding.value2.setTextColor(color);
         binding.secondIcon.setColorFilter(color);
-        binding.label4.setTextColor(color);
+        binding.value1.setTextColor(color);
         binding.label3.setTextColor(color);
     }
 
@@ -89,9 +89,9 @@ public class DeliveryDateView extends FrameLayout {
      * Overwrites any titles set from attributes with the default strings.
      */
     public void setDefaultTexts() {
-        binding.label6.setText(getContext().getString(R.string.time));
+        binding.value3.setText(getContext().getString(R.string.time));
         binding.label2.setText(getContext().getString(R.string.date));
-        binding.label4.setText(getContext().getString(R.string.vehicle));
+        binding.value1.setText(getContext().getString(R.string.vehicle));
     }
 
     public void setDate(Date deliveryDate) {
@@ -132,11 +132,11 @@ public class DeliveryDateView extends FrameLayout {
                         "\u200E%s - \u200E%s",
                         StringHelper.localizeDigits(getContext(), split[0].trim()),
                         StringHelper.localizeDigits(getContext(), split[1].trim()));
-                binding.label5.setText(arabic);
+                binding.value2.setText(arabic);
             } else
-                binding.label5.setText(StringHelper.localizeDigits(getContext(), time));
+                binding.value2.setText(StringHelper.localizeDigits(getContext(), time));
         } else {
-            binding.label5.setText(StringHelper.localizeDigits(getContext(), time));
+            binding.value2.setText(StringHelper.localizeDigits(getContext(), time));
         }
     }
 
@@ -144,12 +144,12 @@ public class DeliveryDateView extends FrameLayout {
      * Sets the text as given, without localizing digits.
      */
     public void setTimeRaw(String time) {
-        binding.label5.setText(time);
+        binding.value2.setText(time);
     }
 
     public void setTimeTitle(CharSequence text) {
         if (!TextUtils.isEmpty(text)) {
-            binding.label6.setText(text);
+            binding.value3.setText(text);
         }
     }
 

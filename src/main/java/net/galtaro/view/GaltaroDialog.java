@@ -46,7 +46,7 @@ public class GaltaroDialog {
         String negativeButtonTitle = context.getString(R.string.cancel);
 
         GaltaroDialogFragment.GaltaroDialogBuilder dialog = new GaltaroDialogFragment.GaltaroDialogBuilder()
-                .setDismissable(!disableDismiss)
+                .setCancelable(!disableDismiss)
                 .setMessage(title)
                 .setPositiveButton(positiveButtonTitle, view -> notifyPositiveB(positiveCallback, view))
                 .setTitle(message);
@@ -106,14 +106,14 @@ public class GaltaroDialog {
     public static GaltaroDialogFragment showViewDialog(Context context, final OKListener positiveCallback,
                                                       boolean dismissable, View customView, Integer topImageId) {
         GaltaroDialogFragment dialogFragment = new GaltaroDialogFragment.GaltaroDialogBuilder()
-                .setDismissable(dismissable)
+                .setCancelable(dismissable)
                 .setMessage("")
                 .setPositiveButton("", view -> notifyPositiveC(positiveCallback, view))
                 .setNegativeButton("", view -> notifyNegativeC(positiveCallback, view))
                 .setTitle("")
-                .setCustomView(customView)
-                .setTopImage(topImageId)
-                .setShowContent(false)
+                .setViewToAdd(customView)
+                .setTopImageResource(topImageId)
+                .setMessageTitleVisible(false)
                 .build();
 
         if (context instanceof AppCompatActivity) {
@@ -140,15 +140,15 @@ public class GaltaroDialog {
                                             int lottieRaw) {
 
         GaltaroDialogFragment dialogFragment = new GaltaroDialogFragment.GaltaroDialogBuilder()
-                .setDismissable(dismissable)
+                .setCancelable(dismissable)
                 .setMessage(message)
-                .setFullCustom(true)
+                .setLottieBackground(true)
                 .setPositiveButton(positiveButtonTitle, view -> notifyPositiveD(positiveCallback, view))
                 .setNegativeButton(negativeButtonTitle, view -> notifyNegativeD(positiveCallback, view))
                 .setTitle(title)
-                .setCustomView(customView)
-                .setTopImage(topImageId)
-                .setLottieRaw(lottieRaw)
+                .setViewToAdd(customView)
+                .setTopImageResource(topImageId)
+                .setTopLottieResource(lottieRaw)
                 .build();
 
         if (context instanceof AppCompatActivity) {
@@ -173,14 +173,14 @@ public class GaltaroDialog {
     public static void showCustomActionDialog(Context context, CharSequence message, String title, String positiveButtonTitle, String negativeButtonTitle,
                                               final OKListener positiveCallback, boolean dismissable, View customView, Integer topImageId, int lottieRaw) {
         GaltaroDialogFragment dialogFragment = new GaltaroDialogFragment.GaltaroDialogBuilder()
-                .setDismissable(dismissable)
+                .setCancelable(dismissable)
                 .setMessage(message)
                 .setPositiveButton(positiveButtonTitle, view -> notifyPositiveE(positiveCallback, view))
                 .setNegativeButton(negativeButtonTitle, view -> notifyNegativeE(positiveCallback, view))
                 .setTitle(title)
-                .setCustomView(customView)
-                .setTopImage(topImageId)
-                .setLottieRaw(lottieRaw)
+                .setViewToAdd(customView)
+                .setTopImageResource(topImageId)
+                .setTopLottieResource(lottieRaw)
                 .build();
 
         if (context instanceof AppCompatActivity) {
@@ -239,14 +239,14 @@ public class GaltaroDialog {
             return;
         }
         GaltaroDialogFragment dialogFragment = new GaltaroDialogFragment.GaltaroDialogBuilder()
-                .setDismissable(dismissable)
+                .setCancelable(dismissable)
                 .setMessage(message)
                 .setPositiveButton(positiveButtonTitle, view -> notifyPositiveA(positiveCallback, view))
                 .setNegativeButton(negativeButtonTitle, view -> notifyNegativeA(positiveCallback, view))
                 .setTitle(title)
-                .setTopImage(topImageId)
-                .setTopImageInvert(topImageInvertId)
-                .setLottieRaw(lottieRaw)
+                .setTopImageResource(topImageId)
+                .setHeaderImageResource(topImageInvertId)
+                .setTopLottieResource(lottieRaw)
                 .build();
 
         if (context instanceof AppCompatActivity) {

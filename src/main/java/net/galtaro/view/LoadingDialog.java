@@ -39,7 +39,7 @@ public class LoadingDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = View.inflate(getActivityNonNull(), R.layout.custom_progress_dialog_layout, null);
         root = (ContentLoadingProgressBar) view.findViewById(R.id.my_progress_bar);
-        root.j();
+        root.show();
         if (getDialog().getWindow() != null) {
             // Colour 0 is fully transparent, so only the layout's own content is visible.
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -53,9 +53,9 @@ public class LoadingDialog extends DialogFragment {
         // The fragment is added through its own transaction. An IllegalStateException is logged
         // and not passed on to the caller.
         try {
-            FragmentTransaction fragmentTransaction = manager.p();
+            FragmentTransaction fragmentTransaction = manager.beginTransaction();
             fragmentTransaction.add(this, tag);
-            fragmentTransaction.k();
+            fragmentTransaction.commit();
         } catch (IllegalStateException e) {
             Log.d("ABSDIALOGFRAG", "Exception", e);
         }

@@ -265,6 +265,14 @@ public class LogoToolbar extends FrameLayout {
     this.badgeView.setBadgeCount(n);
   }
 
+  public void showBadge() {
+    this.badgeView.setVisibility(VISIBLE);
+  }
+
+  public void hideBadge() {
+    this.badgeView.setVisibility(GONE);
+  }
+
   public void setEndActionIcon(@DrawableRes int iconResId) {
     this.endActionIconView.setImageResource(iconResId);
   }

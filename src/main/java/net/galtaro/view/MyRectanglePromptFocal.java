@@ -53,7 +53,7 @@ public class MyRectanglePromptFocal extends PromptFocal {
     }
 
     @Override
-    public void f(PromptOptions options, float x, float y) {
+    public void prepare(PromptOptions options, float x, float y) {
         // f cannot work without a size. g takes the view-bounds path instead when size is null.
         if (size == null)
             throw new UnsupportedOperationException("RectanglePromptFocal size must be set using setSize(PointF)");
@@ -73,7 +73,7 @@ public class MyRectanglePromptFocal extends PromptFocal {
     }
 
     @Override
-    public void g(PromptOptions options, View view, int[] locationInWindow) {
+    public void prepare(PromptOptions options, View view, int[] locationInWindow) {
         int[] focalPosition = new int[2];
         view.getLocationInWindow(focalPosition);
 
@@ -95,11 +95,11 @@ public class MyRectanglePromptFocal extends PromptFocal {
             center.x = x + (width / 2);
             center.y = y + (height / 2);
         } else
-            f(options, x + width / 2, y + height / 2);
+            prepare(options, x + width / 2, y + height / 2);
     }
 
     @Override
-    public void h(@ColorInt int color) {
+    public void setColour(@ColorInt int color) {
         paint.setColor(color);
         // The alpha is stored separately from the colour.
         alpha = Color.alpha(color);
@@ -107,12 +107,12 @@ public class MyRectanglePromptFocal extends PromptFocal {
     }
 
     @Override
-    public void l(float x, float y) {
+    public void updateRipple(float x, float y) {
     }
 
     @Override
-    public void k(PromptOptions options, float focalLeft, float focalTop) {
-        PromptUtils.i(center, outerRect, innerRect, focalLeft, true);
+    public void update(PromptOptions options, float focalLeft, float focalTop) {
+        PromptUtils.scale(center, outerRect, innerRect, focalLeft, true);
         // A new path is built from innerRect on each call. c and e use it, so they depend on k
         // having run first.
         path = new Path();
@@ -120,23 +120,23 @@ public class MyRectanglePromptFocal extends PromptFocal {
     }
 
     @Override
-    public boolean b(float touchX, float touchY) {
+    public boolean contains(float touchX, float touchY) {
         // The hit test uses innerRect as last set by k, not the padded outerRect.
         return innerRect.contains(touchX, touchY);
     }
 
     @Override
-    public void c(Canvas canvas) {
-        canvas.drawPath(e(), paint);
+    public void draw(Canvas canvas) {
+        canvas.drawPath(getPath(), paint);
     }
 
     @Override
-    public RectF d() {
+    public RectF getBounds() {
         return outerRect;
     }
 
     @Override
-    public Path e() {
+    public Path getPath() {
         return path;
     }
 }

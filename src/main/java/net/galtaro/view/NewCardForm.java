@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.text.style.StyleSpan;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
@@ -385,5 +386,24 @@ public class NewCardForm extends LinearLayout {
 
     public void setOnCardInfoChangedListener(OnCardInfoChangedListener newListener) {
         listener = newListener;
+    }
+
+    /**
+     * Puts every field back to its default text and hint colours, undoing showErrors.
+     */
+    public void clearErrors() {
+        resetTextColors();
+        resetHintColors();
+    }
+
+    /**
+     * Closes the soft keyboard opened for any field of the form.
+     */
+    public void hideKeyboard() {
+        InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        View focused = findFocus();
+        if (inputMethodManager != null) {
+            inputMethodManager.hideSoftInputFromWindow(focused != null ? focused.getWindowToken() : getWindowToken(), 0);
+        }
     }
 }

@@ -204,7 +204,7 @@ public class OfficeView extends FrameLayout {
 
     public void showProgress() {
         binding.contentLayout.setVisibility(VISIBLE);
-        binding.progressBar.a();
+        binding.progressBar.show();
     }
 
 
@@ -219,7 +219,7 @@ public class OfficeView extends FrameLayout {
 
     public void hideProgress() {
         binding.contentLayout.setVisibility(INVISIBLE);
-        binding.progressBar.c();
+        binding.progressBar.hide();
     }
 
 
@@ -264,7 +264,7 @@ public class OfficeView extends FrameLayout {
     }
 
     private void openMaps(MainOfficeModel office, View view) {
-        MapsHelper.Companion.openInMaps(getContext(), office.getLatitude(), office.getLongitude());
+        MapsHelper.Companion.openLocation(getContext(), office.getLatitude(), office.getLongitude());
     }
 
     public void setPickupButtonText(String text) {

@@ -105,6 +105,10 @@ public class OptionCardView extends MaterialCardView {
         binding.badgeText.setBadgeCount(value);
     }
 
+    public void showBadge() {
+        binding.badgeText.setVisibility(VISIBLE);
+    }
+
     public void setDescription(CharSequence descriptionText) {
         binding.titleText.setText(descriptionText);
     }

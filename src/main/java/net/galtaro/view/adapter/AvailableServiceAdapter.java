@@ -61,7 +61,7 @@ public class AvailableServiceAdapter extends BaseAdapter<AdditionalServicesRespo
             // The toggle runs only when itemClickListener is set. Without a listener, a tap
             // changes nothing.
             cardView.setOnClickListener(v -> {
-                if (itemClickListener != null) {
+                if (listener != null) {
                     items.get(getAdapterPosition())
                             .setChecked(!model.isChecked());
 
@@ -69,7 +69,7 @@ public class AvailableServiceAdapter extends BaseAdapter<AdditionalServicesRespo
                     // flag has flipped.
                     notifyDataSetChanged();
 
-                    itemClickListener.onItemClicked(v, model, getAdapterPosition());
+                    listener.onItemClicked(v, model, getAdapterPosition());
                 }
             });
         }

@@ -48,8 +48,8 @@ public class ChangeLanguageAdapter extends BaseAdapter<LanguageModel> {
          */
         private void onItemSelected(LanguageModel model, View v) {
 
-            if (itemClickListener != null) {
-                itemClickListener.onItemClicked(v, model, getAdapterPosition());
+            if (listener != null) {
+                listener.onItemClicked(v, model, getAdapterPosition());
             }
         }
 

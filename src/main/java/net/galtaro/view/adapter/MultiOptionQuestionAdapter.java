@@ -41,8 +41,8 @@ public class MultiOptionQuestionAdapter extends BaseAdapter<OptionModel> {
             notifyItemChanged(getAdapterPosition());
 
             // Toggling happens even with no listener set. Only the callback depends on it.
-            if (itemClickListener != null) {
-                itemClickListener.onItemClicked(itemView, model, getAdapterPosition());
+            if (listener != null) {
+                listener.onItemClicked(itemView, model, getAdapterPosition());
             }
         }
 

@@ -42,7 +42,7 @@ public class PickupAvailableDatesAdapter extends BaseAdapter<Calendar> {
 
             // No null check is needed here, because the click listener is attached only when
             // itemClickListener was set at bind time.
-            itemClickListener.onItemClicked(binding.cardView, calendar, getAdapterPosition());
+            listener.onItemClicked(binding.cardView, calendar, getAdapterPosition());
         }
 
         @Override
@@ -67,7 +67,7 @@ public class PickupAvailableDatesAdapter extends BaseAdapter<Calendar> {
             binding.dayText.setText(Format.dayOfMonth.format(calendar.getTime()));
 
             // Set onclick listener
-            if (itemClickListener != null) {
+            if (listener != null) {
                 binding.cardView.setOnClickListener(v -> onDateClicked(calendar, v));
             }
         }

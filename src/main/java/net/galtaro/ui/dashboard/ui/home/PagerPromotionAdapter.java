@@ -30,7 +30,7 @@ public class PagerPromotionAdapter extends BaseAdapter<PromotionModel> {
 
     @NonNull
     @Override
-    public BaseViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Types 1 and 2 must stay in step with getItemViewType.
         if (viewType == 1) return new FullPromotionViewHolder(RowFullPromotionViewBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
         else return new PartPromotionViewHolder(RowPromoHomeBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
@@ -67,10 +67,10 @@ public class PagerPromotionAdapter extends BaseAdapter<PromotionModel> {
         }
 
         private void onItemClick(PromotionModel entity, View view) {
-            if (itemClickListener != null) {
+            if (listener != null) {
                 // The position can be RecyclerView.NO_POSITION (-1) if the item was removed before
                 // the click was handled.
-                itemClickListener.onItemClicked(view, entity, getBindingAdapterPosition());
+                listener.onItemClicked(view, entity, getBindingAdapterPosition());
             }
         }
 

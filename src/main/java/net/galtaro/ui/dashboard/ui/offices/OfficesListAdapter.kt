@@ -28,10 +28,10 @@ class OfficesListAdapter : BaseAdapter<MainOfficeModel>() {
             binding.phoneText.text = item?.let { DistanceHelper.formatDistance(it.distance,itemView.context.getString(R.string.lbl_in_km)) }
 
             itemView.setOnClickListener {
-                if (onItemClickListener != null) {
+                if (listener != null) {
                     // The position is read at click time rather than bind time, so it follows
                     // later moves. It can be RecyclerView.NO_POSITION (-1) if the row was removed.
-                    onItemClickListener!!.onItemClicked(it, item, bindingAdapterPosition)
+                    listener!!.onItemClicked(it, item, bindingAdapterPosition)
                 }
             }
         }

@@ -23,7 +23,7 @@ class ReturnShipmentAdapter : BaseAdapter<ReturnShipmentModel>() {
             // The listener is read at click time, so it still works if it is set after binding. No
             // click is reported while it is null. bindingAdapterPosition can be NO_POSITION (-1)
             // if the row was removed before the tap.
-            binding.root.setOnClickListener { mListener?.onItemClicked(it, data, bindingAdapterPosition) }
+            binding.root.setOnClickListener { listener?.onItemClicked(it, data, bindingAdapterPosition) }
         }
     }
 }

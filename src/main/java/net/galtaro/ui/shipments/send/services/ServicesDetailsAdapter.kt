@@ -34,7 +34,7 @@ class ServicesDetailsAdapter :
          */
         private val binding: RowAdditionalServiceDetailsBinding = binding as RowAdditionalServiceDetailsBinding
 
-        override fun bindData(item: AdditionalServicesResponseModel?) {
+        override fun bind(item: AdditionalServicesResponseModel?) {
             // The icon is set only for a non-null item. A recycled row bound with null keeps its
             // earlier icon while the texts below are set to null.
             item?.let { binding.apply {

@@ -35,7 +35,7 @@ class AddressBookAdapter : BaseAdapter<AddressBookModel>() {
             val contains = query != null && (item.contact?.fullName?.lowercase()?.contains(query.toString().lowercase()) ?: false)
             if (contains) filteredList.add(item)
         }
-        updateItems(filteredList)
+        setItems(filteredList)
         return filteredList
     }
 
@@ -61,7 +61,7 @@ class AddressBookAdapter : BaseAdapter<AddressBookModel>() {
     inner class AddressBookViewHolder(binding: ViewBinding) :
         BaseViewHolder<AddressBookModel>(binding.root) {
         private val binding: RowAddressBookBinding =  binding as RowAddressBookBinding
-        override fun bindData(item: AddressBookModel?) {
+        override fun bind(item: AddressBookModel?) {
             binding.thirdText.text = AddressHelper.formatAddress(item?.address)
             binding.secondText.text =
                 String.format("%s,%s", item?.address?.city, item?.address?.country)
@@ -80,7 +80,7 @@ class AddressBookAdapter : BaseAdapter<AddressBookModel>() {
                 override fun onSingleClick(v: View) {
                     // The position is read at click time. It can be NO_POSITION (-1) while the row
                     // is being removed.
-                    itemClickListener?.onItemClicked(v, item, bindingAdapterPosition)
+                    listener?.onItemClicked(v, item, bindingAdapterPosition)
                 }
 
             })
@@ -88,7 +88,7 @@ class AddressBookAdapter : BaseAdapter<AddressBookModel>() {
             // view passed in.
             itemView.setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(view: View?) {
-                    itemClickListener?.onItemClicked(view, item, bindingAdapterPosition)
+                    listener?.onItemClicked(view, item, bindingAdapterPosition)
                 }
 
             })

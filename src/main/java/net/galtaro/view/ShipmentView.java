@@ -181,7 +181,7 @@ public class ShipmentView extends FrameLayout {
         // Opens payment for this one shipment only when checkPaymentAccess allows it; otherwise
         // the tap does nothing here.
         if (PaymentsHelper.checkPaymentAccess(getContext(), new ArrayList<>(Collections.singletonList(model.getId())), paymentsEnum)){
-            getContext().startActivity(PayableShipmentsActivity.createIntent(getContext(),
+            getContext().startActivity(PayableShipmentsActivity.createIntentForShipments(getContext(),
                     new ArrayList<>(Collections.singletonList(model.getId()))));
         }
     }

@@ -176,7 +176,7 @@ class RatingExperienceActivity : BaseAppCompatActivity() {
         // 4 is enabled. Neither branch runs while a rating is 0, so the button keeps its previous
         // state.
         if (secondRating <= threshold && secondRating > 0 && firstRating > 0) {
-            binding.loadingButton.isEnabled = multiOptionAdapter!!.selectedOptions.isNotEmpty()
+            binding.loadingButton.isEnabled = multiOptionAdapter!!.checkedItems.isNotEmpty()
         } else if (secondRating != 0 && firstRating > 0) {
             binding.loadingButton.isEnabled = true
         }
@@ -281,7 +281,7 @@ class RatingExperienceActivity : BaseAppCompatActivity() {
         // If rating is less or equal to threshold, then add comment question answer questions
         if (secondRating <= response?.satisfactionThreshold!! && secondRating > 0) {
             val checkedIds =
-                ArrayList(Collections2.transform(multiOptionAdapter!!.selectedOptions) { it?.id })
+                ArrayList(Collections2.transform(multiOptionAdapter!!.checkedItems) { it?.id })
             response.multiOptionsQuestion.selectedOptions = checkedIds
             response.commentsQuestion.answerText = binding.commentInput.text.toString()
         } else {
@@ -303,16 +303,16 @@ class RatingExperienceActivity : BaseAppCompatActivity() {
         request.genericQuestion = response.genericQuestion
         request.multiOptionsQuestion = response.multiOptionsQuestion
 
-        binding.loadingButton.showLoading()
+        binding.loadingButton.startLoading()
         viewModel.submitSurvey(request).observe(this) {
             AnalyticsHelper.logEvent2("success_rate")
-            binding.loadingButton.hideLoading()
+            binding.loadingButton.stopLoading()
             showResultDialog(response, paymentPortalResponse)
         }
         viewModel.errorData.observe(
             this
         ) {
-            binding.loadingButton.hideLoading()
+            binding.loadingButton.stopLoading()
             ViewHelper.showErrorDialog(
                 this,
                 it
@@ -326,7 +326,7 @@ class RatingExperienceActivity : BaseAppCompatActivity() {
     ) {
         // If rating is less or equal to threshold
         if (response.specificQuestion.selectedValue <= response.satisfactionThreshold) {
-            GaltaroDialog.showInfoDialog(
+            GaltaroDialog.showTitledDialog(
                 this@RatingExperienceActivity,
                 getString(R.string.thank_you_uppercase),
                 getString(R.string.thank_you_msg),
@@ -345,7 +345,7 @@ class RatingExperienceActivity : BaseAppCompatActivity() {
         } else {
             // Payment portal result
             if (paymentPortalResponse != null) {
-                GaltaroDialog.showSuccessDialog(
+                GaltaroDialog.showTitledDialog(
                     this@RatingExperienceActivity,
                     getString(R.string.tip_success_uppercase),
                     getString(R.string.tip_success_msg),
@@ -363,7 +363,7 @@ class RatingExperienceActivity : BaseAppCompatActivity() {
                 )
             } else {
                 // No payment occurred
-                GaltaroDialog.showInfoDialog(
+                GaltaroDialog.showTitledDialog(
                     this@RatingExperienceActivity,
                     getString(R.string.thank_you_uppercase),
                     getString(R.string.tip_not_answer_msg),
@@ -429,13 +429,13 @@ class RatingExperienceActivity : BaseAppCompatActivity() {
         // A null tip comes from missing tips data or an empty list. In that case the survey is
         // sent without payment.
         if (tip != null) {
-            binding.loadingButton.showLoading()
+            binding.loadingButton.startLoading()
 
             // Payment failure
             viewModel.getCourierTipsResponses()?.observe(
                 this,
                 {
-                    GaltaroDialog.showFailureDialog(
+                    GaltaroDialog.showErrorDialog(
                         this,
                         getString(R.string.Payment_lbl_paymentFailed),
                         getString(R.string.payment_cancelled_message_1),
@@ -471,7 +471,7 @@ class RatingExperienceActivity : BaseAppCompatActivity() {
                         PaymentPortalActivity.PaymentFlow.COURIER_TIPS
                     ), 1456
                 )
-                binding.loadingButton.hideLoading()
+                binding.loadingButton.stopLoading()
             }
         } else {
             submitSurvey(null)

@@ -249,7 +249,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
                 PickupAddressView pickupAddressView = new PickupAddressView(ActiveShipmentsActivity.this);
                 pickupAddressView.setPickupAddress(selectedOffice);
                 AnalyticsHelper.logEvent2("schedule_success");
-                GaltaroDialog.showViewDialog(
+                GaltaroDialog.showCustomActionDialog(
                         ActiveShipmentsActivity.this,
                         getString(R.string.success_scheduling_pickup),
                         getString(R.string.done),
@@ -290,7 +290,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
                     e.printStackTrace();
                 }
                 AnalyticsHelper.logEvent2("schedule_success");
-                GaltaroDialog.showViewDialog(ActiveShipmentsActivity.this,
+                GaltaroDialog.showCustomActionDialog(ActiveShipmentsActivity.this,
                         getString(R.string.success_scheduling),
                         getString(R.string.done),
                         getString(R.string.schedule_shipment),
@@ -576,7 +576,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
     private void showPreviousPickupDialog(MainOfficeModel model) {
         PickupAddressView pickupAddressView = new PickupAddressView(this);
         pickupAddressView.setPickupAddress(model);
-        GaltaroDialog.showViewDialog(
+        GaltaroDialog.showCustomActionDialog(
                 this,
                 getString(R.string.previous_location_pickup),
                 getString(R.string.previous_location_pickup_message),
@@ -1152,7 +1152,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
         viewModel.getShipments(refresh).observe(this, new Observer<List<ShipmentModel>>() {
             @Override
             public void onChanged(List<ShipmentModel> shipmentModels) {
-                shipmentsAdapter.setShipments(shipmentModels);
+                shipmentsAdapter.setItems(shipmentModels);
                 for (ShipmentModel model : shipmentModels) {
                     // Any shipment with a nonzero outlet id means a collection point is in use.
                     // The stored office is restored only when none is selected yet, so one chosen

@@ -94,20 +94,20 @@ public class SignInForPaymentsActivity extends BaseAppCompatActivity {
 
     private void onSignInClicked(View v) {
         // Loading is hidden again on the empty-field path, on success, or by the error observer.
-        this.binding.submitBtn.showLoading();
+        this.binding.submitBtn.startLoading();
         String email = getEmail(this.accountStore.isEmailVerified());
         this.password = this.binding.etPassword.getText().toString();
         // The email is trimmed, so spaces alone count as empty. The password is not trimmed, so
         // spaces pass.
         if (email.equals("") || this.password.equals("")) {
             GaltaroDialog.showMessageDialog(this, getString(2131952020));
-            this.binding.submitBtn.hideLoading();
+            this.binding.submitBtn.stopLoading();
             return;
         }
         this.viewModel.signIn(email, this.password, true).observe(this, new Observer<PaymentToken>() {
             @Override
             public void onChanged(PaymentToken paymentToken) {
-                SignInForPaymentsActivity.this.binding.submitBtn.hideLoading();
+                SignInForPaymentsActivity.this.binding.submitBtn.stopLoading();
                 // The token is saved before any branch navigates or finishes.
                 PaymentsHelper.saveToken(paymentToken);
                 AnalyticsHelper.logEvent2("success_email_login");
@@ -183,7 +183,7 @@ public class SignInForPaymentsActivity extends BaseAppCompatActivity {
         this.viewModel.getErrors().observe(this, new Observer<ErrorData>() {
             @Override
             public void onChanged(ErrorData errorData) {
-                SignInForPaymentsActivity.this.binding.submitBtn.hideLoading();
+                SignInForPaymentsActivity.this.binding.submitBtn.stopLoading();
                 ViewHelper.showErrorDialog(SignInForPaymentsActivity.this, errorData);
             }
         });

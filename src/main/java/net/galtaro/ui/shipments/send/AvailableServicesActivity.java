@@ -89,7 +89,7 @@ public class AvailableServicesActivity extends BaseAppCompatActivity {
 
     private void setupToolbar() {
         toolbar = findViewById(R.id.actionToolbar);
-        toolbar.showBackButton();
+        toolbar.resetHomeAsUpIndicator();
     }
 
     private void bindViews() {
@@ -133,7 +133,7 @@ public class AvailableServicesActivity extends BaseAppCompatActivity {
      * changes.
      */
     private void onRatesLoaded(List<RateCalculatorResponse> rates) {
-        continueButton.hideLoading();
+        continueButton.stopLoading();
         continueButton.setEnabled(true);
         if (viewModel.getSelectedProductValue() != null) {
             for (RateCalculatorResponse rate : rates) {
@@ -156,7 +156,7 @@ public class AvailableServicesActivity extends BaseAppCompatActivity {
      */
     private void onServiceSelected(View v, AdditionalServicesResponseModel model, int position) {
         addedAdapter.setItems(availableAdapter.getCheckedItems());
-        continueButton.showLoading();
+        continueButton.startLoading();
 
         viewModel.calculateRatesForServices((List<AdditionalServicesResponseModel>) availableAdapter.getCheckedItems()).observe(this, this::onRatesLoaded);
     }

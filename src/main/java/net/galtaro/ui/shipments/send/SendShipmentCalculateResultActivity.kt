@@ -154,7 +154,7 @@ class SendShipmentCalculateResultActivity : BaseAppCompatActivity() {
      */
     private fun setupToolbar() {
         binding.toolbar.setTitle(R.string.send_shipment)
-        binding.toolbar.initialize()
+        binding.toolbar.resetHomeAsUpIndicator()
     }
 
     /**

@@ -75,7 +75,7 @@ public class SendShipmentResultActivity extends BaseAppCompatActivity {
     private void setupToolbar() {
         toolbar = findViewById(R.id.actionToolbar);
         toolbar.setTitle(getString(R.string.ship_summary_title));
-        toolbar.showBackButton();
+        toolbar.resetHomeAsUpIndicator();
         // Toolbar back submits as well, the same as the confirm button and system back.
         toolbar.setBackClickListener(this::submitPickup);
     }

@@ -52,7 +52,7 @@ public class RateCalculatorResultActivity extends BaseAppCompatActivity {
         binding.recyclerView.setAdapter(productAdapter);
         binding.recyclerView.setNestedScrollingEnabled(true);
         binding.progressBar.show();
-        binding.loadingButton.disable();
+        binding.loadingButton.setEnabled(false);
         // Non-empty cached rates are shown without calling the repository.
         if (cachedRates != null && !cachedRates.isEmpty()) {
             showRates(cachedRates);
@@ -116,7 +116,7 @@ public class RateCalculatorResultActivity extends BaseAppCompatActivity {
         binding.recyclerView.setVisibility(View.VISIBLE);
         productAdapter.setItems(rates);
         binding.progressBar.hide();
-        binding.loadingButton.enable();
+        binding.loadingButton.setEnabled(true);
         String countryCode = "";
         // The currency of the last rate is used for the label
         for (RateCalculatorResponse rateCalculatorResponse : (List<RateCalculatorResponse>) rates)

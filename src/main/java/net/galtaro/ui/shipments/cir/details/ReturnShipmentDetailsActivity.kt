@@ -61,7 +61,7 @@ class ReturnShipmentDetailsActivity : BaseAppCompatActivity() {
             binding.sectionLayoutFourth.visibility = View.GONE
         }
 
-        binding.shipmentView.returnShipment = viewModel.returnShipment
+        binding.shipmentView.setReturnShipment(viewModel.returnShipment)
 
         // The first card cancels, the second picks drop-off and the third books collection.
         binding.optionCardThird.setOnClickListener { view -> onCollectClick(view) }
@@ -99,16 +99,16 @@ class ReturnShipmentDetailsActivity : BaseAppCompatActivity() {
     }
 
     private fun populateShipmentDetails() {
-        binding.deliveryDate.shipmentsCount = 0
+        binding.deliveryDate.setShipmentsCount(0)
         val calendar =
             DateHelper.parseCalendar(viewModel.returnShipment?.pickupDate, Format.isoDateTime)
         // The pickup date must be an ISO date-time for the parse to work.
-        binding.deliveryDate.date = calendar.time
+        binding.deliveryDate.setDate(calendar.time)
 
         // A missing time prints as "null" on either side of the dash.
         val times =
             "${viewModel.returnShipment?.readyTime} - ${viewModel.returnShipment?.lastPickupTime}"
-        binding.deliveryDate.time = times
+        binding.deliveryDate.setTime(times)
 
         binding.textViewFirst.text = viewModel.returnShipment?.shipper?.name
         // No space follows the comma, and an unknown country prints as "null".

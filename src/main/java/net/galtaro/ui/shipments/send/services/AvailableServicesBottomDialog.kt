@@ -174,9 +174,9 @@ class AvailableServicesBottomDialog : BottomSheetDialogFragment() {
     }
 
     private fun calculateTotalServices() {
-        binding.confirmButton.show()
+        binding.confirmButton.startLoading()
         mViewModel.calculateRatesForServices(removeServiceAdapter.getDataList()).observe(this) {
-            binding.confirmButton.hide()
+            binding.confirmButton.stopLoading()
             binding.confirmButton.isEnabled = true
             // With a product already chosen, only the result of the same product type updates the
             // labels; otherwise the first result is taken. An empty result leaves the labels and

@@ -26,7 +26,7 @@ class AvailableServicesDetailsActivity : BaseAppCompatActivity() {
     private fun bindServices(
         services: List<AdditionalServicesResponseModel>?
     ) {
-        adapter.updateItems(services)
+        adapter.setItems(services)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

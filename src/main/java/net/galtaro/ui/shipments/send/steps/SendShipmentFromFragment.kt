@@ -255,7 +255,7 @@ class SendShipmentFromFragment : Fragment() {
             if (viewModel.originAddressValue == model) return
         }
         // Times, dates and the button are hidden until the new origin passes the area check.
-        binding!!.progressBar.showLoading()
+        binding!!.progressBar.show()
         binding!!.layoutSecond.visibility = View.GONE
         binding!!.layoutThird.visibility = View.GONE
         binding!!.button.visibility = View.GONE
@@ -275,15 +275,15 @@ class SendShipmentFromFragment : Fragment() {
                     getBranchByCity(model)
                 }
         } else {
-            binding!!.progressBar.hideLoading()
+            binding!!.progressBar.hide()
             // A non-serviceable or null response clears the offered dates.
-            availableDatesAdapter!!.replaceItems(ArrayList())
+            availableDatesAdapter!!.setItems(ArrayList())
             GaltaroDialog.showMessageDialog(requireContext(), getString(R.string.area_not_serviceable))
         }
     }
 
     private fun getBranchByCity(mainOfficeModel: MainOfficeModel) {
-        binding!!.progressBar.hideLoading()
+        binding!!.progressBar.hide()
         binding!!.layoutSecond.visibility = View.VISIBLE
         // Saves the device zone before GMT replaces it. Moving this below the next line would save
         // GMT instead.
@@ -708,7 +708,7 @@ class SendShipmentFromFragment : Fragment() {
     fun updateAddress(model: AddressModel?) {
         viewModel.getSavedAddresses().observe(this) { addressModels ->
             if (addressModels!!.size > 0) {
-                addressesAdapter!!.updateItems(addressModels)
+                addressesAdapter!!.setItems(addressModels)
                 viewModel.originAddressValue = model
                 scrollToAddress()
             }

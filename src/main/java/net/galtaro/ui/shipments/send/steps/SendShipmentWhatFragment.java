@@ -60,7 +60,7 @@ public class SendShipmentWhatFragment extends Fragment implements WeightUnitDial
      */
     private void calculateRate(ErrorData errorData) {
 
-        binding.button.hideProgress();
+        binding.button.stopLoading();
         ViewHelper.showErrorDialog(requireContext(), errorData);
     }
 
@@ -308,11 +308,11 @@ public class SendShipmentWhatFragment extends Fragment implements WeightUnitDial
             }
 
             mViewModel.fetchAdditionalServices();
-            binding.button.showProgress();
+            binding.button.startLoading();
 
             mViewModel.calculateRatesForSelectedServices().observe(getViewLifecycleOwner(), rateCalculatorResults -> {
 
-                binding.button.hideProgress();
+                binding.button.stopLoading();
                 ViewHelper.hideKeyboard(requireContext(), v);
 
                 if (mViewModel.isIndiaToInternationalParcel()) {

@@ -147,7 +147,7 @@ public class AddNewCardActivity extends BaseAppCompatActivity implements NewCard
         viewModel.getErrors().observe(this, new Observer<ErrorData>() {
             @Override
             public void onChanged(ErrorData errorData) {
-                binding.button.hideLoading();
+                binding.button.stopLoading();
                 if (errorData.getErrorCode() == ErrorCode.NETWORK) {
                     IOException t = new IOException();
                     PaymentsHelper.handlePaymentError(t, AddNewCardActivity.this, userPreferencesStore, paymentsMode);
@@ -227,7 +227,7 @@ public class AddNewCardActivity extends BaseAppCompatActivity implements NewCard
      */
     @Override
     public void onCardInfoChanged() {
-        if(binding.cardForm.isComplete()){
+        if(binding.cardForm.isFilled()){
             binding.button.setEnabled(true);
         }else{
             binding.button.setEnabled(false);
@@ -239,11 +239,11 @@ public class AddNewCardActivity extends BaseAppCompatActivity implements NewCard
      * the loading state.
      */
     private void submitNewCard(CardForNewCardPaymentRequest newCard){
-        binding.button.showLoading();
+        binding.button.startLoading();
         viewModel.addCard(newCard).observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void unused) {
-                binding.button.hideLoading();
+                binding.button.stopLoading();
                 Intent i = new Intent();
                 i.putExtra("new_card", newCard);
                 setResult(Activity.RESULT_OK, i);

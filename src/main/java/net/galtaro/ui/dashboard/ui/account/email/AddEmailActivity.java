@@ -62,7 +62,7 @@ public class AddEmailActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onPositive() {
-                        binding.loadingButton.showLoading();
+                        binding.loadingButton.startLoading();
                         // Only passwordInput is trimmed; confirmInput and emailInput are sent as
                         // typed.
                         AddEmailModel model = new AddEmailModel(binding.passwordInput.getText().toString().trim(), binding.confirmInput.getText().toString(), binding.emailInput.getText().toString());
@@ -77,7 +77,7 @@ public class AddEmailActivity extends BaseAppCompatActivity {
                         viewModel.addEmail(model).observe(AddEmailActivity.this,(User) -> {
                             PaymentsHelper.saveToken((PaymentToken) User);
                             navigateByPaymentsMode(paymentsMode);
-                            binding.loadingButton.hideLoading();
+                            binding.loadingButton.stopLoading();
                         });
                     }
 
@@ -187,7 +187,7 @@ public class AddEmailActivity extends BaseAppCompatActivity {
      * re-enables it.
      */
     private void saveEmail(View v) {
-        binding.loadingButton.showLoading();
+        binding.loadingButton.startLoading();
         binding.button.setEnabled(false);
         viewModel.updatePromoAgreement(binding.firstCheckBox.isChecked()?1:2).observe(this,result -> onPromoCaptured((Void) result));
     }
@@ -333,7 +333,7 @@ public class AddEmailActivity extends BaseAppCompatActivity {
         viewModel.getErrorLiveData().observe(this, new Observer<ErrorData>() {
             @Override
             public void onChanged(ErrorData errorData) {
-                binding.loadingButton.hideLoading();
+                binding.loadingButton.stopLoading();
                 if (promoAgreement){
                     GaltaroDialog.showOkCancelDialog(AddEmailActivity.this,
                             ViewHelper.getErrorMessage(AddEmailActivity.this, errorData),

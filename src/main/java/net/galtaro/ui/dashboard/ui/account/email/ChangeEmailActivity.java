@@ -48,11 +48,11 @@ public class ChangeEmailActivity extends BaseAppCompatActivity {
                             // The old address is read from AccountStore at confirm time. The new
                             // one is taken as typed, untrimmed.
                             ChangeEmailModel model = new ChangeEmailModel(accountStore.getEmail(), binding.emailInput.getText().toString());
-                            binding.submitButton.showLoading();
+                            binding.submitButton.startLoading();
                             viewModel.changeEmail(model).observe(ChangeEmailActivity.this, new Observer<Void>() {
                                 @Override
                                 public void onChanged(Void unused) {
-                                    binding.submitButton.hideLoading();
+                                    binding.submitButton.stopLoading();
                                     startActivity(VerifyEmailActivity.createIntent(ChangeEmailActivity.this,model.getNewEmailAddress(), PaymentsHelper.PaymentsEnum.CHANGE_EMAIL));
                                     finish();
                                 }
@@ -112,7 +112,7 @@ public class ChangeEmailActivity extends BaseAppCompatActivity {
         viewModel.getErrorLiveData().observe(this, new Observer<ErrorData>() {
             @Override
             public void onChanged(ErrorData errorData) {
-                binding.submitButton.hideLoading();
+                binding.submitButton.stopLoading();
                 ViewHelper.showErrorDialog(ChangeEmailActivity.this, errorData);
             }
         });

@@ -207,10 +207,10 @@ class RateCalculatorDomesticFragment : Fragment() {
 
         binding.calculateButton.setOnClickListener {
             // Loading ends when verifyAreas emits, or when getRates emits through handelError.
-            binding.calculateButton.showLoading()
+            binding.calculateButton.startLoading()
             mViewModel?.verifyAreas(selectedCountry, selectedFromCity, selectedToCity)
                 ?.observe(viewLifecycleOwner, Observer { serviceableAreaResponseModel: ValidateAreaResponseModel ->
-                    binding.calculateButton.hideLoading()
+                    binding.calculateButton.stopLoading()
                     // Domestic rates use selectedCountry as both origin and destination country.
                     if (serviceableAreaResponseModel.isServiceable()) {
                         mViewModel?.setStep(1)
@@ -231,6 +231,6 @@ class RateCalculatorDomesticFragment : Fragment() {
      * This only stops the loading state; the ErrorData itself is not shown here.
      */
     private fun handelError(it: ErrorData) {
-        binding.calculateButton.hideLoading()
+        binding.calculateButton.stopLoading()
     }
 }

@@ -412,17 +412,17 @@ class AddressBookFormFragment : BaseFragment() {
                         binding.inputFive.text.toString()
                 }
                 // Loading stays visible until onError or onSuccess hides it.
-                binding.loadingButton.showLoading()
+                binding.loadingButton.startLoading()
                 viewModel.createAddressBookPickup(editAddressBook)
                     .observe(viewLifecycleOwner, ApiObserver(object :
                         ApiObserver.ChangeListener<AddressBookModel> {
                         override fun onError(errorData: ErrorData) {
                             ViewHelper.showErrorDialog(requireContext(), errorData)
-                            binding.loadingButton.hideLoading()
+                            binding.loadingButton.stopLoading()
                         }
 
                         override fun onSuccess(data: AddressBookModel) {
-                            binding.loadingButton.hideLoading()
+                            binding.loadingButton.stopLoading()
                             requireActivity().setResult(Activity.RESULT_OK)
                             requireActivity().finish()
                         }

@@ -60,7 +60,7 @@ class AddressBookFragment : BaseFragment(), AddressMoreBottomDialog.OnDialogView
                 mViewModel
                     .fetchPickupTypes()
                     .observe(viewLifecycleOwner, ApiObserver(ApiObserver.ChangeListener<List<AddressBookModel?>> { data ->
-                        addressBookAdapter.refreshItems(data) }))
+                        addressBookAdapter.setItems(data) }))
             }
         }
 

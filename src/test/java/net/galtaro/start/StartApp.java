@@ -27,8 +27,9 @@ import java.util.List;
 /**
  * The start of the app (not part of `mvn test`; run it with `mvn test -Dtest=StartApp`): starts the
  * backend stand-in when it is on the class path, launches the manifest's launcher activity under
- * Robolectric, follows each activity that the screens start, prints every activity reached and
- * saves a picture of each screen under target/start/.
+ * Robolectric, follows each activity that the screens start (pressing the forward button of a
+ * screen that waits for one), prints every activity reached and saves a picture of each screen
+ * under target/start/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +63,14 @@ public class StartApp {
             intent = shadowOf(activity).getNextStartedActivity();
             if (intent == null) {
                 shadowOf(Looper.getMainLooper()).idleFor(SCREEN_TIME);
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
+            // A screen that waits for the user to go on (the walkthrough) gets its forward button pressed.
+            View forward = activity.findViewById(activity.getResources().getIdentifier("button_next", "id", activity.getPackageName()));
+            for (int press = 0; intent == null && forward != null && press < MAX_SCREENS; press++) {
+                System.out.println("[start]    pressing \"" + ((android.widget.TextView) forward).getText() + "\"");
+                forward.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
                 intent = shadowOf(activity).getNextStartedActivity();
             }
         }

@@ -15,10 +15,9 @@ import android.content.SharedPreferences;
 
 import androidx.lifecycle.LiveData;
 
-import com.google.gson.Gson;
 
 import net.galtaro.MainApplication;
-import net.galtaro.client.authorized.ApiResponse;
+import net.galtaro.helpers.ViewHelper;
 import net.galtaro.client.livedata.DataWrapper;
 import net.galtaro.model.ErrorData;
 import net.galtaro.model.ScheduleAvailableServiceEnum;
@@ -116,9 +115,8 @@ public class BackendRepositoriesTest {
         ErrorData error = (ErrorData) await(repository.getErrors());
 
         assertEquals(403, error.getResponseCode());
-        // As ViewHelper.getErrorMessage reads it for any code but 500.
-        ApiResponse body = new Gson().fromJson(error.getResponseBody().string(), ApiResponse.class);
-        assertEquals("This phone number does not belong to the signed-in account", body.getMessage());
+        assertEquals("This phone number does not belong to the signed-in account",
+                ViewHelper.getErrorMessage(MainApplication.instance, error));
     }
 
     @Test

@@ -102,6 +102,7 @@ public final class BackendServer {
         Shipments.routes(state);
         Surveys.routes(state);
         Returns.routes(state);
+        Login.routes(state);
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", BackendServer::serve);
@@ -123,6 +124,13 @@ public final class BackendServer {
     public static void expire(String token) {
         synchronized (state) {
             state.expire(token);
+        }
+    }
+
+    /** Test and try hook: the stand-in issues a new one-time code to a user's phone (as its verify calls would); returns it. */
+    public static String issueCode(String phone) {
+        synchronized (state) {
+            return Login.issueCode(state, phone);
         }
     }
 

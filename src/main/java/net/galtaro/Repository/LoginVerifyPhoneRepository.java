@@ -280,7 +280,7 @@ public class LoginVerifyPhoneRepository {
                         } else {
                             requestVerificationCode(mobileNumber, verifyToken);
                         }
-                    } catch (Exception e) {
+                    } catch (Exception | LinkageError e) { // LinkageError: CryptoHelper's native keys are missing
                         errorLiveData.setValue(new ErrorData(ErrorCode.NETWORK, e));
                         Log.e(TAG, e.getLocalizedMessage());
                     }
@@ -317,7 +317,7 @@ public class LoginVerifyPhoneRepository {
                         } else {
                             verifyPhoneNumber(mobileNumber, verifyToken);
                         }
-                    } catch (Exception e) {
+                    } catch (Exception | LinkageError e) { // LinkageError: CryptoHelper's native keys are missing
                         errorLiveData.setValue(new ErrorData(ErrorCode.NETWORK, e));
                         Log.e(TAG, e.getLocalizedMessage());
                     }

@@ -282,6 +282,29 @@ public class ShipmentsRepository {
         return shipmentHistory;
     }
 
+    /**
+     * Cancels the courier pickup with this guid; the server's answer arrives on the returned
+     * LiveData, a refusal on the errors holder.
+     */
+    public LiveData<String> cancelPickup(String guid) {
+        MutableLiveData<String> result = new MutableLiveData<>();
+        ShipmentsManager.getInstance().cancelPickup(accountStore.getMobileNumber(), guid, new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                if (response.isSuccessful())
+                    result.postValue(response.body());
+                else
+                    errors.postValue(new ErrorData(response.code(), response.errorBody()));
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                errors.postValue(new ErrorData(ErrorCode.NETWORK, t));
+            }
+        });
+        return result;
+    }
+
     public LiveData<List<String>> loadSelectedIds() {
         selectedIds = new MutableLiveData<>();
         List<String> list = shipmentsStore.loadTrackingShipments(new ArrayList<>());

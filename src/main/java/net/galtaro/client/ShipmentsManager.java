@@ -40,6 +40,11 @@ public class ShipmentsManager extends GaltaroApiManager {
         call.enqueue(callback);
     }
 
+    public void cancelPickup(String phoneNumber, String guid, Callback<String> callback) {
+        call = mainApi.cancelPickup(phoneNumber, guid);
+        call.enqueue(callback);
+    }
+
     /** With a dummy number on file, the shipments of that number come along. */
     public void getUserShipments(String phoneNumber, String dummyPhoneNumber, String countryCode, Callback<ShipmentResponseModel> callback) {
         call = TextUtils.isEmpty(dummyPhoneNumber)

@@ -239,7 +239,7 @@ public class ShipmentMapHelper {
         Marker shipmentMarker1 = googleMap.addMarker(new MarkerOptions()
                 .position(newLatLon)
                 .anchor(0.5f, 0.5f)
-                .icon(createMarkerIcon(mContext, R.drawable.ic_map_plane))
+                .icon(createMarkerIcon(mContext, R.drawable.ic_truck))
                 .flat(true)
         );
 

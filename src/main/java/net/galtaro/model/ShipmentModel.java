@@ -75,6 +75,12 @@ public class ShipmentModel implements Serializable {
      */
     @SerializedName("actualDeliveryDate")
     private String actualDeliveryDate;
+    /**
+     * The courier pickup booked for an outgoing shipment: its guid (for pickup/{guid}/cancel) and
+     * its status, a ShipmentStatus index. Null when no pickup was booked in the app.
+     */
+    @SerializedName("galtaroNowDetails")
+    private GaltaroNowDetails galtaroNowDetails;
 
     /**
      * The collection office, set on the client once it has been fetched. It has no JSON key.
@@ -122,6 +128,10 @@ public class ShipmentModel implements Serializable {
 
     public long getId() {
         return id;
+    }
+
+    public GaltaroNowDetails getGaltaroNowDetails() {
+        return galtaroNowDetails;
     }
 
     public LastUpdateInfo getLastUpdateInfo() {

@@ -62,7 +62,7 @@ public class LogoToolbar extends FrameLayout {
   }
 
   private void initViews() {
-    this.toolbar = findViewById(R.id.toolbar);
+    this.toolbar = getChildAt(0).findViewById(R.id.toolbar);
     this.logoView = findViewById(R.id.toolbar_logo);
     this.homeIconView = findViewById(R.id.toolbar_home_action_icon);
     this.endActionIconView = findViewById(R.id.toolbar_end_action_icon);

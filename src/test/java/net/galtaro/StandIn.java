@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import net.galtaro.Repository.CustomerInitReturnRepository;
 import net.galtaro.Repository.ShipmentsRepository;
@@ -67,12 +68,14 @@ public final class StandIn {
 
     /**
      * Each test is a new app process: drops the repositories' process-wide singletons, which keep the preferences of
-     * the test that made them (Robolectric gives every test a new application).
+     * the test that made them, and the view-model factory's, which keeps its application (Robolectric gives every test
+     * a new application).
      */
     private static void freshProcess() {
         try {
             for (Field field : new Field[]{ShipmentsRepository.class.getDeclaredField("instance"),
-                    SurveyRepository.class.getDeclaredField("instance"), CustomerInitReturnRepository.class.getDeclaredField("INSTANCE")}) {
+                    SurveyRepository.class.getDeclaredField("instance"), CustomerInitReturnRepository.class.getDeclaredField("INSTANCE"),
+                    ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance")}) {
                 field.setAccessible(true);
                 field.set(null, null);
             }

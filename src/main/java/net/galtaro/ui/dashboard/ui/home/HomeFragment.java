@@ -114,7 +114,7 @@ public class HomeFragment extends Fragment {
         if (timeOfDay > 0 && timeOfDay < 12) {
             greetText = getString(R.string.dashboard_prep_morning);
             imageResource = R.drawable.sun;
-        } else if (timeOfDay < 18) {
+        } else if (timeOfDay > 0 && timeOfDay < 18) {
             greetText = getString(R.string.dashboard_prep_afternoon);
             imageResource = R.drawable.afternoon;
         } else if (timeOfDay < 21) {

@@ -31,6 +31,7 @@ public class RateCalculatorViewModel extends AndroidViewModel {
     private MutableLiveData countryLiveData = new MutableLiveData();
     private MutableLiveData stepLiveData = new MutableLiveData();
     private MutableLiveData requestLiveData = new MutableLiveData();
+    private LiveData<ErrorData> errorLiveData;
     private RateCalculatorRequestModel requestModel;
     private RateCalculatorRepository repository;
     private AccountStore accountStore;
@@ -38,6 +39,8 @@ public class RateCalculatorViewModel extends AndroidViewModel {
     public RateCalculatorViewModel(@NonNull Application application) {
         super(application);
         repository = new RateCalculatorRepository(application);
+        // One error stream for every page that shares this view model.
+        errorLiveData = repository.resetErrorLiveData();
         // Starts with an empty request; reset() replaces it the same way.
         requestModel = new RateCalculatorRequestModel();
         accountStore = new AccountStore(MainApplication.instance.getPreferences());
@@ -153,7 +156,7 @@ public class RateCalculatorViewModel extends AndroidViewModel {
     }
 
     public LiveData<ErrorData> getRates() {
-        return repository.resetErrorLiveData();
+        return errorLiveData;
     }
 
     public LiveData<Integer> getStepLiveData() {

@@ -172,11 +172,11 @@ public class RateCalculatorWhatFragment extends Fragment implements WeightUnitDi
         // The unit is picked by the id of the clicked dialog view. Any other id leaves the unit
         // unchanged, but the dialog still closes.
         switch (v.getId()) {
-            case R.id.tvKG:
+            case R.id.weight_fifty_percent:
                 tvWeight.setText(R.string.tv_weight_kg);
                 mViewModel.setWeightUnit("KG");
                 break;
-            case R.id.tvLB:
+            case R.id.weight_seventy_five_percent:
                 tvWeight.setText(R.string.tv_weight_lb);
                 mViewModel.setWeightUnit("LB");
                 break;

@@ -103,6 +103,7 @@ public final class BackendServer {
         Surveys.routes(state);
         Returns.routes(state);
         Login.routes(state);
+        Pubnub.routes(state);
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", BackendServer::serve);
@@ -131,6 +132,13 @@ public final class BackendServer {
     public static String issueCode(String phone) {
         synchronized (state) {
             return Login.issueCode(state, phone);
+        }
+    }
+
+    /** Test and try hook: the courier starts a trip of the seed's "trips" (as dispatch would); returns the push's data. */
+    public static Map<String, String> startTrip(int tripId) {
+        synchronized (state) {
+            return Pubnub.startTrip(state, tripId);
         }
     }
 

@@ -51,11 +51,27 @@ class MainApplication : Application() {
         localizedCountryHelper = CountryHelper(
             createLocalizedContext(this, LocaleHelper.getSavedLanguage(this)).resources.openRawResource(R.raw.countries))
         // Push channels are registered under the user's mobile number; the device is the PubNub user.
-        pubnubClient = PubnubClient(PubNub(PNConfiguration().setUuid(
-            Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID))))
+        pubnubClient = PubnubClient(PubNub(pubnubConfiguration()))
         // Requests made through SFMCSdk.requestSdk are answered once the SDK is configured.
         SFMCSdk.configure(this)
         AppsFlyerLib.getInstance().start(this)
+    }
+
+    /**
+     * The setting galtaro.api.host (as for the API clients) points PubNub at that host too, over
+     * plain http when it says so; the setting galtaro.pubnub.subscribeKey gives the key, which the
+     * tree does not hold. Unset, PubNub's own origin.
+     */
+    private fun pubnubConfiguration(): PNConfiguration {
+        val configuration = PNConfiguration()
+        // Without an Android id (some devices, Robolectric), PubNub's own uuid for this install stays.
+        Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)?.let { configuration.uuid = it }
+        System.getProperty("galtaro.pubnub.subscribeKey")?.let { configuration.subscribeKey = it }
+        val host = System.getProperty("galtaro.api.host")
+        if (!host.isNullOrEmpty()) {
+            configuration.setOrigin(host.substringAfter("://").trimEnd('/')).setSecure(!host.startsWith("http://"))
+        }
+        return configuration
     }
 
     val preferences: SharedPreferences

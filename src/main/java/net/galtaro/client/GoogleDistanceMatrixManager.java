@@ -85,7 +85,12 @@ public class GoogleDistanceMatrixManager extends GaltaroApiManager {
         String formmattedDestination = destination.getLatitude() + "," + destination.getLongitude();
         // The key is Base64-decoded through CryptoHelper. The package name and certificate hash
         // are passed along with it, and a null hash is passed as it is.
-        call = mapsApi.googleDistanceMatrix(formmattedOrigin, formmattedDestination, CryptoHelper.decodeBase64(CryptoHelper.getMapsKey()), MainApplication.instance.getPackageName(), getPackageSignature(MainApplication.instance.getPackageManager(), MainApplication.instance.getPackageName()));
+        try {
+            call = mapsApi.googleDistanceMatrix(formmattedOrigin, formmattedDestination, CryptoHelper.decodeBase64(CryptoHelper.getMapsKey()), MainApplication.instance.getPackageName(), getPackageSignature(MainApplication.instance.getPackageManager(), MainApplication.instance.getPackageName()));
+        } catch (LinkageError e) { // CryptoHelper's native keys are missing: the request fails unsent
+            callback.onFailure(null, e);
+            return;
+        }
         call.enqueue(callback);
     }
 }

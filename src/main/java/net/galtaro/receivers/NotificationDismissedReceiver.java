@@ -9,15 +9,16 @@ import net.galtaro.helpers.NotificationHelper;
 public class NotificationDismissedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Both extras are written by PushService.createDismissIntent, so the keys must stay in
+        // The extras are written by PushService.createDismissIntent, so the keys must stay in
         // step with it.
         int notificationId = intent.getExtras().getInt("notificationId");
         String type        = intent.getExtras().getString("Type");
+        String identifier  = intent.getExtras().getString("identifier");
 
-        if (notificationId < 20){ // This is a group notification
+        if (identifier == null){ // This is a group notification
             NotificationHelper.removeNotificationsByType(type);
         } else {
-            NotificationHelper.removeNotification(notificationId, type);
+            NotificationHelper.removeNotificationByIdAndType(identifier, type);
         }
     }
 }

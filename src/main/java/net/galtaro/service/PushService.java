@@ -112,7 +112,7 @@ public class PushService extends FirebaseMessagingService implements LifecycleOb
                             .setColor(ContextCompat.getColor(this.getApplicationContext(), R.color.secondaryColor))
                             .setContentTitle(notification.getTitle())
                             .setContentText(notification.getBody())
-                            .setDeleteIntent(createDismissIntent(this, notificationId, currentType))
+                            .setDeleteIntent(createDismissIntent(this, notificationId, currentType, screenName))
                             .setStyle(new NotificationCompat.BigTextStyle().bigText(notification.getBody()))
                             .setGroup(currentType)
                             .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS);
@@ -191,7 +191,7 @@ public class PushService extends FirebaseMessagingService implements LifecycleOb
                     .setColor(ContextCompat.getColor(this.getApplicationContext(), R.color.secondaryColor))
                     .setContentTitle(getString(R.string.app_name))
                     .setContentText(contents)
-                    .setDeleteIntent(createDismissIntent(this, notificationId, currentType))
+                    .setDeleteIntent(createDismissIntent(this, notificationId, currentType, identifier))
                     .setStyle(new NotificationCompat.BigTextStyle().bigText(contents))
                     .setGroup(currentType)
                     .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS);
@@ -307,12 +307,14 @@ public class PushService extends FirebaseMessagingService implements LifecycleOb
 
     /**
      * The notification id doubles as the request code, so each notification gets its own dismiss
-     * PendingIntent with its own extras.
+     * PendingIntent with its own extras. The identifier is the payload's (the screen name for a
+     * screenname message); a group summary has none.
      */
-    private PendingIntent createDismissIntent(Context context, int id, String type) {
+    private PendingIntent createDismissIntent(Context context, int id, String type, String identifier) {
         Intent intent = new Intent(context, NotificationDismissedReceiver.class);
         intent.putExtra("notificationId", id);
         intent.putExtra("Type", type);
+        intent.putExtra("identifier", identifier);
 
         return getBroadcastPendingIntent(context.getApplicationContext(), id, intent);
     }
@@ -384,7 +386,7 @@ public class PushService extends FirebaseMessagingService implements LifecycleOb
                     .setContentTitle(count + " new updates")
                     .setContentText(summaryBuilder.toString())
                     .setColor(ContextCompat.getColor(this.getApplicationContext(), R.color.secondaryColor))
-                    .setDeleteIntent(createDismissIntent(this, Types.valueOf(currentType).getValue(), currentType))
+                    .setDeleteIntent(createDismissIntent(this, Types.valueOf(currentType).getValue(), currentType, null))
                     .setStyle(new NotificationCompat.BigTextStyle().bigText(contents.toString()).setSummaryText(summaryText))
                     .setGroup(currentType)
                     .setGroupSummary(true)

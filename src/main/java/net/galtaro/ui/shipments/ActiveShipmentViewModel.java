@@ -1,8 +1,13 @@
 package net.galtaro.ui.shipments;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -53,6 +58,18 @@ public class ActiveShipmentViewModel extends AndroidViewModel {
     private final DeepLinkRepository deepLinkRepository;
     private final MutableLiveData<LiveTrackingHeartBeat> heartBeatLiveData = new MutableLiveData<>();
     private LiveTrackingService liveTrackingService;
+    /**
+     * A trip push (PushService's "LiveTrackingBroadcast"): its shipment now goes with the courier.
+     * The shipments are loaded again and the trip's channel is followed from now on.
+     */
+    private final BroadcastReceiver tripReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            shipmentsRepository.refreshShipments(true);
+            stopHeartBeat();
+            followTrip(intent.getIntExtra("trip_id", 0));
+        }
+    };
 
     private AddressModel address;
     private AvailableDeliveryDate deliveryDate;
@@ -68,6 +85,7 @@ public class ActiveShipmentViewModel extends AndroidViewModel {
         scheduleStore = new ScheduleStore(MainApplication.instance.getPreferences());
         addressesStore = new AddressesStore(MainApplication.instance.getPreferences());
         deepLinkRepository = DeepLinkRepository.getInstance();
+        ContextCompat.registerReceiver(application, tripReceiver, new IntentFilter("LiveTrackingBroadcast"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /* Shipments */
@@ -264,17 +282,24 @@ public class ActiveShipmentViewModel extends AndroidViewModel {
      * id) once a shipment with live tracking is loaded. Without a push client nothing arrives.
      */
     public LiveData<LiveTrackingHeartBeat> observeHeartBeat() {
-        List<ShipmentModel> shipments = shipmentsRepository.loadActiveShipments(false).getValue();
+        List<ShipmentModel> shipments = (List<ShipmentModel>) shipmentsRepository.refreshShipments(false).getValue();
         if (liveTrackingService == null && MainApplication.pubnubClient != null && shipments != null) {
             for (ShipmentModel shipment : shipments) {
                 if (shipment.getLiveTrackingInfo() != null) {
-                    liveTrackingService = new LiveTrackingService(MainApplication.pubnubClient, MainApplication.instance.getPreferences());
-                    liveTrackingService.subscribeChannel(String.valueOf(shipment.getLiveTrackingInfo().getTripID()), data -> heartBeatLiveData.setValue((LiveTrackingHeartBeat) data));
+                    followTrip(shipment.getLiveTrackingInfo().getTripID());
                     break;
                 }
             }
         }
         return heartBeatLiveData;
+    }
+
+    /**
+     * Subscribes to the trip's channel (the trip id). Heartbeats arrive on PubNub's thread.
+     */
+    private void followTrip(int tripId) {
+        liveTrackingService = new LiveTrackingService(MainApplication.pubnubClient, MainApplication.instance.getPreferences());
+        liveTrackingService.subscribeChannel(String.valueOf(tripId), data -> heartBeatLiveData.postValue((LiveTrackingHeartBeat) data));
     }
 
     public void stopHeartBeat() {
@@ -326,6 +351,7 @@ public class ActiveShipmentViewModel extends AndroidViewModel {
 
     @Override
     protected void onCleared() {
+        getApplication().unregisterReceiver(tripReceiver);
         stopHeartBeat();
         super.onCleared();
     }

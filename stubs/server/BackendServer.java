@@ -102,6 +102,7 @@ public final class BackendServer {
         Shipments.routes(state);
         Surveys.routes(state);
         Returns.routes(state);
+        Scheduling.routes(state);
         Login.routes(state);
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

@@ -3,6 +3,8 @@ package net.galtaro.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 public class ScheduleRequest {
 
     /**
@@ -37,6 +39,13 @@ public class ScheduleRequest {
     @Expose
     @SerializedName("ServiceId")
     private Integer serviceId;
+
+    /**
+     * The shipments the schedule is for, by id (the key ScheduleDeliveryTypeRequest uses).
+     */
+    @Expose
+    @SerializedName("ShipmentIds")
+    private List<Long> shipmentIds;
 
     public AddressModel getAddress() {
         return address;
@@ -76,5 +85,9 @@ public class ScheduleRequest {
 
     public void setServiceId(Integer serviceId) {
         this.serviceId = serviceId;
+    }
+
+    public void setShipmentIds(List<Long> shipmentIds) {
+        this.shipmentIds = shipmentIds;
     }
 }

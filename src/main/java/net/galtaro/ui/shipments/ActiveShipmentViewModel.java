@@ -38,6 +38,7 @@ import net.galtaro.model.cir.ReturnShipmentModel;
 import net.galtaro.service.LiveTrackingService;
 import net.galtaro.store.AddressesStore;
 import net.galtaro.store.ScheduleStore;
+import net.galtaro.store.ShipmentsStore;
 
 /**
  * Activity-scoped state of the active-shipments map and of the scheduling dialogs it opens: the
@@ -50,6 +51,7 @@ public class ActiveShipmentViewModel extends AndroidViewModel {
     private final AddressRepository addressRepository;
     private final ScheduleStore scheduleStore;
     private final AddressesStore addressesStore;
+    private final ShipmentsStore shipmentsStore;
     private final DeepLinkRepository deepLinkRepository;
     private final MutableLiveData<LiveTrackingHeartBeat> heartBeatLiveData = new MutableLiveData<>();
     private LiveTrackingService liveTrackingService;
@@ -67,6 +69,7 @@ public class ActiveShipmentViewModel extends AndroidViewModel {
         addressRepository = new AddressRepository(application);
         scheduleStore = new ScheduleStore(MainApplication.instance.getPreferences());
         addressesStore = new AddressesStore(MainApplication.instance.getPreferences());
+        shipmentsStore = new ShipmentsStore(MainApplication.instance.getPreferences());
         deepLinkRepository = DeepLinkRepository.getInstance();
     }
 
@@ -84,18 +87,31 @@ public class ActiveShipmentViewModel extends AndroidViewModel {
     }
 
     /**
-     * Forgets the schedule being built (address, date, time, collection point) once it was sent.
+     * Drops the stored shipments once a schedule was sent, so the next load fetches them from the
+     * server. The chosen address stays: a tap on the scheduled date schedules again to it.
      */
     public void clearShipments() {
-        address = null;
-        deliveryDate = null;
-        availableDeliveryDates = new ArrayList<>();
-        scheduledTime = null;
-        collectionPointId = 0;
+        shipmentsRepository.clearSelectedIds();
     }
 
+    /**
+     * The shipments a schedule is for: the schedulable ones, as getArchivedShipments lists them.
+     */
+    private List<Long> schedulableShipmentIds() {
+        List<Long> ids = new ArrayList<>();
+        for (ShipmentModel shipment : shipmentsStore.loadStoredSchedulableShipments(new ArrayList<>())) {
+            ids.add(shipment.getId());
+        }
+        return ids;
+    }
+
+    /**
+     * Keeps the stored shipments' contactless switch in step and fetches the shipments again, so
+     * the list shows the switch as the server now has it.
+     */
     public void setShipmentsEnabled(boolean enabled) {
         shipmentsRepository.updateContactless(enabled);
+        shipmentsRepository.refreshShipments(true);
     }
 
     /**
@@ -181,6 +197,7 @@ public class ActiveShipmentViewModel extends AndroidViewModel {
         request.setAddress(address);
         request.setScheduledDate(deliveryDate.getDate());
         request.setScheduledTime(scheduledTime);
+        request.setShipmentIds(schedulableShipmentIds());
         scheduleStore.setLastAddressId(address.getId());
         scheduleRepository.scheduleShipments(request);
     }
@@ -194,6 +211,7 @@ public class ActiveShipmentViewModel extends AndroidViewModel {
         ScheduleRequest request = new ScheduleRequest();
         request.setServiceId(ScheduleRequest.PICKUP);
         request.setCollectionPointId(id);
+        request.setShipmentIds(schedulableShipmentIds());
         scheduleStore.setLastCollectionPoint(id);
         scheduleRepository.scheduleShipments(request);
     }

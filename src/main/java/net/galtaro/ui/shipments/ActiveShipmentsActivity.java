@@ -400,6 +400,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
         toolbar.setActionHomeListener(this::onHomeClicked);
         toolbar.setActionEndListener(this::openTracking);
         View.OnClickListener dateClickListener = this::onScheduleClicked;
+        deliveryDateView.setOnClickListener(dateClickListener);
         List<ShipmentModel> shipments = viewModel.getArchivedShipments(false).getValue();
         if (shipments != null) {
             schedulingTypeView.setShipmentsCount(shipments.size());
@@ -416,6 +417,11 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
                 NavGraph graph = controller.getNavInflater().inflate(R.xml.active_shipments);
                 graph.setStartDestination(R.id.activeShipmentsFragment);
                 controller.setGraph(graph);
+                // An equal graph is kept as it is, without that reset: once its sheets were closed,
+                // the address sheet is opened again by its id.
+                if (controller.getCurrentDestination() == null) {
+                    controller.navigate(R.id.activeShipmentsFragment);
+                }
             }
         });
         schedulingTypeView.setOnPickUpClickListener(this::onPickupClicked);
@@ -762,6 +768,10 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
         // own.
         map.clear();
         selectedShipment = model;
+        // The card on screen is the selection that the contactless switch applies to.
+        for (ShipmentModel shipment : shipmentsAdapter.getItems()) {
+            shipment.setSelected(shipment == model);
+        }
         setupContactless(selectedShipment);
         loadDisclaimer(selectedShipment);
         // map view type decides which markers and bottom sheets are shown

@@ -84,8 +84,11 @@ public class ScheduleDeliveryDateDialog extends BottomSheetDialogFragment {
                 // Store the date before navigating, because the time dialog reads its time frames
                 // from getDeliveryDate().
                 activeShipmentViewModel.setDeliveryDate(item);
-                NavController navController = Navigation.findNavController(requireActivity(), R.id.nav_host);
+                NavController navController = Navigation.findNavController(requireActivity(), R.id.nav_host_active_shipments);
                 navController.navigate(R.id.action_scheduleShipmentDialog_to_scheduleDueDeliveryDate);
+                // Shown from the shipments sheet, this sheet is outside the graph, so the move does
+                // not close it.
+                dismiss();
             }
         });
 
@@ -94,7 +97,7 @@ public class ScheduleDeliveryDateDialog extends BottomSheetDialogFragment {
         llBack.setOnClickListener(v->{
             Bundle bundle = new Bundle();
             bundle.putSerializable("selected_address", activeShipmentViewModel.getAddress());
-            NavController navController = Navigation.findNavController(requireActivity(), R.id.nav_host);
+            NavController navController = Navigation.findNavController(requireActivity(), R.id.nav_host_active_shipments);
             navController.navigate(R.id.action_global_scheduleShipmentDialog, bundle);
         });
     }

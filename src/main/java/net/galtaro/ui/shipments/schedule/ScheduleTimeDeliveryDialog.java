@@ -95,7 +95,7 @@ public class ScheduleTimeDeliveryDialog extends BottomSheetDialogFragment {
             if (getChildFragmentManager().getBackStackEntryCount() == 0 ){
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("selected_address",activeShipmentViewModel.getAddress());
-                NavController navController = Navigation.findNavController(requireActivity(), R.id.nav_host);
+                NavController navController = Navigation.findNavController(requireActivity(), R.id.nav_host_active_shipments);
                 navController.navigate(R.id.action_scheduleShipmentDueDeliveryDate_to_scheduleShipmentDialog, bundle);
             }else {
                 dismiss();
@@ -111,8 +111,8 @@ public class ScheduleTimeDeliveryDialog extends BottomSheetDialogFragment {
     private void ScheduleShipments(){
         activeShipmentViewModel.scheduleAddressDelivery();
 
-        Navigation.findNavController(requireActivity(), R.id.nav_host).popBackStack(R.id.shipmentListFragment, true);
-        Navigation.findNavController(requireActivity(),R.id.nav_host).popBackStack(R.id.singleShipmentFragment,true);
+        Navigation.findNavController(requireActivity(), R.id.nav_host_active_shipments).popBackStack(R.id.shipmentListFragment, true);
+        Navigation.findNavController(requireActivity(),R.id.nav_host_active_shipments).popBackStack(R.id.singleShipmentFragment,true);
         dismiss();
         // dismiss() removes this fragment through a posted transaction, so requireActivity() still
         // returns the activity here.

@@ -258,10 +258,10 @@ public class ScheduleAddressFragment extends BottomSheetDialogFragment implement
                             if (calendar.get(Calendar.YEAR) == 1900) {
                                 activeShipmentViewModel.setDeliveryDate(availableDeliveryDateList.get(0));
                                 dismiss();
-                                Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigate(R.id.mobile_navigation_schedule_summary);
+                                Navigation.findNavController(requireActivity(), R.id.nav_host_active_shipments).navigate(R.id.mobile_navigation_schedule_summary);
                             } else {
                                 dismiss();
-                                Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigate(R.id.mobile_navigation_schedule);
+                                Navigation.findNavController(requireActivity(), R.id.nav_host_active_shipments).navigate(R.id.mobile_navigation_schedule);
                             }
 
                         } catch (ParseException e) {
@@ -276,7 +276,7 @@ public class ScheduleAddressFragment extends BottomSheetDialogFragment implement
                             public void onNegative() {}
                         });
                     } else {
-                        Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigate(R.id.mobile_navigation_schedule);
+                        Navigation.findNavController(requireActivity(), R.id.nav_host_active_shipments).navigate(R.id.mobile_navigation_schedule);
                         dismiss();
                     }
                 }

@@ -103,6 +103,7 @@ public final class BackendServer {
         Surveys.routes(state);
         Returns.routes(state);
         Rates.routes(state);
+        Scheduling.routes(state);
         Login.routes(state);
         Pubnub.routes(state);
         try {

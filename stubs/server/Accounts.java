@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: sign-in (oauth2/token, password and refresh grants) and the profile.
+// Stand-in for the app's backend: sign-in (oauth2/token, password and refresh grants) and the profile (read, save, push and language settings).
 package server;
 
 import static server.BackendServer.APP;
@@ -18,6 +18,40 @@ final class Accounts {
     static void routes(State s) {
         route("POST", APP + "oauth2/token", Auth.PUBLIC, c -> token(s, c.form()));
         route("GET", APP + "v1/users/{phone}/profile/info", Auth.USER, c -> c.user().get("profile"));
+        route("POST", APP + "v1/users/{phone}/profile/Save", Auth.USER, c -> save(c.user().getAsJsonObject("profile"), c.body(JsonObject.class)));
+        route("POST", APP + "v1/users/{phone}/profile/UpdatePushNotificationSetting", Auth.USER, c -> {
+            JsonObject setting = c.body(JsonObject.class);
+            if (!setting.has("PushNotificationEnabled")) {
+                throw new ApiError(400, "PushNotificationEnabled is required");
+            }
+            c.user().getAsJsonObject("profile").addProperty("pushNotificationsEnabled", setting.get("PushNotificationEnabled").getAsBoolean());
+            return null;
+        });
+        // The request has no body: the language is the one the app sends with every request.
+        route("POST", APP + "v1/users/{phone}/profile/UpdateLanguageSetting", Auth.USER, c -> {
+            String language = c.headers().getFirst("Accept-Language");
+            if (language == null || language.isBlank()) {
+                throw new ApiError(400, "Accept-Language is required");
+            }
+            c.user().getAsJsonObject("profile").addProperty("language", language);
+            return null;
+        });
+    }
+
+    /** Both names are required; PromoAgreement is 0 (none), 1 (agreed) or 2 (declined). */
+    private static Object save(JsonObject profile, JsonObject request) {
+        String first = State.str(request, "firstName"), last = State.str(request, "lastName");
+        if (first == null || first.isBlank() || last == null || last.isBlank()) {
+            throw new ApiError(400, "First and last name are required");
+        }
+        int promo = request.has("PromoAgreement") ? request.get("PromoAgreement").getAsInt() : -1;
+        if (promo < 0 || promo > 2) {
+            throw new ApiError(400, "PromoAgreement must be 0, 1 or 2");
+        }
+        profile.addProperty("firstName", first.trim());
+        profile.addProperty("lastName", last.trim());
+        profile.addProperty("promoAgreement", promo);
+        return null;
     }
 
     /**

@@ -3,6 +3,7 @@ package server;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -17,7 +18,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -48,8 +51,8 @@ public final class BackendServer {
         Object handle(Call call);
     }
 
-    /** One request as a handler sees it: path {names}, query, raw body, and the caller's user record (null if PUBLIC). */
-    record Call(Map<String, String> path, Map<String, String> query, String body, JsonObject user) {
+    /** One request as a handler sees it: path {names}, query, raw body, the caller's user record (null if PUBLIC), headers. */
+    record Call(Map<String, String> path, Map<String, String> query, String body, JsonObject user, Headers headers) {
         String path(String name) {
             return path.get(name);
         }
@@ -85,6 +88,7 @@ public final class BackendServer {
     private static final List<Route> ROUTES = new ArrayList<>();
     private static State state;
     private static String url;
+    private static final Map<String, Integer> refusals = new ConcurrentHashMap<>();
 
     private BackendServer() {
     }
@@ -132,6 +136,15 @@ public final class BackendServer {
         synchronized (state) {
             return Login.issueCode(state, phone);
         }
+    }
+
+    /**
+     * Test and try hook: the next request to an endpoint whose path ends in this last segment (e.g.
+     * "UpdatePushNotificationSetting") is refused with this status, as a failing backend would. Returns whether it was.
+     */
+    public static BooleanSupplier refuseNext(String endpoint, int status) {
+        refusals.put(endpoint, status);
+        return () -> !refusals.containsKey(endpoint);
     }
 
     static void route(String method, String pattern, Auth auth, Handler handler) {
@@ -183,7 +196,11 @@ public final class BackendServer {
             }
             JsonObject user = caller(route.auth, exchange, names.get("phone"));
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            return route.handler.handle(new Call(names, params(exchange.getRequestURI().getRawQuery()), body, user));
+            Integer refused = refusals.remove(path.substring(path.lastIndexOf('/') + 1));
+            if (refused != null) {
+                throw new ApiError(refused, "The service is unavailable, please try again later");
+            }
+            return route.handler.handle(new Call(names, params(exchange.getRequestURI().getRawQuery()), body, user, exchange.getRequestHeaders()));
         }
         throw new ApiError(404, "No such endpoint: " + exchange.getRequestMethod() + " " + path);
     }

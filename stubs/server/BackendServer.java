@@ -127,6 +127,13 @@ public final class BackendServer {
         return url;
     }
 
+    /** Test hook: the state goes back to the seed (each test class starts from it); the app's sessions end. */
+    public static void reset() {
+        synchronized (state) {
+            state.reset();
+        }
+    }
+
     /** Test hook: ends a token's life now, as if its time had run out. */
     public static void expire(String token) {
         synchronized (state) {

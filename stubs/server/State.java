@@ -41,6 +41,14 @@ final class State {
         }
     }
 
+    /** Back to the seed, with no tokens issued. */
+    void reset() {
+        JsonObject fresh = seeded().seed;
+        new ArrayList<>(seed.keySet()).forEach(seed::remove);
+        fresh.entrySet().forEach(e -> seed.add(e.getKey(), e.getValue()));
+        tokens.clear();
+    }
+
     /** The objects of a top-level array of the seed ("users", "shipments", ...), live. */
     List<JsonObject> objects(String name) {
         List<JsonObject> list = new ArrayList<>();

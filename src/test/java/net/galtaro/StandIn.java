@@ -30,15 +30,25 @@ public final class StandIn {
     /** Seeded users (stubs/server/seed.json): formatted phone and current one-time code. */
     public static final String LAYLA = "+971501234567", LAYLA_OTP = "1234", OMAR = "+962791234567", OMAR_OTP = "5678";
 
+    /** The test class that the stand-in's state belongs to: each class starts from the seed. */
+    private static String stateOwner;
+
     private StandIn() {
     }
 
     /**
      * Starts the stand-in (before any API client is built), logs in through the app's AccessTokenManager
      * (oauth2/token, password grant) and stores the session as the login screen does. Returns the preferences.
+     * The first log-in of a test class puts the stand-in back at its seed, so classes do not see each other's changes.
      */
     public static SharedPreferences logIn(String phone, String otp, String countryIso2) {
         BackendServer.start();
+        String testClass = StackWalker.getInstance().walk(frames -> frames.map(StackWalker.StackFrame::getClassName)
+                .filter(name -> name.endsWith("Test")).findFirst().orElse(""));
+        if (!testClass.equals(stateOwner)) {
+            BackendServer.reset();
+            stateOwner = testClass;
+        }
         freshProcess();
         AtomicReference<Response<Access>> result = new AtomicReference<>();
         AccessTokenManager.getInstance().login(phone, otp, "test-device", "", "1", new Callback<Access>() {

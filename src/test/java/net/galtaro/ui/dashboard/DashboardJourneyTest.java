@@ -136,7 +136,7 @@ public class DashboardJourneyTest {
         assertEquals("Good evening,", home.textView.getText().toString());
         assertEquals("2", badge(home.toolbar, R.id.toolbar_badge));
         assertEquals("1", badge(home.optionCardTwo, R.id.badgeText));
-        assertEquals("3", badge(home.optionCardThree, R.id.badgeText));
+        assertEquals("4", badge(home.optionCardThree, R.id.badgeText));
         assertEquals(View.VISIBLE, home.optionCardTwo.getVisibility());
         assertEquals(View.VISIBLE, home.optionCardThree.getVisibility());
         assertEquals(3, home.viewPager.getAdapter().getItemCount());

@@ -147,7 +147,9 @@ public class ScheduleJourneyTest {
         for (int n = 0; n < days.size(); n++) {
             int i = last ? days.size() - 1 - n : n;
             if (Boolean.parseBoolean(days.get(i).getDayIsAllowed()) == allowed) {
-                grid.getChildAt(i).performClick();
+                grid.scrollToPosition(i);
+                idle(100);
+                grid.findViewHolderForAdapterPosition(i).itemView.performClick();
                 idle(500);
                 return days.get(i);
             }

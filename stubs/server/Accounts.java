@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: sign-in (oauth2/token, password and refresh grants) and the profile (read, save, push and language settings).
+// Stand-in for the app's backend: sign-in (oauth2/token, password and refresh grants) and the profile (read, save, push and language settings, e-mail).
 package server;
 
 import static server.BackendServer.APP;
@@ -36,6 +36,85 @@ final class Accounts {
             c.user().getAsJsonObject("profile").addProperty("language", language);
             return null;
         });
+        route("POST", APP + "v1/users/{phone}/profile/AddEmailAndActivate", Auth.USER, c -> addEmail(s, c.user(), c.body(JsonObject.class)));
+        // Sends the verification link of the profile's e-mail again (the user's "_verificationSentTo").
+        route("POST", APP + "v1/users/{phone}/profile/ResendEmail", Auth.USER, c -> {
+            JsonObject profile = c.user().getAsJsonObject("profile");
+            String email = State.str(c.body(JsonObject.class), "Email");
+            if (email == null || !email.equalsIgnoreCase(State.str(profile, "email"))) {
+                throw new ApiError(400, "This is not the e-mail of the account");
+            }
+            if (!profile.get("emailVerified").getAsBoolean()) {
+                c.user().addProperty("_verificationSentTo", State.str(profile, "email"));
+            }
+            return null;
+        });
+        // The e-mail is also the payments account's name: changing it needs a payment token. The new one waits for its link.
+        route("POST", APP + "v1/users/{phone}/profile/updateEmail", Auth.PAYMENT, c -> {
+            JsonObject profile = c.user().getAsJsonObject("profile"), request = c.body(JsonObject.class);
+            String email = State.str(request, "NewEmail");
+            if (!String.valueOf(State.str(request, "OldEmail")).equalsIgnoreCase(State.str(profile, "email"))) {
+                throw new ApiError(400, "The current e-mail does not match the account");
+            }
+            checkEmail(s, c.user(), email);
+            if (email.trim().equalsIgnoreCase(State.str(profile, "email"))) {
+                throw new ApiError(400, "This is already the e-mail of the account");
+            }
+            profile.addProperty("email", email.trim());
+            profile.addProperty("emailVerified", false);
+            c.user().addProperty("_verificationSentTo", email.trim());
+            return null;
+        });
+    }
+
+    /** The user opens the verification link last sent: the e-mail it was sent to is verified, if it is still the account's. */
+    static boolean openVerificationLink(State s, String phone) {
+        JsonObject user = s.user(phone), profile = user.getAsJsonObject("profile");
+        if (!String.valueOf(State.str(profile, "email")).equals(State.str(user, "_verificationSentTo"))) {
+            return false;
+        }
+        profile.addProperty("emailVerified", true);
+        return true;
+    }
+
+    /**
+     * Adds the e-mail with the payments account's password (the rules the app shows) and activates it at once: the
+     * e-mail is verified and the answer is a payment token. PromoAgreement, when sent, is 1 (agreed) or 2 (declined).
+     */
+    private static JsonObject addEmail(State s, JsonObject user, JsonObject request) {
+        JsonObject profile = user.getAsJsonObject("profile");
+        String email = State.str(request, "Email"), password = String.valueOf(State.str(request, "Password"));
+        if (!String.valueOf(State.str(profile, "email")).isEmpty()) {
+            throw new ApiError(400, 1, "This account already has an e-mail");
+        }
+        checkEmail(s, user, email);
+        if (!password.matches("(?=.*[a-z])(?=.*[A-Z])(?=.*[0-9])(?=.*[!@#$%^&*()_+}{\":;'=?/>.<,]).{8,40}")) {
+            throw new ApiError(400, "The password needs 8 to 40 characters with a small and a capital letter, a number and a special character");
+        }
+        if (!password.equals(State.str(request, "ConfirmPassword"))) {
+            throw new ApiError(400, "The passwords do not match");
+        }
+        int promo = request.has("PromoAgreement") ? request.get("PromoAgreement").getAsInt() : profile.get("promoAgreement").getAsInt();
+        if (promo < 0 || promo > 2) {
+            throw new ApiError(400, "PromoAgreement must be 1 or 2");
+        }
+        profile.addProperty("email", email.trim());
+        profile.addProperty("emailVerified", true);
+        profile.addProperty("promoAgreement", promo);
+        user.addProperty("_paymentPassword", password);
+        return Payments.token(s, user);
+    }
+
+    /** A well-formed e-mail that no other account has. */
+    private static void checkEmail(State s, JsonObject user, String email) {
+        if (email == null || !email.trim().matches("[^@\\s]+@[^@\\s]+\\.[a-zA-Z]{2,}")) {
+            throw new ApiError(400, "Please enter a valid e-mail address");
+        }
+        for (JsonObject other : s.objects("users")) {
+            if (other != user && email.trim().equalsIgnoreCase(State.str(other.getAsJsonObject("profile"), "email"))) {
+                throw new ApiError(409, 1, "This e-mail is already registered with another account");
+            }
+        }
     }
 
     /** Both names are required; PromoAgreement is 0 (none), 1 (agreed) or 2 (declined). */

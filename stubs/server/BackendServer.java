@@ -110,6 +110,7 @@ public final class BackendServer {
         Scheduling.routes(state);
         Login.routes(state);
         Pubnub.routes(state);
+        Payments.routes(state);
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", BackendServer::serve);
@@ -145,6 +146,13 @@ public final class BackendServer {
     public static String issueCode(String phone) {
         synchronized (state) {
             return Login.issueCode(state, phone);
+        }
+    }
+
+    /** Test and try hook: the user opens the e-mail verification link last sent to the account's e-mail; returns whether one was. */
+    public static boolean openVerificationLink(String phone) {
+        synchronized (state) {
+            return Accounts.openVerificationLink(state, phone);
         }
     }
 

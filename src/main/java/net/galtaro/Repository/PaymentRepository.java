@@ -105,6 +105,8 @@ public class PaymentRepository {
     }
 
     public LiveData payWithExistingCard(ExistingCardModel existingCardModel) {
+        // A fresh LiveData per call, so a later delete's observer does not get the earlier result at once.
+        existingCardLiveData = new MutableLiveData<>();
         Callback<Void> callback = new Callback<Void>() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -172,6 +174,8 @@ public class PaymentRepository {
      * arrives through tokenLiveData.
      */
     public LiveData getPaymentToken(String invoiceNumber, String invoiceAmount, boolean shouldRegister) {
+        // A fresh LiveData per call, so the observers of earlier (refused) attempts do not get this token too.
+        tokenLiveData = new MutableLiveData<>();
         Callback<PaymentToken> callback = new Callback<PaymentToken>() {
             @Override
             public void onResponse(Call call, Response response) {

@@ -19,10 +19,10 @@ public class AddEmailModel implements Serializable {
     @SerializedName("PromoAgreement")
     private Integer promoAgreement;
 
-    public AddEmailModel(String password, String confirmPassword, String email) {
+    public AddEmailModel(String email, String password, String confirmPassword) {
+        this.email = email;
         this.password = password;
         this.confirmPassword = confirmPassword;
-        this.email = email;
     }
 
     public String getEmail() {

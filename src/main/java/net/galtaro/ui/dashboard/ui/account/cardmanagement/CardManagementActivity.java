@@ -78,13 +78,16 @@ public class CardManagementActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * An empty list leaves the adapter's previous items and secondContainer as they were. This
+     * An empty list clears the adapter and shows secondContainer again. This
      * parameter shadows the cards field, which is filled only from payment options.
      */
     private void showCards(List cards){
         binding.swipeRefresh.setRefreshing(false);
         if(!cards.isEmpty()){
             binding.secondContainer.setVisibility(View.GONE);
+            adapter.setItems(cards);
+        }else{
+            binding.secondContainer.setVisibility(View.VISIBLE);
             adapter.setItems(cards);
         }
     }

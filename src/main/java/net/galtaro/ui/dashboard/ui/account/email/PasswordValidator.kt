@@ -95,11 +95,11 @@ class PasswordValidator(context: Context, atLeastOneLetter: TextView, minimumLen
 
         fun test(test:String): Boolean{
             return if (validator.isValid(test)){
-                view.setTextColor(invalidColor)
+                view.setTextColor(validColor)
                 view.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_check_green,0,0,0)
                 true
             }else{
-                view.setTextColor(validColor)
+                view.setTextColor(invalidColor)
                 view.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_cancel_green,0,0,0)
                 false
             }

@@ -191,6 +191,12 @@ public class AddressRepository {
         return errorLiveData;
     }
 
+    /** The in-use answer of a refused deleteAddress. */
+    public LiveData observeInUse()
+    {
+        return inUseLiveData;
+    }
+
     /**
      * Deletes the address on the server and posts it once the deletion succeeded.
      */

@@ -80,6 +80,7 @@ public class MyAddressesActivity extends BaseAppCompatActivity implements View.O
 
         viewModel = new ViewModelProvider(this).get(MyAddressesViewModel.class);
         loadAddresses();
+        viewModel.getInUse().observe(this, inUse -> onAddressInUse());
 
         // registerForActivityResult must be called before the activity is started. Moving it out
         // of onCreate would throw IllegalStateException.
@@ -109,12 +110,18 @@ public class MyAddressesActivity extends BaseAppCompatActivity implements View.O
         adapter.setItems(items);
         // Positions reported by the options sheet index into this list, so it must hold the same
         // order as the adapter's items.
-        addresses = items;
+        addresses = adapter.getItems();
     }
 
     private void onLoadError(ErrorData errorData) {
         binding.swipeRefreshLayout.setRefreshing(false);
         ViewHelper.showErrorDialog(this, errorData);
+    }
+
+    /** A delete refused because the address is in use. */
+    private void onAddressInUse() {
+        binding.swipeRefreshLayout.setRefreshing(false);
+        GaltaroDialog.showMessageDialog(this, getString(R.string.address_in_use_message));
     }
 
     @Override
@@ -149,16 +156,16 @@ public class MyAddressesActivity extends BaseAppCompatActivity implements View.O
         // The sheet is dismissed before acting. position indexes into addresses, as set by the
         // last load.
         bottomDialog.dismiss();
-        if (v.getId() == R.id.addr_set_primary) {
+        if (v.getId() == R.id.mapTV) {
             setPrimaryAddress(position);
         }
-        if (v.getId() == R.id.addr_edit) {
+        if (v.getId() == R.id.editTV) {
             Intent intent = new Intent(this, NewAddressActivity.class);
             AddressModel addressModel = addresses.get(position);
             intent.putExtra("selectedAddress", (Serializable) addressModel);
             resultLauncher.launch(intent);
         }
-        if (v.getId() == R.id.addr_delete) {
+        if (v.getId() == R.id.deleteTV) {
             AddressModel addr = addresses.get(position);
             confirmDelete(addr);
         }

@@ -11,6 +11,7 @@ import java.util.List;
 import net.galtaro.Repository.AddressRepository;
 import net.galtaro.model.AddressModel;
 import net.galtaro.model.ErrorData;
+import net.galtaro.model.InUseModel;
 
 /**
  * Thin wrapper over AddressRepository. Each call returns the repository's LiveData directly.
@@ -36,6 +37,10 @@ public class MyAddressesViewModel extends AndroidViewModel {
 
     public LiveData<ErrorData> getErrors() {
         return repository.observeErrors();
+    }
+
+    public LiveData<InUseModel> getInUse() {
+        return repository.observeInUse();
     }
 
     public LiveData<AddressModel> setPrimary(AddressModel address) {

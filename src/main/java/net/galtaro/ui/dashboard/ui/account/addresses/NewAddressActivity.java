@@ -14,6 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import net.galtaro.BaseAppCompatActivity;
+import net.galtaro.R;
 import net.galtaro.analytics.AnalyticsHelper;
 import net.galtaro.client.livedata.ApiObserver;
 import net.galtaro.databinding.NewAddressActivityBinding;
@@ -100,6 +101,7 @@ public class NewAddressActivity extends BaseAppCompatActivity implements OnMapRe
             binding.form.addressForm.showAddress((AddressModel) intent.getSerializableExtra(EXTRA_ADDRESS), true);
         }
         searchQuery = intent.getStringExtra(EXTRA_SEARCH_QUERY);
+        binding.titleText.setText(selectedAddress == null ? R.string.add_a_new_address : R.string.edit_address_title);
 
         binding.toolbar.setBackClickListener(v -> finish());
         binding.backButton.setOnClickListener(v -> finish());
@@ -124,8 +126,9 @@ public class NewAddressActivity extends BaseAppCompatActivity implements OnMapRe
         map.getUiSettings().setMapToolbarEnabled(false);
         map.setOnCameraIdleListener(new NewAddressCameraIdleListener(this));
         AddressModel shown = selectedAddress != null ? selectedAddress : (AddressModel) getIntent().getSerializableExtra(EXTRA_ADDRESS);
-        if (shown != null && shown.getCoordinate() != null) {
-            // The camera starts on the address itself; the form already shows it.
+        if (shown != null && shown.getLatitude() != 0 && shown.getLongitude() != 0) {
+            // The camera starts on the address itself; the form already shows it. An address
+            // without a location (0) starts on the device's position.
             moveCamera(shown.getCoordinate());
         } else {
             LiveData<Coordinate> location = viewModel.getCurrentLocation();
@@ -174,6 +177,11 @@ public class NewAddressActivity extends BaseAppCompatActivity implements OnMapRe
     private void onSearchResult(ActivityResult result) {
         if (result.getResultCode() != RESULT_OK || result.getData() == null) return;
         Intent data = result.getData();
+        if (data.hasExtra("use_address_anyway")) {
+            // "Use this address anyway": the typed text becomes the street of the address shown.
+            binding.form.addressForm.setStreet(data.getStringExtra("use_address_anyway"));
+            return;
+        }
         searchQuery = data.getStringExtra(EXTRA_SEARCH_QUERY);
         AddressModel address = (AddressModel) data.getSerializableExtra(EXTRA_ADDRESS);
         if (address == null) {

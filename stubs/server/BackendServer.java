@@ -163,6 +163,13 @@ public final class BackendServer {
         }
     }
 
+    /** Test hook: a copy of the stand-in's record, with its own "_" keys, in a seed array ("returns", ...) whose member has this value; null if none. */
+    public static JsonObject record(String array, String member, String value) {
+        synchronized (state) {
+            return state.objects(array).stream().filter(r -> value.equals(State.str(r, member))).findFirst().map(JsonObject::deepCopy).orElse(null);
+        }
+    }
+
     /**
      * Test and try hook: the next request to an endpoint whose path ends in this last segment (e.g.
      * "UpdatePushNotificationSetting") is refused with this status, as a failing backend would. Returns whether it was.

@@ -433,7 +433,7 @@ public class NewPickupLocationActivity extends BaseAppCompatActivity implements 
     }
 
     private void showConfirmDialog(final MainOfficeModel mainOfficeModel) {
-        GaltaroDialog.showIconDialog(this, getString(R.string.alert), getString(R.string.return_shipment_dropoff_confirm), getString(R.string.no_text), getString(R.string.yes_text), R.drawable.return_drop_off_black, new GaltaroDialog.OKListener() {
+        GaltaroDialog.showIconDialog(this, getString(R.string.alert), getString(R.string.return_shipment_dropoff_confirm), getString(R.string.yes_text), getString(R.string.no_text), R.drawable.return_drop_off_black, new GaltaroDialog.OKListener() {
             @Override
             public void onPositive() {
                 ViewHelper.showLoadingDialog(getSupportFragmentManager());
@@ -631,7 +631,7 @@ public class NewPickupLocationActivity extends BaseAppCompatActivity implements 
         AnalyticsHelper.logEvent2("return_success_scheduled");
         PickupAddressView pickupAddressView = new PickupAddressView(this);
         pickupAddressView.setReturnDropOff(mainOfficeModel);
-        GaltaroDialog.showCustomActionDialog(this, getString(R.string.globally_confirm), getString(R.string.return_shipment_dropoff_address_success), getString(R.string.globally_ok), getString(R.string.global_get_directions), new GaltaroDialog.OKListener() {
+        GaltaroDialog.showCustomActionDialog(this, getString(R.string.globally_confirm), getString(R.string.return_shipment_dropoff_address_success), getString(R.string.global_get_directions), getString(R.string.globally_ok), new GaltaroDialog.OKListener() {
             @Override
             public void onPositive() {
                 // Directions go to the office's own latitude and longitude.

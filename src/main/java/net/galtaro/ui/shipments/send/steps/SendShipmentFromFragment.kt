@@ -228,7 +228,7 @@ class SendShipmentFromFragment : Fragment() {
                 }
 
                 override fun onNegative() {}
-            }, true, contentView, null, R.style.ActionAlertDialog
+            }, true, contentView, null, R.raw.warning
         )
     }
 
@@ -741,7 +741,7 @@ class SendShipmentFromFragment : Fragment() {
                     }
 
                     override fun onNegative() {}
-                }, true, contentView, null, R.style.SuccessAlertDialog
+                }, true, contentView, null, R.raw.success_animation
             )
         }
     }

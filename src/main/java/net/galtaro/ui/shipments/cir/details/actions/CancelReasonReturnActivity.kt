@@ -31,7 +31,8 @@ class CancelReasonReturnActivity: BaseAppCompatActivity() {
     private fun requestCancel() {
         ViewHelper.showLoadingDialog(supportFragmentManager)
         viewModel.requestCancel(
-            "R01", binding.commentInput.text.toString()
+            // The code of the reason card the user checked (its tag); "R01" if none is checked.
+            (listOf(binding.firstReasonView, binding.secondReasonView, binding.thirdReasonView).firstOrNull { it.isChecked }?.tag ?: "R01") as String, binding.commentInput.text.toString()
         ).observe(this, ApiObserver(object : ApiObserver.ChangeListener<Void> {
             override fun onError(data: ErrorData?) {
                 ViewHelper.dismissLoadingDialog(supportFragmentManager)

@@ -112,6 +112,7 @@ public final class BackendServer {
         Login.routes(state);
         Pubnub.routes(state);
         Payments.routes(state);
+        Pickups.routes(state);
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", BackendServer::serve);
@@ -228,7 +229,8 @@ public final class BackendServer {
                 names.put(route.names.get(i), m.group(i + 1));
             }
             JsonObject user = caller(route.auth, exchange, names.get("phone"));
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String body = new String(exchange.getRequestBody().readAllBytes(), String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"))
+                    .startsWith("multipart/") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8); // a file part's bytes, one char each
             Integer refused = refusals.remove(path.substring(path.lastIndexOf('/') + 1));
             if (refused != null) {
                 throw new ApiError(refused, "The service is unavailable, please try again later");

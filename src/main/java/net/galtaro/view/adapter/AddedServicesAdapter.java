@@ -42,7 +42,7 @@ public class AddedServicesAdapter extends BaseAdapter<Object> {
         protected void bind(Object item) {
             if (item instanceof AdditionalServicesResponseModel) {
                 AdditionalServicesResponseModel service = (AdditionalServicesResponseModel) item;
-                iconView.setImageResource(service.getServiceResource());
+                iconView.setImageResource(service.getAvailableServiceResource());
                 nameView.setText(service.getName());
             } else {
                 iconView.setImageDrawable(null);

@@ -110,7 +110,7 @@ public class AdditionalServicesAddRemoveAdapter extends RecyclerView.Adapter<Rec
         }
 
         void bind(AdditionalServicesResponseModel item) {
-            binding.iconStart.setImageResource(item.getServiceResource());
+            binding.iconStart.setImageResource(item.getAvailableServiceResource());
             binding.titleText.setText(item.getName());
             binding.getRoot().setOnClickListener(v -> moveOut(v, getBindingAdapterPosition()));
         }

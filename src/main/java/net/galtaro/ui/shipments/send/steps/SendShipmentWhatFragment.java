@@ -221,11 +221,11 @@ public class SendShipmentWhatFragment extends Fragment implements WeightUnitDial
     public void dialogViewClick(View v, int position) {
         // Any other view id changes nothing but still closes the dialog.
         switch (v.getId()) {
-            case R.id.radioviewKg:
+            case R.id.weight_fifty_percent:
                 binding.textFifth.setText(2131952037);
                 mViewModel.setWeightUnit("KG");
                 break;
-            case R.id.radioviewLb:
+            case R.id.weight_seventy_five_percent:
                 binding.textFifth.setText(2131952255);
                 mViewModel.setWeightUnit("LB");
                 break;

@@ -485,7 +485,7 @@ class AddressBookFormFragment : BaseFragment() {
             }
             // The city is applied after the country because getUserCountry clears the city. An
             // empty destinationCity leaves the city unset.
-            if (rateRequest.destinationCity.isNotEmpty()) {
+            if (!rateRequest.destinationCity.isNullOrEmpty()) {
                 setSelectedCityZipCode(
                     City(
                         rateRequest.destinationCity,

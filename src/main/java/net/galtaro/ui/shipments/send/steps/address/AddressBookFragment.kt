@@ -92,7 +92,7 @@ class AddressBookFragment : BaseFragment(), AddressMoreBottomDialog.OnDialogView
         // The "more" button opens the options sheet for that row; a tap anywhere else picks the
         // entry as the destination.
         addressBookAdapter.setOnItemClickListener { v, item, position ->
-            if (v.id == net.galtaro.R.id.more) {
+            if (v.id == net.galtaro.R.id.secondIcon) {
                 addressMoreBottomDialog = AddressMoreBottomDialog.newInstance(position, true)
                 addressMoreBottomDialog?.show(childFragmentManager, "address_options")
                 addressMoreBottomDialog?.setOnDialogClickListener(this@AddressBookFragment)
@@ -127,14 +127,14 @@ class AddressBookFragment : BaseFragment(), AddressMoreBottomDialog.OnDialogView
     override fun dialogViewClick(view: View?, position: Int) {
         addressMoreBottomDialog?.dismiss()
         val model = addressBookAdapter.getItem(position)
-        if (view != null && view.id == net.galtaro.R.id.tv_edit) {
+        if (view != null && view.id == net.galtaro.R.id.editTV) {
             registerUpdateAddressBook.launch(
                 EditAddressBookActivity.Companion.createIntent(
                     requireContext(),
                     model
                 )
             )
-        } else if (view != null && view.id == net.galtaro.R.id.tv_delete) {
+        } else if (view != null && view.id == net.galtaro.R.id.deleteTV) {
             GaltaroDialog.showSimpleDialog(
                 requireContext(),
                 getString(net.galtaro.R.string.delete_address_template),
@@ -220,6 +220,14 @@ class AddressBookFragment : BaseFragment(), AddressMoreBottomDialog.OnDialogView
         @JvmStatic
         fun newInstance(): AddressBookFragment {
             return AddressBookFragment()
+        }
+
+        /**
+         * Shows a fetched address book in the fragment's list (AddressListListener's success).
+         */
+        @JvmStatic
+        fun updateAdapterList(fragment: AddressBookFragment, list: List<AddressBookModel?>?) {
+            fragment.addressBookAdapter.setItems(list)
         }
     }
 }

@@ -108,6 +108,7 @@ public final class BackendServer {
         Returns.routes(state);
         Rates.routes(state);
         Scheduling.routes(state);
+        Offices.routes(state);
         Login.routes(state);
         Pubnub.routes(state);
         Payments.routes(state);

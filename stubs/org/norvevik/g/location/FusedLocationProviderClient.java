@@ -1,11 +1,13 @@
-// Stand-in for the generated wrapper org.norvevik.g.location.FusedLocationProviderClient, routing to the first vendor's location services.
+// Stand-in for the generated wrapper org.norvevik.g.location.FusedLocationProviderClient: routes on GlobalEnvSetting.isHms() to either vendor's location client.
 package org.norvevik.g.location;
 
 import android.os.Looper;
 
 import org.norvevik.g.tasks.Task;
+import org.norvevik.g.utils.GlobalEnvSetting;
 import org.norvevik.g.utils.XBox;
 import org.norvevik.g.utils.XObject;
+import org.norvevik.g.utils.XmsLog;
 
 public class FusedLocationProviderClient extends XObject {
 
@@ -14,8 +16,14 @@ public class FusedLocationProviderClient extends XObject {
     }
 
     public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
-        return new Task<>(new XBox(((com.google.android.gms.location.FusedLocationProviderClient) getGInstance())
-                .requestLocationUpdates((com.google.android.gms.location.LocationRequest) request.getGInstance(),
-                        (com.google.android.gms.location.LocationCallback) callback.getGInstance(), looper), null));
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "((com.huawei.hms.location.FusedLocationProviderClient) this.getHInstance()).requestLocationUpdates(param0, param1, param2)");
+            return new Task<>(new XBox(null, ((com.huawei.hms.location.FusedLocationProviderClient) this.getHInstance()).requestLocationUpdates(
+                    (com.huawei.hms.location.LocationRequest) request.getHInstance(), (com.huawei.hms.location.LocationCallback) callback.getHInstance(), looper)));
+        } else {
+            XmsLog.d("XMSRouter", "((com.google.android.gms.location.FusedLocationProviderClient) this.getGInstance()).requestLocationUpdates(param0, param1, param2)");
+            return new Task<>(new XBox(((com.google.android.gms.location.FusedLocationProviderClient) this.getGInstance()).requestLocationUpdates(
+                    (com.google.android.gms.location.LocationRequest) request.getGInstance(), (com.google.android.gms.location.LocationCallback) callback.getGInstance(), looper), null));
+        }
     }
 }

@@ -1,6 +1,7 @@
-// Stand-in for the generated wrapper org.norvevik.g.location.LocationCallback: its first-vendor callback hands each update to the wrapper's methods.
+// Stand-in for the generated wrapper org.norvevik.g.location.LocationCallback: the active vendor's callback (GlobalEnvSetting.isHms()) hands each update to the wrapper's methods.
 package org.norvevik.g.location;
 
+import org.norvevik.g.utils.GlobalEnvSetting;
 import org.norvevik.g.utils.XBox;
 import org.norvevik.g.utils.XObject;
 
@@ -8,17 +9,31 @@ public class LocationCallback extends XObject {
 
     public LocationCallback() {
         super(null);
-        setGInstance(new com.google.android.gms.location.LocationCallback() {
-            @Override
-            public void onLocationResult(com.google.android.gms.location.LocationResult result) {
-                LocationCallback.this.onLocationResult(new LocationResult(new XBox(result, null)));
-            }
+        if (GlobalEnvSetting.isHms()) {
+            setHInstance(new com.huawei.hms.location.LocationCallback() {
+                @Override
+                public void onLocationResult(com.huawei.hms.location.LocationResult result) {
+                    LocationCallback.this.onLocationResult(new LocationResult(new XBox(null, result)));
+                }
 
-            @Override
-            public void onLocationAvailability(com.google.android.gms.location.LocationAvailability availability) {
-                LocationCallback.this.onLocationAvailability(new LocationAvailability(new XBox(availability, null)));
-            }
-        });
+                @Override
+                public void onLocationAvailability(com.huawei.hms.location.LocationAvailability availability) {
+                    LocationCallback.this.onLocationAvailability(new LocationAvailability(new XBox(null, availability)));
+                }
+            });
+        } else {
+            setGInstance(new com.google.android.gms.location.LocationCallback() {
+                @Override
+                public void onLocationResult(com.google.android.gms.location.LocationResult result) {
+                    LocationCallback.this.onLocationResult(new LocationResult(new XBox(result, null)));
+                }
+
+                @Override
+                public void onLocationAvailability(com.google.android.gms.location.LocationAvailability availability) {
+                    LocationCallback.this.onLocationAvailability(new LocationAvailability(new XBox(availability, null)));
+                }
+            });
+        }
     }
 
     public void onLocationResult(LocationResult locationResult) {

@@ -1,8 +1,10 @@
-// Stand-in for the generated wrapper org.norvevik.g.location.LocationRequest, routing to the first vendor's location services.
+// Stand-in for the generated wrapper org.norvevik.g.location.LocationRequest: routes on GlobalEnvSetting.isHms() to either vendor's request.
 package org.norvevik.g.location;
 
+import org.norvevik.g.utils.GlobalEnvSetting;
 import org.norvevik.g.utils.XBox;
 import org.norvevik.g.utils.XObject;
+import org.norvevik.g.utils.XmsLog;
 
 public class LocationRequest extends XObject {
 
@@ -11,6 +13,12 @@ public class LocationRequest extends XObject {
     }
 
     public static LocationRequest create() {
-        return new LocationRequest(new XBox(com.google.android.gms.location.LocationRequest.create(), null));
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "com.huawei.hms.location.LocationRequest.create()");
+            return new LocationRequest(new XBox(null, com.huawei.hms.location.LocationRequest.create()));
+        } else {
+            XmsLog.d("XMSRouter", "com.google.android.gms.location.LocationRequest.create()");
+            return new LocationRequest(new XBox(com.google.android.gms.location.LocationRequest.create(), null));
+        }
     }
 }

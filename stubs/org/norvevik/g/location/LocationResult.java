@@ -1,10 +1,12 @@
-// Stand-in for the generated wrapper org.norvevik.g.location.LocationResult, routing to the first vendor's location services.
+// Stand-in for the generated wrapper org.norvevik.g.location.LocationResult: routes on GlobalEnvSetting.isHms() to either vendor's result.
 package org.norvevik.g.location;
 
 import android.location.Location;
 
+import org.norvevik.g.utils.GlobalEnvSetting;
 import org.norvevik.g.utils.XBox;
 import org.norvevik.g.utils.XObject;
+import org.norvevik.g.utils.XmsLog;
 
 public class LocationResult extends XObject {
 
@@ -13,6 +15,12 @@ public class LocationResult extends XObject {
     }
 
     public Location getLastLocation() {
-        return ((com.google.android.gms.location.LocationResult) getGInstance()).getLastLocation();
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "((com.huawei.hms.location.LocationResult) this.getHInstance()).getLastLocation()");
+            return ((com.huawei.hms.location.LocationResult) this.getHInstance()).getLastLocation();
+        } else {
+            XmsLog.d("XMSRouter", "((com.google.android.gms.location.LocationResult) this.getGInstance()).getLastLocation()");
+            return ((com.google.android.gms.location.LocationResult) this.getGInstance()).getLastLocation();
+        }
     }
 }

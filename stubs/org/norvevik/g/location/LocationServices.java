@@ -1,20 +1,33 @@
-// Stand-in for the generated wrapper org.norvevik.g.location.LocationServices, routing to the first vendor's location services.
+// Stand-in for the generated wrapper org.norvevik.g.location.LocationServices: routes on GlobalEnvSetting.isHms() to either vendor's location services.
 package org.norvevik.g.location;
 
 import android.content.Context;
 
+import org.norvevik.g.utils.GlobalEnvSetting;
 import org.norvevik.g.utils.XBox;
+import org.norvevik.g.utils.XmsLog;
 
 public final class LocationServices {
     private LocationServices() {
     }
 
     public static SettingsClient getSettingsClient(Context context) {
-        return new SettingsClient(new XBox(com.google.android.gms.location.LocationServices.getSettingsClient(context), null));
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "com.huawei.hms.location.LocationServices.getSettingsClient(param0)");
+            return new SettingsClient(new XBox(null, com.huawei.hms.location.LocationServices.getSettingsClient(context)));
+        } else {
+            XmsLog.d("XMSRouter", "com.google.android.gms.location.LocationServices.getSettingsClient(param0)");
+            return new SettingsClient(new XBox(com.google.android.gms.location.LocationServices.getSettingsClient(context), null));
+        }
     }
 
     public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
-        return new FusedLocationProviderClient(new XBox(
-                com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(context), null));
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "com.huawei.hms.location.LocationServices.getFusedLocationProviderClient(param0)");
+            return new FusedLocationProviderClient(new XBox(null, com.huawei.hms.location.LocationServices.getFusedLocationProviderClient(context)));
+        } else {
+            XmsLog.d("XMSRouter", "com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(param0)");
+            return new FusedLocationProviderClient(new XBox(com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(context), null));
+        }
     }
 }

@@ -1,8 +1,10 @@
-// Stand-in for the generated wrapper org.norvevik.g.location.LocationSettingsRequest, routing to the first vendor's location services.
+// Stand-in for the generated wrapper org.norvevik.g.location.LocationSettingsRequest: routes on GlobalEnvSetting.isHms() to either vendor's settings request.
 package org.norvevik.g.location;
 
+import org.norvevik.g.utils.GlobalEnvSetting;
 import org.norvevik.g.utils.XBox;
 import org.norvevik.g.utils.XObject;
+import org.norvevik.g.utils.XmsLog;
 
 public class LocationSettingsRequest extends XObject {
 
@@ -13,18 +15,31 @@ public class LocationSettingsRequest extends XObject {
     public static class Builder extends XObject {
 
         public Builder() {
-            super(new XBox(new com.google.android.gms.location.LocationSettingsRequest.Builder(), null));
+            super(GlobalEnvSetting.isHms() ? new XBox(null, new com.huawei.hms.location.LocationSettingsRequest.Builder())
+                    : new XBox(new com.google.android.gms.location.LocationSettingsRequest.Builder(), null));
         }
 
         public Builder addLocationRequest(LocationRequest request) {
-            ((com.google.android.gms.location.LocationSettingsRequest.Builder) getGInstance())
-                    .addLocationRequest((com.google.android.gms.location.LocationRequest) request.getGInstance());
+            if (GlobalEnvSetting.isHms()) {
+                XmsLog.d("XMSRouter", "((com.huawei.hms.location.LocationSettingsRequest.Builder) this.getHInstance()).addLocationRequest(param0)");
+                ((com.huawei.hms.location.LocationSettingsRequest.Builder) this.getHInstance())
+                        .addLocationRequest((com.huawei.hms.location.LocationRequest) request.getHInstance());
+            } else {
+                XmsLog.d("XMSRouter", "((com.google.android.gms.location.LocationSettingsRequest.Builder) this.getGInstance()).addLocationRequest(param0)");
+                ((com.google.android.gms.location.LocationSettingsRequest.Builder) this.getGInstance())
+                        .addLocationRequest((com.google.android.gms.location.LocationRequest) request.getGInstance());
+            }
             return this;
         }
 
         public LocationSettingsRequest build() {
-            return new LocationSettingsRequest(new XBox(
-                    ((com.google.android.gms.location.LocationSettingsRequest.Builder) getGInstance()).build(), null));
+            if (GlobalEnvSetting.isHms()) {
+                XmsLog.d("XMSRouter", "((com.huawei.hms.location.LocationSettingsRequest.Builder) this.getHInstance()).build()");
+                return new LocationSettingsRequest(new XBox(null, ((com.huawei.hms.location.LocationSettingsRequest.Builder) this.getHInstance()).build()));
+            } else {
+                XmsLog.d("XMSRouter", "((com.google.android.gms.location.LocationSettingsRequest.Builder) this.getGInstance()).build()");
+                return new LocationSettingsRequest(new XBox(((com.google.android.gms.location.LocationSettingsRequest.Builder) this.getGInstance()).build(), null));
+            }
         }
     }
 }

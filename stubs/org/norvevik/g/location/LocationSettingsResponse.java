@@ -1,4 +1,4 @@
-// Stand-in for the generated wrapper org.norvevik.g.location.LocationSettingsResponse, routing to the first vendor's location services.
+// Stand-in for the generated wrapper org.norvevik.g.location.LocationSettingsResponse: a passed settings check of either vendor.
 package org.norvevik.g.location;
 
 import org.norvevik.g.utils.XBox;

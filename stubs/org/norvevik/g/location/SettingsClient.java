@@ -1,11 +1,11 @@
-// Stand-in for the generated wrapper org.norvevik.g.location.SettingsClient, routing to the first vendor's location services.
+// Stand-in for the generated wrapper org.norvevik.g.location.SettingsClient: routes on GlobalEnvSetting.isHms() to either vendor's settings check.
 package org.norvevik.g.location;
 
-import com.google.android.gms.tasks.Tasks;
-
 import org.norvevik.g.tasks.Task;
+import org.norvevik.g.utils.GlobalEnvSetting;
 import org.norvevik.g.utils.XBox;
 import org.norvevik.g.utils.XObject;
+import org.norvevik.g.utils.XmsLog;
 
 public class SettingsClient extends XObject {
 
@@ -13,11 +13,18 @@ public class SettingsClient extends XObject {
         super(xBox);
     }
 
+    /** The task's result is the wrapper's LocationSettingsResponse. */
     public Task<LocationSettingsResponse> checkLocationSettings(LocationSettingsRequest request) {
-        com.google.android.gms.tasks.Task<com.google.android.gms.location.LocationSettingsResponse> task =
-                ((com.google.android.gms.location.SettingsClient) getGInstance()).checkLocationSettings(
-                        (com.google.android.gms.location.LocationSettingsRequest) request.getGInstance());
-        return new Task<>(new XBox(task.onSuccessTask(response ->
-                Tasks.forResult(new LocationSettingsResponse(new XBox(response, null)))), null));
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "((com.huawei.hms.location.SettingsClient) this.getHInstance()).checkLocationSettings(param0)");
+            return new Task<>(new XBox(null, ((com.huawei.hms.location.SettingsClient) this.getHInstance())
+                    .checkLocationSettings((com.huawei.hms.location.LocationSettingsRequest) request.getHInstance())
+                    .onSuccessTask(response -> com.huawei.hmf.tasks.Tasks.fromResult(new LocationSettingsResponse(new XBox(null, response))))));
+        } else {
+            XmsLog.d("XMSRouter", "((com.google.android.gms.location.SettingsClient) this.getGInstance()).checkLocationSettings(param0)");
+            return new Task<>(new XBox(((com.google.android.gms.location.SettingsClient) this.getGInstance())
+                    .checkLocationSettings((com.google.android.gms.location.LocationSettingsRequest) request.getGInstance())
+                    .onSuccessTask(response -> com.google.android.gms.tasks.Tasks.forResult(new LocationSettingsResponse(new XBox(response, null)))), null));
+        }
     }
 }

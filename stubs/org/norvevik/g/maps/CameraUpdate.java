@@ -1,14 +1,12 @@
-// Stand-in for the generated map wrapper org.norvevik.g.maps.CameraUpdate: wraps the first vendor's camera change.
+// Stand-in for the generated map wrapper org.norvevik.g.maps.CameraUpdate: a camera change of either vendor's map.
 package org.norvevik.g.maps;
 
-public final class CameraUpdate {
-    private final com.google.android.gms.maps.CameraUpdate gInstance;
+import org.norvevik.g.utils.XBox;
+import org.norvevik.g.utils.XObject;
 
-    CameraUpdate(com.google.android.gms.maps.CameraUpdate gInstance) {
-        this.gInstance = gInstance;
-    }
+public final class CameraUpdate extends XObject {
 
-    public com.google.android.gms.maps.CameraUpdate getGInstance() {
-        return gInstance;
+    public CameraUpdate(XBox xBox) {
+        super(xBox);
     }
 }

@@ -1,31 +1,64 @@
-// Stand-in for the generated map wrapper org.norvevik.g.maps.CameraUpdateFactory: routes to the first vendor's factory.
+// Stand-in for the generated map wrapper org.norvevik.g.maps.CameraUpdateFactory: routes on GlobalEnvSetting.isHms() to either vendor's factory.
 package org.norvevik.g.maps;
 
 import org.norvevik.g.maps.model.CameraPosition;
 import org.norvevik.g.maps.model.LatLng;
 import org.norvevik.g.maps.model.LatLngBounds;
+import org.norvevik.g.utils.GlobalEnvSetting;
+import org.norvevik.g.utils.XBox;
+import org.norvevik.g.utils.XmsLog;
 
 public final class CameraUpdateFactory {
     private CameraUpdateFactory() {
     }
 
     public static CameraUpdate newLatLng(LatLng latLng) {
-        return new CameraUpdate(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(latLng.getGInstance()));
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "com.huawei.hms.maps.CameraUpdateFactory.newLatLng(param0)");
+            return new CameraUpdate(new XBox(null, com.huawei.hms.maps.CameraUpdateFactory.newLatLng((com.huawei.hms.maps.model.LatLng) latLng.getHInstance())));
+        } else {
+            XmsLog.d("XMSRouter", "com.google.android.gms.maps.CameraUpdateFactory.newLatLng(param0)");
+            return new CameraUpdate(new XBox(com.google.android.gms.maps.CameraUpdateFactory.newLatLng((com.google.android.gms.maps.model.LatLng) latLng.getGInstance()), null));
+        }
     }
 
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        return new CameraUpdate(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng.getGInstance(), zoom));
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "com.huawei.hms.maps.CameraUpdateFactory.newLatLngZoom(param0, param1)");
+            return new CameraUpdate(new XBox(null, com.huawei.hms.maps.CameraUpdateFactory.newLatLngZoom((com.huawei.hms.maps.model.LatLng) latLng.getHInstance(), zoom)));
+        } else {
+            XmsLog.d("XMSRouter", "com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(param0, param1)");
+            return new CameraUpdate(new XBox(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom((com.google.android.gms.maps.model.LatLng) latLng.getGInstance(), zoom), null));
+        }
     }
 
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
-        return new CameraUpdate(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(bounds.getGInstance(), padding));
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "com.huawei.hms.maps.CameraUpdateFactory.newLatLngBounds(param0, param1)");
+            return new CameraUpdate(new XBox(null, com.huawei.hms.maps.CameraUpdateFactory.newLatLngBounds((com.huawei.hms.maps.model.LatLngBounds) bounds.getHInstance(), padding)));
+        } else {
+            XmsLog.d("XMSRouter", "com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(param0, param1)");
+            return new CameraUpdate(new XBox(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds((com.google.android.gms.maps.model.LatLngBounds) bounds.getGInstance(), padding), null));
+        }
     }
 
     public static CameraUpdate newCameraPosition(CameraPosition position) {
-        return new CameraUpdate(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(position.getGInstance()));
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "com.huawei.hms.maps.CameraUpdateFactory.newCameraPosition(param0)");
+            return new CameraUpdate(new XBox(null, com.huawei.hms.maps.CameraUpdateFactory.newCameraPosition((com.huawei.hms.maps.model.CameraPosition) position.getHInstance())));
+        } else {
+            XmsLog.d("XMSRouter", "com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(param0)");
+            return new CameraUpdate(new XBox(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition((com.google.android.gms.maps.model.CameraPosition) position.getGInstance()), null));
+        }
     }
 
     public static CameraUpdate zoomTo(float zoom) {
-        return new CameraUpdate(com.google.android.gms.maps.CameraUpdateFactory.zoomTo(zoom));
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "com.huawei.hms.maps.CameraUpdateFactory.zoomTo(param0)");
+            return new CameraUpdate(new XBox(null, com.huawei.hms.maps.CameraUpdateFactory.zoomTo(zoom)));
+        } else {
+            XmsLog.d("XMSRouter", "com.google.android.gms.maps.CameraUpdateFactory.zoomTo(param0)");
+            return new CameraUpdate(new XBox(com.google.android.gms.maps.CameraUpdateFactory.zoomTo(zoom), null));
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the generated map wrapper org.norvevik.g.maps.ExtensionMap: one map over either vendor's map; every call goes to the first vendor's map stand-in.
+// Stand-in for the generated map wrapper org.norvevik.g.maps.ExtensionMap: one map over either vendor's map; every call is routed on GlobalEnvSetting.isHms().
 package org.norvevik.g.maps;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -9,8 +9,12 @@ import org.norvevik.g.maps.model.Marker;
 import org.norvevik.g.maps.model.MarkerOptions;
 import org.norvevik.g.maps.model.Polyline;
 import org.norvevik.g.maps.model.PolylineOptions;
+import org.norvevik.g.utils.GlobalEnvSetting;
+import org.norvevik.g.utils.XBox;
+import org.norvevik.g.utils.XObject;
+import org.norvevik.g.utils.XmsLog;
 
-public class ExtensionMap {
+public class ExtensionMap extends XObject {
     public interface CancelableCallback {
         void onFinish();
 
@@ -36,81 +40,162 @@ public class ExtensionMap {
         }
 
         static Object c(OnCameraIdleListener listener) {
-            return org.norvevik.g.utils.GlobalEnvSetting.isHms() ? b(listener) : a(listener);
+            return GlobalEnvSetting.isHms() ? b(listener) : a(listener);
         }
     }
 
-    private final GoogleMap gInstance;
-    private final HuaweiMap hInstance;
-
-    public ExtensionMap(GoogleMap gInstance, HuaweiMap hInstance) {
-        this.gInstance = gInstance;
-        this.hInstance = hInstance;
-    }
-
-    public Object getGInstance() {
-        return gInstance;
-    }
-
-    public Object getHInstance() {
-        return hInstance;
+    public ExtensionMap(XBox xBox) {
+        super(xBox);
     }
 
     public UiSettings getUiSettings() {
-        return new UiSettings(gInstance.getUiSettings());
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "((com.huawei.hms.maps.HuaweiMap) this.getHInstance()).getUiSettings()");
+            return new UiSettings(new XBox(null, ((com.huawei.hms.maps.HuaweiMap) this.getHInstance()).getUiSettings()));
+        } else {
+            XmsLog.d("XMSRouter", "((com.google.android.gms.maps.GoogleMap) this.getGInstance()).getUiSettings()");
+            return new UiSettings(new XBox(((com.google.android.gms.maps.GoogleMap) this.getGInstance()).getUiSettings(), null));
+        }
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        gInstance.setMyLocationEnabled(enabled);
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "((com.huawei.hms.maps.HuaweiMap) this.getHInstance()).setMyLocationEnabled(enabled)");
+            ((com.huawei.hms.maps.HuaweiMap) this.getHInstance()).setMyLocationEnabled(enabled);
+        } else {
+            XmsLog.d("XMSRouter", "((com.google.android.gms.maps.GoogleMap) this.getGInstance()).setMyLocationEnabled(enabled)");
+            ((com.google.android.gms.maps.GoogleMap) this.getGInstance()).setMyLocationEnabled(enabled);
+        }
     }
 
     public boolean isMyLocationEnabled() {
-        return gInstance.isMyLocationEnabled();
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "((com.huawei.hms.maps.HuaweiMap) this.getHInstance()).isMyLocationEnabled()");
+            return ((com.huawei.hms.maps.HuaweiMap) this.getHInstance()).isMyLocationEnabled();
+        } else {
+            XmsLog.d("XMSRouter", "((com.google.android.gms.maps.GoogleMap) this.getGInstance()).isMyLocationEnabled()");
+            return ((com.google.android.gms.maps.GoogleMap) this.getGInstance()).isMyLocationEnabled();
+        }
     }
 
     public void moveCamera(CameraUpdate update) {
-        gInstance.moveCamera(update.getGInstance());
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "((com.huawei.hms.maps.HuaweiMap) this.getHInstance()).moveCamera((com.huawei.hms.maps.CameraUpdate) update.getHInstance())");
+            ((com.huawei.hms.maps.HuaweiMap) this.getHInstance()).moveCamera((com.huawei.hms.maps.CameraUpdate) update.getHInstance());
+        } else {
+            XmsLog.d("XMSRouter", "((com.google.android.gms.maps.GoogleMap) this.getGInstance()).moveCamera((com.google.android.gms.maps.CameraUpdate) update.getGInstance())");
+            ((com.google.android.gms.maps.GoogleMap) this.getGInstance()).moveCamera((com.google.android.gms.maps.CameraUpdate) update.getGInstance());
+        }
     }
 
     public void animateCamera(CameraUpdate update) {
-        gInstance.animateCamera(update.getGInstance());
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "((com.huawei.hms.maps.HuaweiMap) this.getHInstance()).animateCamera((com.huawei.hms.maps.CameraUpdate) update.getHInstance())");
+            ((com.huawei.hms.maps.HuaweiMap) this.getHInstance()).animateCamera((com.huawei.hms.maps.CameraUpdate) update.getHInstance());
+        } else {
+            XmsLog.d("XMSRouter", "((com.google.android.gms.maps.GoogleMap) this.getGInstance()).animateCamera((com.google.android.gms.maps.CameraUpdate) update.getGInstance())");
+            ((com.google.android.gms.maps.GoogleMap) this.getGInstance()).animateCamera((com.google.android.gms.maps.CameraUpdate) update.getGInstance());
+        }
     }
 
     public void animateCamera(CameraUpdate update, CancelableCallback callback) {
-        gInstance.animateCamera(update.getGInstance(), toG(callback));
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "((com.huawei.hms.maps.HuaweiMap) this.getHInstance()).animateCamera((com.huawei.hms.maps.CameraUpdate) update.getHInstance(), toH(callback))");
+            ((com.huawei.hms.maps.HuaweiMap) this.getHInstance()).animateCamera((com.huawei.hms.maps.CameraUpdate) update.getHInstance(), toH(callback));
+        } else {
+            XmsLog.d("XMSRouter", "((com.google.android.gms.maps.GoogleMap) this.getGInstance()).animateCamera((com.google.android.gms.maps.CameraUpdate) update.getGInstance(), toG(callback))");
+            ((com.google.android.gms.maps.GoogleMap) this.getGInstance()).animateCamera((com.google.android.gms.maps.CameraUpdate) update.getGInstance(), toG(callback));
+        }
     }
 
     public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
-        gInstance.animateCamera(update.getGInstance(), durationMs, toG(callback));
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "((com.huawei.hms.maps.HuaweiMap) this.getHInstance()).animateCamera((com.huawei.hms.maps.CameraUpdate) update.getHInstance(), durationMs, toH(callback))");
+            ((com.huawei.hms.maps.HuaweiMap) this.getHInstance()).animateCamera((com.huawei.hms.maps.CameraUpdate) update.getHInstance(), durationMs, toH(callback));
+        } else {
+            XmsLog.d("XMSRouter", "((com.google.android.gms.maps.GoogleMap) this.getGInstance()).animateCamera((com.google.android.gms.maps.CameraUpdate) update.getGInstance(), durationMs, toG(callback))");
+            ((com.google.android.gms.maps.GoogleMap) this.getGInstance()).animateCamera((com.google.android.gms.maps.CameraUpdate) update.getGInstance(), durationMs, toG(callback));
+        }
     }
 
     public CameraPosition getCameraPosition() {
-        return CameraPosition.fromGInstance(gInstance.getCameraPosition());
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "((com.huawei.hms.maps.HuaweiMap) this.getHInstance()).getCameraPosition()");
+            return new CameraPosition(new XBox(null, ((com.huawei.hms.maps.HuaweiMap) this.getHInstance()).getCameraPosition()));
+        } else {
+            XmsLog.d("XMSRouter", "((com.google.android.gms.maps.GoogleMap) this.getGInstance()).getCameraPosition()");
+            return new CameraPosition(new XBox(((com.google.android.gms.maps.GoogleMap) this.getGInstance()).getCameraPosition(), null));
+        }
     }
 
     public void clear() {
-        gInstance.clear();
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "((com.huawei.hms.maps.HuaweiMap) this.getHInstance()).clear()");
+            ((com.huawei.hms.maps.HuaweiMap) this.getHInstance()).clear();
+        } else {
+            XmsLog.d("XMSRouter", "((com.google.android.gms.maps.GoogleMap) this.getGInstance()).clear()");
+            ((com.google.android.gms.maps.GoogleMap) this.getGInstance()).clear();
+        }
     }
 
     public void setPadding(int left, int top, int right, int bottom) {
-        gInstance.setPadding(left, top, right, bottom);
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "((com.huawei.hms.maps.HuaweiMap) this.getHInstance()).setPadding(left, top, right, bottom)");
+            ((com.huawei.hms.maps.HuaweiMap) this.getHInstance()).setPadding(left, top, right, bottom);
+        } else {
+            XmsLog.d("XMSRouter", "((com.google.android.gms.maps.GoogleMap) this.getGInstance()).setPadding(left, top, right, bottom)");
+            ((com.google.android.gms.maps.GoogleMap) this.getGInstance()).setPadding(left, top, right, bottom);
+        }
     }
 
     public Marker addMarker(MarkerOptions options) {
-        return new Marker(gInstance.addMarker(options.getGInstance()));
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "((com.huawei.hms.maps.HuaweiMap) this.getHInstance()).addMarker((com.huawei.hms.maps.model.MarkerOptions) options.getHInstance())");
+            return new Marker(new XBox(null, ((com.huawei.hms.maps.HuaweiMap) this.getHInstance()).addMarker((com.huawei.hms.maps.model.MarkerOptions) options.getHInstance())));
+        } else {
+            XmsLog.d("XMSRouter", "((com.google.android.gms.maps.GoogleMap) this.getGInstance()).addMarker((com.google.android.gms.maps.model.MarkerOptions) options.getGInstance())");
+            return new Marker(new XBox(((com.google.android.gms.maps.GoogleMap) this.getGInstance()).addMarker((com.google.android.gms.maps.model.MarkerOptions) options.getGInstance()), null));
+        }
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        return new Polyline(gInstance.addPolyline(options.getGInstance()));
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "((com.huawei.hms.maps.HuaweiMap) this.getHInstance()).addPolyline((com.huawei.hms.maps.model.PolylineOptions) options.getHInstance())");
+            return new Polyline(new XBox(null, ((com.huawei.hms.maps.HuaweiMap) this.getHInstance()).addPolyline((com.huawei.hms.maps.model.PolylineOptions) options.getHInstance())));
+        } else {
+            XmsLog.d("XMSRouter", "((com.google.android.gms.maps.GoogleMap) this.getGInstance()).addPolyline((com.google.android.gms.maps.model.PolylineOptions) options.getGInstance())");
+            return new Polyline(new XBox(((com.google.android.gms.maps.GoogleMap) this.getGInstance()).addPolyline((com.google.android.gms.maps.model.PolylineOptions) options.getGInstance()), null));
+        }
     }
 
     public void setOnCameraIdleListener(OnCameraIdleListener listener) {
-        gInstance.setOnCameraIdleListener(listener == null ? null : listener.getGInstanceOnCameraIdleListener());
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "((com.huawei.hms.maps.HuaweiMap) this.getHInstance()).setOnCameraIdleListener(listener == null ? null : listener.getHInstanceOnCameraIdleListener())");
+            ((com.huawei.hms.maps.HuaweiMap) this.getHInstance()).setOnCameraIdleListener(listener == null ? null : listener.getHInstanceOnCameraIdleListener());
+        } else {
+            XmsLog.d("XMSRouter", "((com.google.android.gms.maps.GoogleMap) this.getGInstance()).setOnCameraIdleListener(listener == null ? null : listener.getGInstanceOnCameraIdleListener())");
+            ((com.google.android.gms.maps.GoogleMap) this.getGInstance()).setOnCameraIdleListener(listener == null ? null : listener.getGInstanceOnCameraIdleListener());
+        }
     }
 
     private static GoogleMap.CancelableCallback toG(CancelableCallback callback) {
         if (callback == null) return null;
         return new GoogleMap.CancelableCallback() {
+            @Override
+            public void onFinish() {
+                callback.onFinish();
+            }
+
+            @Override
+            public void onCancel() {
+                callback.onCancel();
+            }
+        };
+    }
+
+    private static HuaweiMap.CancelableCallback toH(CancelableCallback callback) {
+        if (callback == null) return null;
+        return new HuaweiMap.CancelableCallback() {
             @Override
             public void onFinish() {
                 callback.onFinish();

@@ -1,5 +1,7 @@
-// Stand-in for the generated map wrapper org.norvevik.g.maps.OnMapReadyCallback: told when the map is ready; a(..)/b(..)/c(..) make the vendors' callbacks.
+// Stand-in for the generated map wrapper org.norvevik.g.maps.OnMapReadyCallback: told when the map is ready; a(..)/b(..)/c(..) make the vendors' callbacks, c(..) routed on GlobalEnvSetting.isHms().
 package org.norvevik.g.maps;
+
+import org.norvevik.g.utils.XBox;
 
 public interface OnMapReadyCallback {
     void onMapReady(ExtensionMap map);
@@ -17,11 +19,11 @@ public interface OnMapReadyCallback {
     }
 
     static com.google.android.gms.maps.OnMapReadyCallback a(OnMapReadyCallback callback) {
-        return googleMap -> callback.onMapReady(new ExtensionMap(googleMap, null));
+        return googleMap -> callback.onMapReady(new ExtensionMap(new XBox(googleMap, null)));
     }
 
     static com.huawei.hms.maps.OnMapReadyCallback b(OnMapReadyCallback callback) {
-        return huaweiMap -> callback.onMapReady(new ExtensionMap(null, huaweiMap));
+        return huaweiMap -> callback.onMapReady(new ExtensionMap(new XBox(null, huaweiMap)));
     }
 
     static Object c(OnMapReadyCallback callback) {

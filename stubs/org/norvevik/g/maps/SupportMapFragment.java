@@ -1,25 +1,32 @@
-// Stand-in for the generated map wrapper org.norvevik.g.maps.SupportMapFragment: wraps the vendor's map fragment found in a layout and routes to the first vendor.
+// Stand-in for the generated map wrapper org.norvevik.g.maps.SupportMapFragment: wraps the vendor's map fragment that the layout holds and routes on GlobalEnvSetting.isHms().
 package org.norvevik.g.maps;
 
-public final class SupportMapFragment {
-    private final com.google.android.gms.maps.SupportMapFragment gInstance;
+import org.norvevik.g.utils.GlobalEnvSetting;
+import org.norvevik.g.utils.XBox;
+import org.norvevik.g.utils.XObject;
+import org.norvevik.g.utils.XmsLog;
 
-    private SupportMapFragment(com.google.android.gms.maps.SupportMapFragment gInstance) {
-        this.gInstance = gInstance;
+public final class SupportMapFragment extends XObject {
+
+    public SupportMapFragment(XBox xBox) {
+        super(xBox);
     }
 
-    /** Wraps the fragment; null when there is none (no R.id.map in the layout). */
-    public static SupportMapFragment dynamicCast(Object fragment) {
-        if (fragment == null) return null;
-        if (fragment instanceof SupportMapFragment) return (SupportMapFragment) fragment;
-        return new SupportMapFragment((com.google.android.gms.maps.SupportMapFragment) fragment);
-    }
-
-    public Object getGInstance() {
-        return gInstance;
+    /** A wrapper passes as it is; the vendor's own fragment (found in a layout) is boxed; null stays null (no R.id.map). */
+    public static SupportMapFragment dynamicCast(Object obj) {
+        if (obj == null || obj instanceof SupportMapFragment) {
+            return (SupportMapFragment) obj;
+        }
+        return new SupportMapFragment(GlobalEnvSetting.isHms() ? new XBox(null, obj) : new XBox(obj, null));
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
-        gInstance.getMapAsync(callback.getGInstanceOnMapReadyCallback());
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "((com.huawei.hms.maps.SupportMapFragment) this.getHInstance()).getMapAsync(param0)");
+            ((com.huawei.hms.maps.SupportMapFragment) this.getHInstance()).getMapAsync(callback.getHInstanceOnMapReadyCallback());
+        } else {
+            XmsLog.d("XMSRouter", "((com.google.android.gms.maps.SupportMapFragment) this.getGInstance()).getMapAsync(param0)");
+            ((com.google.android.gms.maps.SupportMapFragment) this.getGInstance()).getMapAsync(callback.getGInstanceOnMapReadyCallback());
+        }
     }
 }

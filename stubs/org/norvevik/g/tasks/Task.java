@@ -1,30 +1,41 @@
-// Stand-in for the generated wrapper org.norvevik.g.tasks.Task: routes to the first vendor's task (com.google.android.gms.tasks.Task).
+// Stand-in for the generated wrapper org.norvevik.g.tasks.Task: routes on GlobalEnvSetting.isHms() to the first vendor's task (com.google.android.gms.tasks) or the second's (com.huawei.hmf.tasks).
 package org.norvevik.g.tasks;
 
 import org.norvevik.g.common.api.ApiException;
+import org.norvevik.g.utils.GlobalEnvSetting;
 import org.norvevik.g.utils.XBox;
 import org.norvevik.g.utils.XObject;
+import org.norvevik.g.utils.XmsLog;
 
+@SuppressWarnings("unchecked")
 public class Task<TResult> extends XObject {
 
     public Task(XBox xBox) {
         super(xBox);
     }
 
-    @SuppressWarnings("unchecked")
-    private com.google.android.gms.tasks.Task<TResult> g() {
-        return (com.google.android.gms.tasks.Task<TResult>) getGInstance();
-    }
-
     public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
-        g().addOnSuccessListener(listener::onSuccess);
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "((com.huawei.hmf.tasks.Task) this.getHInstance()).addOnSuccessListener(param0)");
+            ((com.huawei.hmf.tasks.Task<TResult>) this.getHInstance()).addOnSuccessListener(listener::onSuccess);
+        } else {
+            XmsLog.d("XMSRouter", "((com.google.android.gms.tasks.Task) this.getGInstance()).addOnSuccessListener(param0)");
+            ((com.google.android.gms.tasks.Task<TResult>) this.getGInstance()).addOnSuccessListener(listener::onSuccess);
+        }
         return this;
     }
 
     /** A failure of the vendor's API reaches the listener as the wrapper's ApiException. */
     public Task<TResult> addOnFailureListener(OnFailureListener listener) {
-        g().addOnFailureListener(e -> listener.onFailure(e instanceof com.google.android.gms.common.api.ApiException
-                ? new ApiException(new XBox(e, null)) : e));
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "((com.huawei.hmf.tasks.Task) this.getHInstance()).addOnFailureListener(param0)");
+            ((com.huawei.hmf.tasks.Task<TResult>) this.getHInstance()).addOnFailureListener(e -> listener.onFailure(
+                    e instanceof com.huawei.hms.common.ApiException ? new ApiException(new XBox(null, e)) : e));
+        } else {
+            XmsLog.d("XMSRouter", "((com.google.android.gms.tasks.Task) this.getGInstance()).addOnFailureListener(param0)");
+            ((com.google.android.gms.tasks.Task<TResult>) this.getGInstance()).addOnFailureListener(e -> listener.onFailure(
+                    e instanceof com.google.android.gms.common.api.ApiException ? new ApiException(new XBox(e, null)) : e));
+        }
         return this;
     }
 }

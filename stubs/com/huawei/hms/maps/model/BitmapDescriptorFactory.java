@@ -10,4 +10,8 @@ public final class BitmapDescriptorFactory {
     public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
         return new BitmapDescriptor(bitmap);
     }
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(null);
+    }
 }

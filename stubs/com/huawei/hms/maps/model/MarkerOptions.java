@@ -6,6 +6,10 @@ public final class MarkerOptions {
     String title;
     boolean clusterable;
     BitmapDescriptor icon;
+    float anchorU = 0.5f, anchorV = 1f;
+    float rotation;
+    float zIndex;
+    boolean flat;
 
     public MarkerOptions position(LatLng position) { this.position = position; return this; }
 
@@ -14,4 +18,12 @@ public final class MarkerOptions {
     public MarkerOptions clusterable(boolean clusterable) { this.clusterable = clusterable; return this; }
 
     public MarkerOptions icon(BitmapDescriptor icon) { this.icon = icon; return this; }
+
+    public MarkerOptions anchor(float u, float v) { anchorU = u; anchorV = v; return this; }
+
+    public MarkerOptions rotation(float rotation) { this.rotation = rotation; return this; }
+
+    public MarkerOptions zIndex(float zIndex) { this.zIndex = zIndex; return this; }
+
+    public MarkerOptions flat(boolean flat) { this.flat = flat; return this; }
 }

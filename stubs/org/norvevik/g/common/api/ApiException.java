@@ -1,19 +1,30 @@
-// Stand-in for the generated wrapper org.norvevik.g.common.api.ApiException: a failed call of the first vendor's services, with its status code.
+// Stand-in for the generated wrapper org.norvevik.g.common.api.ApiException: a failed call of either vendor's services, with its status code, routed on GlobalEnvSetting.isHms().
 package org.norvevik.g.common.api;
 
+import org.norvevik.g.utils.GlobalEnvSetting;
 import org.norvevik.g.utils.XBox;
 import org.norvevik.g.utils.XGettable;
+import org.norvevik.g.utils.XmsLog;
 
 public class ApiException extends Exception implements XGettable {
     private final Object gInstance;
+    private final Object hInstance;
 
     public ApiException(XBox xBox) {
-        super(((Exception) xBox.getGInstance()).getMessage(), (Exception) xBox.getGInstance());
+        super(((Exception) (GlobalEnvSetting.isHms() ? xBox.getHInstance() : xBox.getGInstance())).getMessage(),
+                (Exception) (GlobalEnvSetting.isHms() ? xBox.getHInstance() : xBox.getGInstance()));
         this.gInstance = xBox.getGInstance();
+        this.hInstance = xBox.getHInstance();
     }
 
     public int getStatusCode() {
-        return ((com.google.android.gms.common.api.ApiException) gInstance).getStatusCode();
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "((com.huawei.hms.common.ApiException) this.getHInstance()).getStatusCode()");
+            return ((com.huawei.hms.common.ApiException) this.getHInstance()).getStatusCode();
+        } else {
+            XmsLog.d("XMSRouter", "((com.google.android.gms.common.api.ApiException) this.getGInstance()).getStatusCode()");
+            return ((com.google.android.gms.common.api.ApiException) this.getGInstance()).getStatusCode();
+        }
     }
 
     public Object getGInstance() {
@@ -21,6 +32,6 @@ public class ApiException extends Exception implements XGettable {
     }
 
     public Object getHInstance() {
-        return null;
+        return hInstance;
     }
 }

@@ -1,14 +1,12 @@
-// Stand-in for the generated map wrapper org.norvevik.g.maps.model.BitmapDescriptor: wraps the first vendor's marker image.
+// Stand-in for the generated map wrapper org.norvevik.g.maps.model.BitmapDescriptor: a marker image of either vendor.
 package org.norvevik.g.maps.model;
 
-public final class BitmapDescriptor {
-    private final com.google.android.gms.maps.model.BitmapDescriptor gInstance;
+import org.norvevik.g.utils.XBox;
+import org.norvevik.g.utils.XObject;
 
-    BitmapDescriptor(com.google.android.gms.maps.model.BitmapDescriptor gInstance) {
-        this.gInstance = gInstance;
-    }
+public final class BitmapDescriptor extends XObject {
 
-    public com.google.android.gms.maps.model.BitmapDescriptor getGInstance() {
-        return gInstance;
+    public BitmapDescriptor(XBox xBox) {
+        super(xBox);
     }
 }

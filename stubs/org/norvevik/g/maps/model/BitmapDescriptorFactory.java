@@ -1,17 +1,33 @@
-// Stand-in for the generated map wrapper org.norvevik.g.maps.model.BitmapDescriptorFactory: routes to the first vendor's factory.
+// Stand-in for the generated map wrapper org.norvevik.g.maps.model.BitmapDescriptorFactory: routes on GlobalEnvSetting.isHms() to either vendor's factory.
 package org.norvevik.g.maps.model;
 
 import android.graphics.Bitmap;
+
+import org.norvevik.g.utils.GlobalEnvSetting;
+import org.norvevik.g.utils.XBox;
+import org.norvevik.g.utils.XmsLog;
 
 public final class BitmapDescriptorFactory {
     private BitmapDescriptorFactory() {
     }
 
     public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
-        return new BitmapDescriptor(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap));
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "com.huawei.hms.maps.model.BitmapDescriptorFactory.fromBitmap(param0)");
+            return new BitmapDescriptor(new XBox(null, com.huawei.hms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap)));
+        } else {
+            XmsLog.d("XMSRouter", "com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(param0)");
+            return new BitmapDescriptor(new XBox(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap), null));
+        }
     }
 
     public static BitmapDescriptor fromResource(int resourceId) {
-        return new BitmapDescriptor(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(resourceId));
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "com.huawei.hms.maps.model.BitmapDescriptorFactory.fromResource(param0)");
+            return new BitmapDescriptor(new XBox(null, com.huawei.hms.maps.model.BitmapDescriptorFactory.fromResource(resourceId)));
+        } else {
+            XmsLog.d("XMSRouter", "com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(param0)");
+            return new BitmapDescriptor(new XBox(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(resourceId), null));
+        }
     }
 }

@@ -1,8 +1,13 @@
-// Stand-in for the generated map wrapper org.norvevik.g.maps.model.Gap: an empty piece of a dash pattern.
+// Stand-in for the generated map wrapper org.norvevik.g.maps.model.Gap: a blank piece of a line's pattern, made by the vendor GlobalEnvSetting.isHms() chooses.
 package org.norvevik.g.maps.model;
 
+import org.norvevik.g.utils.GlobalEnvSetting;
+import org.norvevik.g.utils.XBox;
+
 public final class Gap extends PatternItem {
+
     public Gap(float length) {
-        super(new com.google.android.gms.maps.model.Gap(length));
+        super(GlobalEnvSetting.isHms() ? new XBox(null, new com.huawei.hms.maps.model.Gap(length))
+                : new XBox(new com.google.android.gms.maps.model.Gap(length), null));
     }
 }

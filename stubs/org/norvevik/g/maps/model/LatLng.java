@@ -1,41 +1,49 @@
-// Stand-in for the generated map wrapper org.norvevik.g.maps.model.LatLng: a point, mirroring the first vendor's LatLng.
+// Stand-in for the generated map wrapper org.norvevik.g.maps.model.LatLng: a point of either vendor's map, routed on GlobalEnvSetting.isHms().
 package org.norvevik.g.maps.model;
 
-import java.io.Serializable;
+import org.norvevik.g.utils.GlobalEnvSetting;
+import org.norvevik.g.utils.XBox;
+import org.norvevik.g.utils.XObject;
+import org.norvevik.g.utils.XmsLog;
 
-public class LatLng implements Serializable {
-    public final double latitude;
-    public final double longitude;
+public class LatLng extends XObject {
+
+    public LatLng(XBox xBox) {
+        super(xBox);
+    }
 
     public LatLng(double latitude, double longitude) {
-        this.latitude = latitude;
-        this.longitude = longitude;
+        super(GlobalEnvSetting.isHms() ? new XBox(null, new com.huawei.hms.maps.model.LatLng(latitude, longitude))
+                : new XBox(new com.google.android.gms.maps.model.LatLng(latitude, longitude), null));
     }
 
     public double getLatitude() {
-        return latitude;
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "((com.huawei.hms.maps.model.LatLng) this.getHInstance()).latitude");
+            return ((com.huawei.hms.maps.model.LatLng) this.getHInstance()).latitude;
+        } else {
+            XmsLog.d("XMSRouter", "((com.google.android.gms.maps.model.LatLng) this.getGInstance()).latitude");
+            return ((com.google.android.gms.maps.model.LatLng) this.getGInstance()).latitude;
+        }
     }
 
     public double getLongitude() {
-        return longitude;
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "((com.huawei.hms.maps.model.LatLng) this.getHInstance()).longitude");
+            return ((com.huawei.hms.maps.model.LatLng) this.getHInstance()).longitude;
+        } else {
+            XmsLog.d("XMSRouter", "((com.google.android.gms.maps.model.LatLng) this.getGInstance()).longitude");
+            return ((com.google.android.gms.maps.model.LatLng) this.getGInstance()).longitude;
+        }
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof LatLng && ((LatLng) o).latitude == latitude && ((LatLng) o).longitude == longitude;
+        return o instanceof LatLng && ((LatLng) o).getLatitude() == getLatitude() && ((LatLng) o).getLongitude() == getLongitude();
     }
 
     @Override
     public int hashCode() {
-        return Double.hashCode(latitude) * 31 + Double.hashCode(longitude);
-    }
-
-    /** The first vendor's point, which the map stand-in works with. */
-    public com.google.android.gms.maps.model.LatLng getGInstance() {
-        return new com.google.android.gms.maps.model.LatLng(latitude, longitude);
-    }
-
-    public static LatLng fromGInstance(com.google.android.gms.maps.model.LatLng latLng) {
-        return latLng == null ? null : new LatLng(latLng.latitude, latLng.longitude);
+        return Double.hashCode(getLatitude()) * 31 + Double.hashCode(getLongitude());
     }
 }

@@ -1,31 +1,53 @@
-// Stand-in for the generated map wrapper org.norvevik.g.maps.model.LatLngBounds: wraps the first vendor's bounds.
+// Stand-in for the generated map wrapper org.norvevik.g.maps.model.LatLngBounds: the box around some points of either vendor's map, routed on GlobalEnvSetting.isHms().
 package org.norvevik.g.maps.model;
 
-public final class LatLngBounds {
-    private final com.google.android.gms.maps.model.LatLngBounds gInstance;
+import org.norvevik.g.utils.GlobalEnvSetting;
+import org.norvevik.g.utils.XBox;
+import org.norvevik.g.utils.XObject;
+import org.norvevik.g.utils.XmsLog;
 
-    private LatLngBounds(com.google.android.gms.maps.model.LatLngBounds gInstance) {
-        this.gInstance = gInstance;
-    }
+public final class LatLngBounds extends XObject {
 
-    public com.google.android.gms.maps.model.LatLngBounds getGInstance() {
-        return gInstance;
+    public LatLngBounds(XBox xBox) {
+        super(xBox);
     }
 
     public LatLng getCenter() {
-        return LatLng.fromGInstance(gInstance.getCenter());
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "((com.huawei.hms.maps.model.LatLngBounds) this.getHInstance()).getCenter()");
+            return new LatLng(new XBox(null, ((com.huawei.hms.maps.model.LatLngBounds) this.getHInstance()).getCenter()));
+        } else {
+            XmsLog.d("XMSRouter", "((com.google.android.gms.maps.model.LatLngBounds) this.getGInstance()).getCenter()");
+            return new LatLng(new XBox(((com.google.android.gms.maps.model.LatLngBounds) this.getGInstance()).getCenter(), null));
+        }
     }
 
-    public static final class Builder {
-        private final com.google.android.gms.maps.model.LatLngBounds.Builder gInstance = new com.google.android.gms.maps.model.LatLngBounds.Builder();
+    public static final class Builder extends XObject {
+
+        public Builder() {
+            super(GlobalEnvSetting.isHms() ? new XBox(null, new com.huawei.hms.maps.model.LatLngBounds.Builder())
+                    : new XBox(new com.google.android.gms.maps.model.LatLngBounds.Builder(), null));
+        }
 
         public Builder include(LatLng point) {
-            gInstance.include(point.getGInstance());
+            if (GlobalEnvSetting.isHms()) {
+                XmsLog.d("XMSRouter", "((com.huawei.hms.maps.model.LatLngBounds.Builder) this.getHInstance()).include(param0)");
+                ((com.huawei.hms.maps.model.LatLngBounds.Builder) this.getHInstance()).include((com.huawei.hms.maps.model.LatLng) point.getHInstance());
+            } else {
+                XmsLog.d("XMSRouter", "((com.google.android.gms.maps.model.LatLngBounds.Builder) this.getGInstance()).include(param0)");
+                ((com.google.android.gms.maps.model.LatLngBounds.Builder) this.getGInstance()).include((com.google.android.gms.maps.model.LatLng) point.getGInstance());
+            }
             return this;
         }
 
         public LatLngBounds build() {
-            return new LatLngBounds(gInstance.build());
+            if (GlobalEnvSetting.isHms()) {
+                XmsLog.d("XMSRouter", "((com.huawei.hms.maps.model.LatLngBounds.Builder) this.getHInstance()).build()");
+                return new LatLngBounds(new XBox(null, ((com.huawei.hms.maps.model.LatLngBounds.Builder) this.getHInstance()).build()));
+            } else {
+                XmsLog.d("XMSRouter", "((com.google.android.gms.maps.model.LatLngBounds.Builder) this.getGInstance()).build()");
+                return new LatLngBounds(new XBox(((com.google.android.gms.maps.model.LatLngBounds.Builder) this.getGInstance()).build(), null));
+            }
         }
     }
 }

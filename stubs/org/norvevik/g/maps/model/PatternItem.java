@@ -1,14 +1,12 @@
-// Stand-in for the generated map wrapper org.norvevik.g.maps.model.PatternItem: wraps one piece of the first vendor's dash pattern.
+// Stand-in for the generated map wrapper org.norvevik.g.maps.model.PatternItem: one piece of a line's pattern, of either vendor.
 package org.norvevik.g.maps.model;
 
-public class PatternItem {
-    private final com.google.android.gms.maps.model.PatternItem gInstance;
+import org.norvevik.g.utils.XBox;
+import org.norvevik.g.utils.XObject;
 
-    PatternItem(com.google.android.gms.maps.model.PatternItem gInstance) {
-        this.gInstance = gInstance;
-    }
+public class PatternItem extends XObject {
 
-    public com.google.android.gms.maps.model.PatternItem getGInstance() {
-        return gInstance;
+    public PatternItem(XBox xBox) {
+        super(xBox);
     }
 }

@@ -1,16 +1,24 @@
-// Stand-in for the generated map wrapper org.norvevik.g.maps.model.Polyline: wraps a line on the first vendor's map.
+// Stand-in for the generated map wrapper org.norvevik.g.maps.model.Polyline: routes on GlobalEnvSetting.isHms() to either vendor's line.
 package org.norvevik.g.maps.model;
 
-public final class Polyline {
-    private final com.google.android.gms.maps.model.Polyline gInstance;
+import org.norvevik.g.utils.GlobalEnvSetting;
+import org.norvevik.g.utils.XBox;
+import org.norvevik.g.utils.XObject;
+import org.norvevik.g.utils.XmsLog;
 
-    public Polyline(com.google.android.gms.maps.model.Polyline gInstance) {
-        this.gInstance = gInstance;
+public final class Polyline extends XObject {
+
+    public Polyline(XBox xBox) {
+        super(xBox);
     }
 
-    public com.google.android.gms.maps.model.Polyline getGInstance() {
-        return gInstance;
+    public void remove() {
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "((com.huawei.hms.maps.model.Polyline) this.getHInstance()).remove()");
+            ((com.huawei.hms.maps.model.Polyline) this.getHInstance()).remove();
+        } else {
+            XmsLog.d("XMSRouter", "((com.google.android.gms.maps.model.Polyline) this.getGInstance()).remove()");
+            ((com.google.android.gms.maps.model.Polyline) this.getGInstance()).remove();
+        }
     }
-
-    public void remove() { gInstance.remove(); }
 }

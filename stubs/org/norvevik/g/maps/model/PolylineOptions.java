@@ -1,31 +1,91 @@
-// Stand-in for the generated map wrapper org.norvevik.g.maps.model.PolylineOptions: wraps the first vendor's line options.
+// Stand-in for the generated map wrapper org.norvevik.g.maps.model.PolylineOptions: routes on GlobalEnvSetting.isHms() to either vendor's line options.
 package org.norvevik.g.maps.model;
+
+import org.norvevik.g.utils.GlobalEnvSetting;
+import org.norvevik.g.utils.XBox;
+import org.norvevik.g.utils.XObject;
+import org.norvevik.g.utils.XmsLog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PolylineOptions {
-    private final com.google.android.gms.maps.model.PolylineOptions gInstance = new com.google.android.gms.maps.model.PolylineOptions();
+public final class PolylineOptions extends XObject {
 
-    public com.google.android.gms.maps.model.PolylineOptions getGInstance() {
-        return gInstance;
+    public PolylineOptions() {
+        super(GlobalEnvSetting.isHms() ? new XBox(null, new com.huawei.hms.maps.model.PolylineOptions())
+                : new XBox(new com.google.android.gms.maps.model.PolylineOptions(), null));
     }
 
-    public PolylineOptions add(LatLng point) { gInstance.add(point.getGInstance()); return this; }
+    private com.google.android.gms.maps.model.PolylineOptions g() {
+        return (com.google.android.gms.maps.model.PolylineOptions) this.getGInstance();
+    }
 
-    public PolylineOptions pattern(List<PatternItem> pattern) {
-        List<com.google.android.gms.maps.model.PatternItem> items = null;
-        if (pattern != null) {
-            items = new ArrayList<>();
-            for (PatternItem item : pattern) items.add(item.getGInstance());
+    private com.huawei.hms.maps.model.PolylineOptions h() {
+        return (com.huawei.hms.maps.model.PolylineOptions) this.getHInstance();
+    }
+
+    public PolylineOptions add(LatLng point) {
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "((com.huawei.hms.maps.model.PolylineOptions) this.getHInstance()).add(param0)");
+            h().add((com.huawei.hms.maps.model.LatLng) point.getHInstance());
+        } else {
+            XmsLog.d("XMSRouter", "((com.google.android.gms.maps.model.PolylineOptions) this.getGInstance()).add(param0)");
+            g().add((com.google.android.gms.maps.model.LatLng) point.getGInstance());
         }
-        gInstance.pattern(items);
         return this;
     }
 
-    public PolylineOptions width(float width) { gInstance.width(width); return this; }
+    public PolylineOptions pattern(List<PatternItem> pattern) {
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "((com.huawei.hms.maps.model.PolylineOptions) this.getHInstance()).pattern(param0)");
+            List<com.huawei.hms.maps.model.PatternItem> items = null;
+            if (pattern != null) {
+                items = new ArrayList<>();
+                for (PatternItem item : pattern) items.add((com.huawei.hms.maps.model.PatternItem) item.getHInstance());
+            }
+            h().pattern(items);
+        } else {
+            XmsLog.d("XMSRouter", "((com.google.android.gms.maps.model.PolylineOptions) this.getGInstance()).pattern(param0)");
+            List<com.google.android.gms.maps.model.PatternItem> items = null;
+            if (pattern != null) {
+                items = new ArrayList<>();
+                for (PatternItem item : pattern) items.add((com.google.android.gms.maps.model.PatternItem) item.getGInstance());
+            }
+            g().pattern(items);
+        }
+        return this;
+    }
 
-    public PolylineOptions color(int color) { gInstance.color(color); return this; }
+    public PolylineOptions width(float width) {
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "((com.huawei.hms.maps.model.PolylineOptions) this.getHInstance()).width(param0)");
+            h().width(width);
+        } else {
+            XmsLog.d("XMSRouter", "((com.google.android.gms.maps.model.PolylineOptions) this.getGInstance()).width(param0)");
+            g().width(width);
+        }
+        return this;
+    }
 
-    public PolylineOptions geodesic(boolean geodesic) { gInstance.geodesic(geodesic); return this; }
+    public PolylineOptions color(int color) {
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "((com.huawei.hms.maps.model.PolylineOptions) this.getHInstance()).color(param0)");
+            h().color(color);
+        } else {
+            XmsLog.d("XMSRouter", "((com.google.android.gms.maps.model.PolylineOptions) this.getGInstance()).color(param0)");
+            g().color(color);
+        }
+        return this;
+    }
+
+    public PolylineOptions geodesic(boolean geodesic) {
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "((com.huawei.hms.maps.model.PolylineOptions) this.getHInstance()).geodesic(param0)");
+            h().geodesic(geodesic);
+        } else {
+            XmsLog.d("XMSRouter", "((com.google.android.gms.maps.model.PolylineOptions) this.getGInstance()).geodesic(param0)");
+            g().geodesic(geodesic);
+        }
+        return this;
+    }
 }

@@ -376,6 +376,7 @@ public class OfficesMapFragment extends Fragment implements OnMapReadyCallback, 
         mClusterManager.setRenderer(officeItemsRenderer);
         // Items are added after the renderer is set, so they are drawn with OfficeItemsRenderer.
         mClusterManager.addItems(offices);
+        mClusterManager.cluster();
 
         ((GoogleMap) mMap.getGInstance()).setOnCameraIdleListener(mClusterManager);
         ((GoogleMap) mMap.getGInstance()).setOnMarkerClickListener(mClusterManager);

@@ -17,6 +17,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.DefaultTaskExecutor;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -29,9 +31,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 
 import net.galtaro.R;
+import net.galtaro.databinding.DialogFragmentGaltaroBinding;
 import net.galtaro.store.AccountStore;
 import net.galtaro.ui.dashboard.DashboardActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,12 +50,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import server.BackendServer;
 
 /**
  * J19 and J20 from the dashboard's offices tab (Layla, AE): the map page at the capital with the stand-in's offices
  * (stored through Room), the office sheet, place search and the device's position; the list page, its city search and
- * a row shown on the map.
+ * a row shown on the map; a failing office service.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -63,8 +72,17 @@ public class OfficesJourneyTest {
     private Fragment mapPage;
     private GoogleMap map;
 
+    /** Room's queries, one at a time in the order they are asked (the list shows the last result it asked for). */
+    private static final ExecutorService DISK = Executors.newSingleThreadExecutor();
+
     @Before
-    public void openOffices() {
+    public void logInNearMussafah() {
+        ArchTaskExecutor.getInstance().setDelegate(new DefaultTaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable runnable) {
+                DISK.execute(runnable);
+            }
+        });
         // The login screen stores the account's country as its ISO3 code.
         new AccountStore(logIn(LAYLA, LAYLA_OTP, "AE")).setCountry("ARE");
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
@@ -72,6 +90,9 @@ public class OfficesJourneyTest {
         here.setLatitude(HERE_LAT);
         here.setLongitude(HERE_LNG);
         shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(here);
+    }
+
+    private void openOffices() {
         dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         dashboard.findViewById(R.id.nav_offices).performClick();
         mapPage = await(() -> {
@@ -81,6 +102,11 @@ public class OfficesJourneyTest {
         AtomicReference<GoogleMap> ready = new AtomicReference<>();
         ((SupportMapFragment) mapPage.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(ready::set);
         map = await(ready::get);
+    }
+
+    @After
+    public void defaultExecutor() {
+        ArchTaskExecutor.getInstance().setDelegate(null);
     }
 
     private List<Marker> markers(int count) {
@@ -108,6 +134,7 @@ public class OfficesJourneyTest {
 
     @Test
     public void theMapOpensAtTheCapitalWithTheOfficesAndFollowsMarkerTapsSearchAndTheDevicePosition() {
+        openOffices();
         markers(8);
         assertCamera(24.4539, 54.3773, 10);
         BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(mapPage.requireView().findViewById(R.id.ll_diraction));
@@ -151,6 +178,7 @@ public class OfficesJourneyTest {
 
     @Test
     public void theListShowsTheStoredOfficesFindsThemByCityAndShowsARowOnTheMap() {
+        openOffices();
         markers(8);
         ((TabLayout) dashboard.findViewById(R.id.customTabLayoutTabLayout)).getTabAt(1).view.performClick();
         Fragment listPage = dashboard.getSupportFragmentManager().findFragmentByTag("f1");
@@ -173,6 +201,17 @@ public class OfficesJourneyTest {
         assertEquals("Abu Dhabi Mussafah", sheet(R.id.text10));
         assertEquals("8:00 AM - 6:00 PM", sheet(R.id.text1));
         assertEquals("Closed", sheet(R.id.officeTitleText));
+    }
+
+    @Test
+    public void aFailingOfficeServiceShowsTheServerErrorOverAnEmptyMap() {
+        BooleanSupplier refused = BackendServer.refuseNext("offices", 500);
+        openOffices();
+        await(() -> refused.getAsBoolean() ? true : null);
+        Fragment dialog = await(() -> dashboard.getSupportFragmentManager().findFragmentByTag(dashboard.getPackageName()));
+        assertEquals("Something went wrong on our side. Please try again later.",
+                DialogFragmentGaltaroBinding.bind(await(dialog::getView)).textOne.getText().toString());
+        assertEquals(0, map.getMarkers().size());
     }
 
     private static List<String> rows(RecyclerView list) {

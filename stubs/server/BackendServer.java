@@ -109,6 +109,7 @@ public final class BackendServer {
         Rates.routes(state);
         Scheduling.routes(state);
         Addresses.routes(state);
+        Offices.routes(state);
         Login.routes(state);
         Pubnub.routes(state);
         Payments.routes(state);

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the customer's return collections (listing, scheduling the collection, cancelling) and the offices by country.
+// Stand-in for the app's backend: the customer's return collections (listing, scheduling the collection, cancelling).
 package server;
 
 import static server.BackendServer.APP;
@@ -10,7 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
@@ -24,7 +23,7 @@ import server.BackendServer.Call;
 
 /**
  * Seed keys: "returns" (ReturnShipmentModel records; the shipper is the customer who sends the goods back; a
- * cancelled one keeps "_reason" and "_comment"), "offices" (MainOfficeModel records), "timeZones" (country → zone).
+ * cancelled one keeps "_reason" and "_comment"), "timeZones" (country → zone).
  */
 final class Returns {
     /** ReturnStatus: scheduled, cancelled. */
@@ -78,19 +77,6 @@ final class Returns {
                 ret.add("_comment", body.get("comment"));
             }
             return null;
-        });
-        // The offices of a country (ISO2) and, when named, a city, ignoring case; localTime is the office's wall clock now, as epoch millis.
-        route("GET", APP + "v1/offices", Auth.PUBLIC, c -> {
-            String country = c.query().get("country"), city = c.query().get("city");
-            JsonArray list = new JsonArray();
-            for (JsonObject office : s.objects("offices")) {
-                if ((country == null || country.equalsIgnoreCase(str(office, "countryCode"))) && (city == null || city.equalsIgnoreCase(str(office, "city")))) {
-                    JsonObject view = State.view(office);
-                    view.addProperty("localTime", LocalDateTime.now(zone(s, str(office, "countryCode"))).toInstant(ZoneOffset.UTC).toEpochMilli());
-                    list.add(view);
-                }
-            }
-            return list;
         });
     }
 

@@ -47,6 +47,10 @@ public final class BackendServer {
         LOCALIZATION
     }
 
+    /** A handler's answer that is sent as an HTML page (the payment portal's), not as JSON. */
+    record Page(String html) {
+    }
+
     interface Handler {
         Object handle(Call call);
     }
@@ -197,8 +201,8 @@ public final class BackendServer {
                 status = 500;
                 result = error(500, String.valueOf(e));
             }
-            byte[] out = result == null ? new byte[0] : GSON.toJson(result).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            byte[] out = result == null ? new byte[0] : (result instanceof Page page ? page.html : GSON.toJson(result)).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", (result instanceof Page ? "text/html" : "application/json") + "; charset=utf-8");
             exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
             try (OutputStream body = exchange.getResponseBody()) {
                 body.write(out);

@@ -1,4 +1,4 @@
-// Stand-in for the app's payment backend: sign-in for payments (payment tokens), the saved cards and the payment options.
+// Stand-in for the app's payment backend: sign-in for payments (payment tokens), the saved cards, the payment options and the payment portal (sessions, their page, settling).
 package server;
 
 import static server.BackendServer.APP;
@@ -14,8 +14,12 @@ import java.time.YearMonth;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ThreadLocalRandom;
 
 import server.BackendServer.ApiError;
 import server.BackendServer.Auth;
@@ -24,6 +28,8 @@ import server.BackendServer.Auth;
  * Seed keys: "paymentOptions" (country → PaymentOptionModel records), "cards" (phone → saved cards as ExistingCardModel:
  * only the first six and last four digits, the type and the expiry MMYY are kept). A user's payments account is the
  * profile's e-mail with the password in the user's "_paymentPassword" (set when the e-mail is added).
+ * Payment sessions (from generateUrl) live in the state's "paymentSessions" (id → session); the id is the secret part of
+ * the portal page's address, which the app opens without its tokens.
  */
 final class Payments {
     private static final DateTimeFormatter UTC = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
@@ -48,6 +54,190 @@ final class Payments {
             }
             throw new ApiError(400, "This card is not saved");
         });
+        route("POST", APP + "v1/users/{phone}/payment/generateUrl", Auth.PAYMENT, c -> generateUrl(s, c.user(), c.body(JsonObject.class), c.headers().getFirst("Host")));
+        // The portal: the session's page, and its pay button's request, whose answer the page hands to the app's bridge.
+        route("GET", "/payment/{session}", Auth.PUBLIC, c -> page(session(s, c.path("session"))));
+        route("POST", "/payment/{session}/pay", Auth.PUBLIC, c -> pay(s, session(s, c.path("session"))));
+    }
+
+    /**
+     * A payment session (GenerateUrlRequest): "Inbound" pays the online charges of the caller's Shipments (ids, one
+     * currency; the amount is theirs), "Outbound" a pending pickup and "CourierTips" a tip draft (outboundOrderId,
+     * PaymentAmount). Answers the page's address as GenerateUrlResponse.
+     */
+    private static JsonObject generateUrl(State s, JsonObject user, JsonObject request, String host) {
+        String type = String.valueOf(str(request, "PaymentType")), currency = str(request, "currencyCode"), id = UUID.randomUUID().toString().replace("-", "");
+        JsonObject session = new JsonObject();
+        JsonArray items = new JsonArray();
+        double amount = 0;
+        if (type.equals("Inbound")) {
+            for (String shipmentId : String.valueOf(str(request, "Shipments")).split(",")) {
+                JsonObject shipment = payable(s, user, shipmentId.trim()), charges = shipment.getAsJsonObject("chargesInfo");
+                if (!str(charges, "currency").equals(currency)) {
+                    throw new ApiError(400, "The charges of the selected shipments are in different currencies. Please pay them separately.");
+                }
+                JsonObject item = new JsonObject();
+                item.add("id", shipment.get("id"));
+                item.add("number", shipment.get("shipmentNumber"));
+                item.add("amount", charges.get("payableOnlineTotal"));
+                items.add(item);
+                amount += charges.get("payableOnlineTotal").getAsDouble();
+            }
+        } else if (type.equals("Outbound") || type.equals("CourierTips")) {
+            // [send] / [rating]: the pending pickup or the tip draft of outboundOrderId is checked here, its amount against theirs.
+            String given = String.valueOf(str(request, "PaymentAmount"));
+            amount = given.matches("\\d+(\\.\\d+)?") ? Double.parseDouble(given) : 0;
+            if (str(request, "outboundOrderId") == null || amount <= 0 || currency == null) {
+                throw new ApiError(400, "The order, the amount and the currency are required");
+            }
+            session.add("outboundOrderId", request.get("outboundOrderId"));
+        } else {
+            throw new ApiError(400, "Unknown payment type " + type);
+        }
+        session.addProperty("id", id);
+        session.add("phone", user.get("phone"));
+        session.addProperty("type", type);
+        session.add("items", items);
+        session.addProperty("amount", round(amount));
+        session.addProperty("currency", currency);
+        session.add("email", request.get("email"));
+        sessions(s).add(id, session);
+        JsonObject response = new JsonObject();
+        response.addProperty("paymentUrl", "http://" + host + "/payment/" + id);
+        response.addProperty("unshortenedPaymentUrl", "http://" + host + "/payment/" + id);
+        return response;
+    }
+
+    /** A shipment the user receives (also through the linked dummy phone) whose charges can be paid online now. */
+    private static JsonObject payable(State s, JsonObject user, String id) {
+        for (JsonObject shipment : s.objects("shipments")) {
+            String consignee = str(shipment, "_consignee");
+            if (str(shipment, "id").equals(id) && (consignee.equals(str(user, "phone")) || consignee.equals(str(user, "dummyPhone")))) {
+                JsonObject charges = shipment.getAsJsonObject("chargesInfo");
+                if (charges == null || charges.get("settled").getAsBoolean() || charges.get("payableOnlineTotal").getAsDouble() == 0) {
+                    throw new ApiError(409, "The charges of shipment " + str(shipment, "shipmentNumber") + " have already been paid");
+                }
+                return shipment;
+            }
+        }
+        throw new ApiError(404, "No shipment of yours has the id " + id);
+    }
+
+    private static JsonObject sessions(State s) {
+        if (!s.seed.has("paymentSessions")) {
+            s.seed.add("paymentSessions", new JsonObject());
+        }
+        return s.seed.getAsJsonObject("paymentSessions");
+    }
+
+    private static JsonObject session(State s, String id) {
+        JsonObject session = sessions(s).getAsJsonObject(id);
+        if (session == null) {
+            throw new ApiError(404, "This payment link is not valid");
+        }
+        return session;
+    }
+
+    /** The portal's page: what is paid, and a pay button that hands the payment's answer to Android.goToConfirmation. */
+    private static BackendServer.Page page(JsonObject session) {
+        String total = String.format(Locale.US, "%.2f %s", session.get("amount").getAsDouble(), str(session, "currency"));
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"width=device-width\">"
+                + "<title>Galtaro payment</title></head><body><h1>Galtaro payment</h1><ul>");
+        for (JsonElement e : session.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            html.append(String.format(Locale.US, "<li>Shipment %s: %.2f</li>", str(item, "number"), item.get("amount").getAsDouble()));
+        }
+        html.append("</ul><p>Total: ").append(total).append("</p><p id=\"error\"></p>");
+        if (session.has("pnref")) {
+            return new BackendServer.Page(html + "<p>Paid, reference " + str(session, "pnref") + "</p></body></html>");
+        }
+        return new BackendServer.Page(html + "<button onclick=\"pay()\">Pay " + total + "</button> <button onclick=\"Android.onFinish()\">Cancel</button>"
+                + "<script>function pay(){fetch(location.pathname+'/pay',{method:'POST'}).then(function(r){return r.text().then(function(t){"
+                + "if(r.ok){Android.goToConfirmation(t)}else{document.getElementById('error').textContent=JSON.parse(t).message}})})}</script></body></html>");
+    }
+
+    /** Pays the session once: settles what it pays for and answers the portal's WebPortalResponseModel. */
+    private static JsonObject pay(State s, JsonObject session) {
+        if (session.has("pnref")) {
+            throw new ApiError(409, "This payment has already been made");
+        }
+        JsonObject details = settle(s, session);
+        session.addProperty("pnref", String.format("PN%010d", ThreadLocalRandom.current().nextLong(10_000_000_000L)));
+        JsonObject answer = new JsonObject();
+        answer.add("amount", session.get("amount"));
+        answer.add("currency", session.get("currency"));
+        answer.add("email", session.get("email"));
+        answer.addProperty("hasEmail", str(session, "email") != null && !str(session, "email").isBlank());
+        answer.addProperty("hasPnref", true);
+        answer.add("pnref", session.get("pnref"));
+        answer.addProperty("ref", session.has("outboundOrderId") ? str(session, "outboundOrderId") : "INB-" + str(session, "id").substring(0, 8).toUpperCase(Locale.US));
+        answer.add("details", details);
+        return answer;
+    }
+
+    /** What a paid session settles, by its type; returns the payment's details (PaymentSummaryModel) or null. */
+    private static JsonObject settle(State s, JsonObject session) {
+        switch (str(session, "type")) {
+            case "Inbound":
+                return settleCharges(s, session);
+            case "Outbound": // [send]: the pending pickup of outboundOrderId becomes a real one
+            case "CourierTips": // [rating]: the tip of the draft outboundOrderId is booked
+            default:
+                throw new ApiError(501, "Payments of type " + str(session, "type") + " are not settled by the stand-in yet");
+        }
+    }
+
+    /** Marks the online charges of the session's shipments settled (all still unpaid, else nothing is); sums them by type. */
+    private static JsonObject settleCharges(State s, JsonObject session) {
+        JsonObject user = s.user(str(session, "phone")), details = new JsonObject();
+        Map<String, String> totals = Map.of("CC", "totalCollectCharge", "CUSTOMS", "totalCustomsCharge", "COD", "totalCashOnDeliveryCharge");
+        totals.values().forEach(total -> details.addProperty(total, 0.0));
+        List<JsonObject> shipments = new ArrayList<>();
+        for (JsonElement item : session.getAsJsonArray("items")) {
+            shipments.add(payable(s, user, str(item.getAsJsonObject(), "id")));
+        }
+        JsonArray paid = new JsonArray();
+        for (JsonObject shipment : shipments) {
+            JsonObject chargesInfo = shipment.getAsJsonObject("chargesInfo"), summary = new JsonObject();
+            JsonArray charges = new JsonArray();
+            boolean settled = true;
+            for (JsonElement e : chargesInfo.getAsJsonArray("availableCharges")) {
+                JsonObject charge = e.getAsJsonObject();
+                if (charge.get("payableOnline").getAsBoolean() && !charge.get("settled").getAsBoolean()) {
+                    charge.addProperty("settled", true);
+                    JsonObject line = new JsonObject();
+                    line.add("type", charge.get("type"));
+                    line.add("originalAmount", charge.get("amount"));
+                    line.add("newAmount", charge.get("amount"));
+                    line.addProperty("discount", 0.0);
+                    line.add("currency", chargesInfo.get("currency"));
+                    line.addProperty("payableOnline", true);
+                    charges.add(line);
+                    String total = totals.get(str(charge, "type"));
+                    if (total != null) {
+                        details.addProperty(total, round(details.get(total).getAsDouble() + charge.get("amount").getAsDouble()));
+                    }
+                }
+                settled &= charge.get("settled").getAsBoolean();
+            }
+            summary.add("shipmentId", shipment.get("id"));
+            summary.add("totalCharges", chargesInfo.get("payableOnlineTotal"));
+            summary.add("currency", chargesInfo.get("currency"));
+            summary.add("shipmentCharges", charges);
+            paid.add(summary);
+            chargesInfo.addProperty("remaining", round(chargesInfo.get("remaining").getAsDouble() - chargesInfo.get("payableOnlineTotal").getAsDouble()));
+            chargesInfo.addProperty("payableOnlineTotal", 0.0);
+            chargesInfo.addProperty("settled", settled);
+        }
+        details.addProperty("discountOnCollectCharge", 0.0);
+        details.add("totalPayableCharges", session.get("amount"));
+        details.add("currency", session.get("currency"));
+        details.add("shipments", paid);
+        return details;
+    }
+
+    private static double round(double amount) {
+        return Math.round(amount * 100) / 100.0;
     }
 
     /** A new payment token of the user as the app's PaymentToken: it lives tokenTtlSeconds "payment". */

@@ -8,32 +8,38 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.CheckBox;
+import android.view.ViewGroup;
+import android.os.Looper;
 import android.widget.TextView;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import net.galtaro.MainApplication;
 import net.galtaro.R;
+import net.galtaro.Repository.DeepLinkRepository;
 import net.galtaro.Repository.PaymentRepository;
 import net.galtaro.databinding.ActivityPaymentResultBinding;
 import net.galtaro.databinding.DialogFragmentGaltaroBinding;
-import net.galtaro.databinding.FragmentPayableShipmentListBinding;
 import net.galtaro.databinding.FragmentHomeBinding;
+import net.galtaro.databinding.FragmentPayableShipmentListBinding;
 import net.galtaro.databinding.RowPayableShipmentBinding;
 import net.galtaro.helpers.PaymentsHelper;
 import net.galtaro.model.PaymentToken;
+import net.galtaro.store.ShipmentsStore;
 import net.galtaro.ui.dashboard.DashboardActivity;
 import net.galtaro.ui.dashboard.ui.home.HomeFragment;
+import net.galtaro.ui.landingpage.LandingPageActivity;
 import net.galtaro.ui.payment.portal.PaymentPortalActivity;
+import net.galtaro.ui.shipments.ActiveShipmentsActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,28 +48,47 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** J31: paying the charges of incoming shipments through the stand-in's payment portal, from the home's payable card. */
+/** J31: paying the charges of incoming shipments through the stand-in's payment portal, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsJourneyTest {
     /** Seeded (stubs/server/seed.json): Yusuf receives 2701 (customs 42), 2702 (collect 15.50 + COD 60) and 2703 (COD 20), all AED;
      * Dana receives 2801 (18.25 AED), 2802 (50 AED) and 2803 (12 USD). Both have payments accounts. */
     private static final String YUSUF = "+971505550201", DANA = "+971505550202";
 
-    /** Logged in and signed in for payments; the dashboard's home once the payable card shows. */
-    private static DashboardActivity dashboard(String phone, String otp, String email, String password) {
+    @After
+    public void noPendingDeepLink() {
+        DeepLinkRepository.getInstance().reset();
+    }
+
+    /** Logged in and signed in for payments, the app starts (the landing page, with this link) and opens its first screen. */
+    private static Intent start(String phone, String otp, String email, String password, Uri link) {
         logIn(phone, otp, "AE");
         PaymentsHelper.saveToken((PaymentToken) await(new PaymentRepository(MainApplication.instance).getPaymentToken(email, password, true)));
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        Activity landing = Robolectric.buildActivity(LandingPageActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        Intent next = started(landing, ActiveShipmentsActivity.class);
+        payableKept(3);
+        return next;
+    }
+
+    /** Waits for the app's background write of the shipments it fetched (ShipmentsStore) to hold this many payable ones. */
+    private static void payableKept(int count) {
+        ShipmentsStore store = new ShipmentsStore(MainApplication.instance.getPreferences());
+        await(() -> store.loadStoredPayableShipments(new ArrayList<>()).size() == count ? true : null);
+    }
+
+    /** The dashboard's home once its payable card shows this badge. */
+    private static DashboardActivity dashboard(Intent intent, String badge) {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, intent).setup().get();
         Fragment home = await(() -> dashboard.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
                 .getChildFragmentManager().getPrimaryNavigationFragment() instanceof HomeFragment tab ? tab : null);
-        await(() -> FragmentHomeBinding.bind(home.requireView()).optionCardTwo.getVisibility() == View.VISIBLE ? true : null);
+        View card = FragmentHomeBinding.bind(home.requireView()).optionCardTwo;
+        await(() -> card.getVisibility() == View.VISIBLE && badge.equals(((TextView) card.findViewById(R.id.badgeText)).getText().toString()) ? true : null);
         return dashboard;
     }
 
@@ -79,23 +104,31 @@ public class PaymentsJourneyTest {
         ViewPager pager = screen.findViewById(R.id.payableShipmentsViewPager);
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
         FragmentPayableShipmentListBinding list = FragmentPayableShipmentListBinding.bind(page.requireView());
-        await(() -> list.recyclerView.getChildCount() == rows ? true : null);
+        await(() -> list.recyclerView.getAdapter().getItemCount() == rows ? true : null);
         return list;
     }
 
     private static RowPayableShipmentBinding row(FragmentPayableShipmentListBinding list, int row) {
-        return RowPayableShipmentBinding.bind(list.recyclerView.getChildAt(row));
+        list.recyclerView.scrollToPosition(row);
+        return RowPayableShipmentBinding.bind(await(() -> list.recyclerView.findViewHolderForAdapterPosition(row)).itemView);
     }
 
-    private static String number(FragmentPayableShipmentListBinding list, int row) {
-        return row(list, row).statusText.getText().toString();
+    /** Each row's shipment number, with + where its box is checked. */
+    private static String rows(FragmentPayableShipmentListBinding list) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.recyclerView.getAdapter().getItemCount(); i++) {
+            rows.append(i == 0 ? "" : " ").append(row(list, i).statusText.getText()).append(row(list, i).checkBox.isChecked() ? "+" : "");
+        }
+        return rows.toString();
     }
 
+    /** The footer's total (a row's price has the same id, so the binding's textOne is read from the footer). */
     private static String total(FragmentPayableShipmentListBinding list) {
-        return await(() -> list.textOne.getText().toString() + " " + list.textTwo.getText());
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) list.container.findViewById(R.id.txt7)).getText() + " " + list.textTwo.getText();
     }
 
-    /** The stand-in's portal page as the WebView gets it, or its pay button's answer (POST). */
+    /** The stand-in's portal page as the WebView gets it, or its pay button's answer (POST, as the page's script sends it). */
     private static String portal(String url, boolean pay) {
         Request.Builder request = new Request.Builder().url(url + (pay ? "/pay" : ""));
         if (pay) {
@@ -116,13 +149,42 @@ public class PaymentsJourneyTest {
 
     @Test
     public void j31_selectedChargesArePaidInThePortalTheResultShowsThemAndTheListNoLongerHasThem() {
-        DashboardActivity dashboard = dashboard(YUSUF, "4321", "yusuf.karam@example.com", "Yusuf#2024pay");
+        start(YUSUF, "4321", "yusuf.karam@example.com", "Yusuf#2024pay", null);
+        DashboardActivity dashboard = dashboard(new Intent(), "3");
         dashboard.findViewById(R.id.optionCardTwo).performClick();
         FragmentPayableShipmentListBinding list = list(started(dashboard, PayableShipmentsActivity.class), 3);
-        assertEquals("44012360011 44012360022 44012360033", number(list, 0) + " " + number(list, 1) + " " + number(list, 2));
+        assertEquals("44012360011 44012360022 44012360033", rows(list));
         row(list, 0).cardView.performClick();
         row(list, 1).checkBox.performClick();
-        assertEquals("117.50 AED", total(list));
+        assertEquals("44012360011+ 44012360022+ 44012360033 117.50 AED", rows(list) + " " + total(list));
         list.submitButton.performClick();
+
+        // The portal opens the stand-in's page for this session in its WebView.
+        PaymentPortalActivity portal = Robolectric.buildActivity(PaymentPortalActivity.class,
+                started((Activity) list.getRoot().getContext(), PaymentPortalActivity.class)).setup().get();
+        WebView web = portal.findViewById(R.id.webview);
+        String page = portal(shadowOf(web).getLastLoadedUrl(), false);
+        assertTrue(page, page.contains("<li>Shipment 44012360011: 42.00</li><li>Shipment 44012360022: 75.50</li></ul><p>Total: 117.50 AED"));
+        // Robolectric's WebView runs no JavaScript: the page's pay request, then its call of the bridge with the answer.
+        String answer = portal(shadowOf(web).getLastLoadedUrl(), true);
+        ((PaymentPortalActivity.WebPaymentInterface) shadowOf(web).getJavascriptInterface("Android")).goToConfirmation(answer);
+        assertTrue(portal.isFinishing());
+
+        PaymentResultActivity result = Robolectric.buildActivity(PaymentResultActivity.class, started(portal, PaymentResultActivity.class)).setup().get();
+        ActivityPaymentResultBinding paid = ActivityPaymentResultBinding.bind(((ViewGroup) result.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals(JsonParser.parseString(answer).getAsJsonObject().get("pnref").getAsString(), paid.txt7.getText().toString());
+        assertEquals("2 shipments paid", paid.txt6.getText().toString());
+        assertEquals(2, paid.rvPayment.getAdapter().getItemCount());
+        assertEquals("15.50 42.00 60.00 117.50 AED", paid.txt0.getText() + " " + paid.txt1.getText() + " " + paid.txt2.getText()
+                + " " + paid.txt4.getText() + " " + paid.txt5.getText());
+        assertEquals(View.GONE, paid.llResult.getVisibility());
+
+        // Done reloads the payable shipments and goes home: only the unpaid one is left.
+        paid.btnToDastBoard.performClick();
+        Intent home = started(result, DashboardActivity.class);
+        payableKept(1);
+        dashboard = dashboard(home, "1");
+        dashboard.findViewById(R.id.optionCardTwo).performClick();
+        assertEquals("44012360033", rows(list(started(dashboard, PayableShipmentsActivity.class), 1)));
     }
 }

@@ -62,37 +62,32 @@ final class Payments {
 
     /**
      * A payment session (GenerateUrlRequest): "Inbound" pays the online charges of the caller's Shipments (ids, one
-     * currency; the amount is theirs), "Outbound" a pending pickup and "CourierTips" a tip draft (outboundOrderId,
-     * PaymentAmount). Answers the page's address as GenerateUrlResponse.
+     * currency; the amount is theirs). Answers the page's address as GenerateUrlResponse.
      */
     private static JsonObject generateUrl(State s, JsonObject user, JsonObject request, String host) {
         String type = String.valueOf(str(request, "PaymentType")), currency = str(request, "currencyCode"), id = UUID.randomUUID().toString().replace("-", "");
         JsonObject session = new JsonObject();
         JsonArray items = new JsonArray();
         double amount = 0;
-        if (type.equals("Inbound")) {
-            for (String shipmentId : String.valueOf(str(request, "Shipments")).split(",")) {
-                JsonObject shipment = payable(s, user, shipmentId.trim()), charges = shipment.getAsJsonObject("chargesInfo");
-                if (!str(charges, "currency").equals(currency)) {
-                    throw new ApiError(400, "The charges of the selected shipments are in different currencies. Please pay them separately.");
+        switch (type) {
+            case "Inbound":
+                for (String shipmentId : String.valueOf(str(request, "Shipments")).split(",")) {
+                    JsonObject shipment = payable(s, user, shipmentId.trim()), charges = shipment.getAsJsonObject("chargesInfo");
+                    if (!str(charges, "currency").equals(currency)) {
+                        throw new ApiError(400, "The charges of the selected shipments are in different currencies. Please pay them separately.");
+                    }
+                    JsonObject item = new JsonObject();
+                    item.add("id", shipment.get("id"));
+                    item.add("number", shipment.get("shipmentNumber"));
+                    item.add("amount", charges.get("payableOnlineTotal"));
+                    items.add(item);
+                    amount += charges.get("payableOnlineTotal").getAsDouble();
                 }
-                JsonObject item = new JsonObject();
-                item.add("id", shipment.get("id"));
-                item.add("number", shipment.get("shipmentNumber"));
-                item.add("amount", charges.get("payableOnlineTotal"));
-                items.add(item);
-                amount += charges.get("payableOnlineTotal").getAsDouble();
-            }
-        } else if (type.equals("Outbound") || type.equals("CourierTips")) {
-            // [send] / [rating]: the pending pickup or the tip draft of outboundOrderId is checked here, its amount against theirs.
-            String given = String.valueOf(str(request, "PaymentAmount"));
-            amount = given.matches("\\d+(\\.\\d+)?") ? Double.parseDouble(given) : 0;
-            if (str(request, "outboundOrderId") == null || amount <= 0 || currency == null) {
-                throw new ApiError(400, "The order, the amount and the currency are required");
-            }
-            session.add("outboundOrderId", request.get("outboundOrderId"));
-        } else {
-            throw new ApiError(400, "Unknown payment type " + type);
+                break;
+            // [send] "Outbound" (the pending pickup outboundOrderId, PaymentAmount) and [rating] "CourierTips" (the tip
+            // draft outboundOrderId) add their branches here (checking the order and its amount) and in settle.
+            default:
+                throw new ApiError(400, "Unknown payment type " + type);
         }
         session.addProperty("id", id);
         session.add("phone", user.get("phone"));
@@ -112,7 +107,7 @@ final class Payments {
     private static JsonObject payable(State s, JsonObject user, String id) {
         for (JsonObject shipment : s.objects("shipments")) {
             String consignee = str(shipment, "_consignee");
-            if (str(shipment, "id").equals(id) && (consignee.equals(str(user, "phone")) || consignee.equals(str(user, "dummyPhone")))) {
+            if (str(shipment, "id").equals(id) && consignee != null && (consignee.equals(str(user, "phone")) || consignee.equals(str(user, "dummyPhone")))) {
                 JsonObject charges = shipment.getAsJsonObject("chargesInfo");
                 if (charges == null || charges.get("settled").getAsBoolean() || charges.get("payableOnlineTotal").getAsDouble() == 0) {
                     throw new ApiError(409, "The charges of shipment " + str(shipment, "shipmentNumber") + " have already been paid");
@@ -180,8 +175,8 @@ final class Payments {
         switch (str(session, "type")) {
             case "Inbound":
                 return settleCharges(s, session);
-            case "Outbound": // [send]: the pending pickup of outboundOrderId becomes a real one
-            case "CourierTips": // [rating]: the tip of the draft outboundOrderId is booked
+            // [send] "Outbound": the pending pickup of outboundOrderId becomes a real one; [rating] "CourierTips": the tip
+            // of the draft outboundOrderId is booked. Their branches come here.
             default:
                 throw new ApiError(501, "Payments of type " + str(session, "type") + " are not settled by the stand-in yet");
         }

@@ -132,7 +132,7 @@ public class PayableShipmentListFragment extends Fragment {
                             // Compared as primitive longs, so boxed ids match by value.
                             if (model.getId() == id.longValue()) {
                                 model.setSelected(true);
-                                onShipmentChecked(Collections.singletonList(model));
+                                onShipmentChecked(new ArrayList<>(Collections2.filter(shipmentModels, ShipmentModel::isSelected)));
                             }
                         }
                     }

@@ -3,17 +3,18 @@ package net.galtaro.ui.payment.shipments;
 import static net.galtaro.StandIn.await;
 import static net.galtaro.StandIn.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.os.Looper;
-import android.widget.TextView;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -54,7 +55,10 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** J31: paying the charges of incoming shipments through the stand-in's payment portal, from the app's start. */
+/**
+ * J31: paying the charges of incoming shipments through the stand-in's payment portal, from the app's start; a payment
+ * link's shipments pre-selected; a payment session the stand-in refuses.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsJourneyTest {
     /** Seeded (stubs/server/seed.json): Yusuf receives 2701 (customs 42), 2702 (collect 15.50 + COD 60) and 2703 (COD 20), all AED;
@@ -186,5 +190,25 @@ public class PaymentsJourneyTest {
         dashboard = dashboard(home, "1");
         dashboard.findViewById(R.id.optionCardTwo).performClick();
         assertEquals("44012360033", rows(list(started(dashboard, PayableShipmentsActivity.class), 1)));
+    }
+
+    @Test
+    public void aPaymentLinkPreselectsAllItsShipmentsAndTheStandInRefusesToMixCurrencies() {
+        Intent map = start(DANA, "8765", "dana.rahal@example.com", "Dana#2024pay",
+                Uri.parse("https://galtaro.net/pay?shipments=2801,2802&consigneePhone=%2B971505550202&countryCode=AE"));
+        // The active shipments screen opens the payable list for the link's shipments, both selected and totalled.
+        Activity activeShipments = Robolectric.buildActivity(ActiveShipmentsActivity.class, map).setup().get();
+        FragmentPayableShipmentListBinding list = list(started(activeShipments, PayableShipmentsActivity.class), 3);
+        assertEquals("44012360044+ 44012360055+ 44012360066 68.25 AED", rows(list) + " " + total(list));
+
+        // With the USD charges too, the stand-in refuses the payment session: its message shows and no portal opens.
+        row(list, 2).checkBox.performClick();
+        list.submitButton.performClick();
+        FragmentActivity screen = (FragmentActivity) list.getRoot().getContext();
+        assertEquals("The charges of the selected shipments are in different currencies. Please pay them separately.",
+                dialog(screen).textOne.getText().toString());
+        for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
+            assertNotEquals(PaymentPortalActivity.class.getName(), next.getComponent() == null ? "" : next.getComponent().getClassName());
+        }
     }
 }

@@ -84,8 +84,21 @@ final class Payments {
                     amount += charges.get("payableOnlineTotal").getAsDouble();
                 }
                 break;
-            // [send] "Outbound" (the pending pickup outboundOrderId, PaymentAmount) and [rating] "CourierTips" (the tip
-            // draft outboundOrderId) add their branches here (checking the order and its amount) and in settle.
+            case "Outbound": // the caller's pending pickup outboundOrderId, for its price (Pickups.validate)
+                JsonObject pickup = Pickups.pending(s, str(user, "phone"), str(request, "outboundOrderId"));
+                JsonObject price = pickup.getAsJsonArray("prices").get(0).getAsJsonObject();
+                amount = pickup.getAsJsonArray("prices").asList().stream().mapToDouble(e -> e.getAsJsonObject().get("value").getAsDouble()).sum();
+                if (!str(price, "currency").equals(currency) || Math.abs(amount - Double.parseDouble(String.valueOf(str(request, "PaymentAmount")))) > 0.005) {
+                    throw new ApiError(400, String.format(Locale.US, "The pickup costs %.2f %s", amount, str(price, "currency")));
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("number", "pickup " + str(request, "outboundOrderId"));
+                item.addProperty("amount", round(amount));
+                items.add(item);
+                session.add("outboundOrderId", pickup.get("_orderId"));
+                break;
+            // [rating] "CourierTips" (the tip draft outboundOrderId) adds its branch here (checking the order and its
+            // amount) and in settle.
             default:
                 throw new ApiError(400, "Unknown payment type " + type);
         }
@@ -175,8 +188,15 @@ final class Payments {
         switch (str(session, "type")) {
             case "Inbound":
                 return settleCharges(s, session);
-            // [send] "Outbound": the pending pickup of outboundOrderId becomes a real one; [rating] "CourierTips": the tip
-            // of the draft outboundOrderId is booked. Their branches come here.
+            case "Outbound": // the pending pickup of outboundOrderId is booked, paid
+                Pickups.paid(s, session.get("outboundOrderId").getAsInt(), str(session, "id"));
+                JsonObject details = new JsonObject();
+                details.add("totalCollectCharge", session.get("amount"));
+                details.addProperty("discountOnCollectCharge", 0.0);
+                details.add("totalPayableCharges", session.get("amount"));
+                details.add("currency", session.get("currency"));
+                return details;
+            // [rating] "CourierTips": the tip of the draft outboundOrderId is booked. Its branch comes here.
             default:
                 throw new ApiError(501, "Payments of type " + str(session, "type") + " are not settled by the stand-in yet");
         }

@@ -24,9 +24,10 @@ import server.BackendServer.Auth;
 
 /**
  * Seed keys: "addressBook" (phone → AddressBookModel records), "pickupServices" (the add-on services with the routes,
- * domestic or international, they are offered on; the rate table prices them), "pickups" (booked pickups; "_phone"
- * the shipper, "_request" a pending one's CreatePickupRequestModel) and "attachments" (uploaded invoices, "_phone" the
- * uploader). A booked pickup adds one shipment per PickupShipment to "shipments", sent by the shipper to the consignee.
+ * domestic or international, they are offered on; the rate table prices them), "pickups" (checked pickups, Pending
+ * until booked; "_phone" the shipper, "_orderId", "_request" the CreatePickupRequestModel, "_paymentSession" the
+ * portal's session that paid it) and "attachments" (uploaded invoices, "_phone" the uploader). A booked pickup adds
+ * one shipment per PickupShipment to "shipments", sent by the shipper to the consignee.
  */
 final class Pickups {
     static final Set<String> INVOICE_TYPES = Set.of("application/pdf", "image/jpeg", "image/png", "application/msword",
@@ -107,7 +108,6 @@ final class Pickups {
             JsonObject answer = new JsonObject();
             try {
                 JsonObject pickup = validate(s, c.path("phone"), c.body(JsonObject.class));
-                pickup.add("_request", c.body(JsonObject.class));
                 answer.addProperty("successful", true);
                 answer.add("outboundOrderId", pickup.get("_orderId"));
             } catch (ApiError e) {
@@ -158,7 +158,7 @@ final class Pickups {
         return String.valueOf(str(route, "originCountryCode")).equalsIgnoreCase(str(route, "destinationCountryCode")) ? "domestic" : "international";
     }
 
-    /** An address with country, city and street whose area the courier serves (Rates' check), else 400. */
+    /** An address with country, city and street, else 400 (whether the courier serves it is Rates' check). */
     static void place(JsonObject address, String side) {
         if (address == null || str(address, "countryCode") == null || str(address, "city") == null || str(address, "street") == null || str(address, "street").isBlank()) {
             throw new ApiError(400, "Please enter the " + side + "'s country, city and street");
@@ -249,6 +249,7 @@ final class Pickups {
         pickup.addProperty("_orderId", 70001 + s.objects("pickups").size());
         pickup.addProperty("status", "Pending");
         pickup.add("prices", prices);
+        pickup.add("_request", request);
         s.seed.getAsJsonArray("pickups").add(pickup);
         return pickup;
     }
@@ -261,14 +262,17 @@ final class Pickups {
         return area;
     }
 
-    /** Test and try hook for the payment portal: books the pending pickup of this order once it is paid; its CreatePickupResponseModel. */
-    static JsonObject paid(State s, int orderId, String paymentReference) {
-        JsonObject pickup = s.objects("pickups").stream().filter(p -> p.get("_orderId").getAsInt() == orderId && p.has("_request")).findFirst()
-                .orElseThrow(() -> new ApiError(404, "No pickup is waiting for the payment of order " + orderId));
-        if (!"Pending".equals(str(pickup, "status"))) {
-            throw new ApiError(409, "The pickup of order " + orderId + " has been booked already");
-        }
-        pickup.addProperty("paymentReference", paymentReference);
+    /** The caller's pickup of this order that waits for its payment (validateAndSave), live. */
+    static JsonObject pending(State s, String phone, String orderId) {
+        return s.objects("pickups").stream().filter(p -> String.valueOf(p.get("_orderId")).equals(orderId) && phone.equals(str(p, "_phone"))
+                && "Pending".equals(str(p, "status"))).findFirst().orElseThrow(() -> new ApiError(404, "No pickup of yours waits for the payment of order " + orderId));
+    }
+
+    /** The payment portal's settling of a paid Outbound session: its pending pickup is booked; its CreatePickupResponseModel. */
+    static JsonObject paid(State s, int orderId, String session) {
+        JsonObject pickup = s.objects("pickups").stream().filter(p -> p.get("_orderId").getAsInt() == orderId && "Pending".equals(str(p, "status")))
+                .findFirst().orElseThrow(() -> new ApiError(409, "The pickup of order " + orderId + " is not waiting for its payment"));
+        pickup.addProperty("_paymentSession", session);
         return book(s, pickup, pickup.getAsJsonObject("_request"));
     }
 
@@ -280,7 +284,7 @@ final class Pickups {
         String phone = str(pickup, "_phone");
         JsonObject user = s.user(phone).getAsJsonObject("profile"), from = request.getAsJsonObject("shipper").getAsJsonObject("Address");
         pickup.addProperty("status", "Booked");
-        pickup.addProperty("pickupReference", "PU" + pickup.get("_orderId").getAsInt());
+        pickup.addProperty("pickupReference", String.valueOf(pickup.get("_orderId").getAsInt()));
         pickup.addProperty("collectionGuid", UUID.randomUUID().toString());
         pickup.addProperty("readyTime", str(request, "readyTime"));
         pickup.addProperty("lastPickupTime", str(request, "lastPickupTime"));

@@ -210,12 +210,20 @@ public class SendShipmentJourneyTest {
         idle(100);
     }
 
-    /** On What: the tab (0 document, 1 parcel) and the weight; for a parcel its value, contents and the car size. */
-    private static FragmentSendShipmentWhatBinding what(SendShipmentActivity send, int category, String weight, String value, String contents) {
+    /** On What: the tab (0 document, 1 parcel) and the weight (in pounds from the unit dialog when asked); for a parcel its value, contents and the car size. */
+    private static FragmentSendShipmentWhatBinding what(SendShipmentActivity send, int category, String weight, boolean pounds, String value, String contents) {
         until(() -> step(send) == 2 ? true : null);
         FragmentSendShipmentWhatBinding what = FragmentSendShipmentWhatBinding.bind(page(send.getSupportFragmentManager(), 2));
         tab(what.tabLayout, category);
         what.inputThird.setText(weight);
+        if (pounds) {
+            what.cardSecond.performClick();
+            idle(100);
+            Fragment units = send.getSupportFragmentManager().findFragmentByTag("f2").getChildFragmentManager().findFragmentByTag("weight_dialog");
+            units.requireView().findViewById(R.id.weight_seventy_five_percent).performClick();
+            idle(100);
+            assertEquals(send.getString(R.string.pounds), what.textFifth.getText().toString());
+        }
         if (category == 1) {
             what.inputSecond.setText(value);
             what.inputFirst.setText(contents);
@@ -262,7 +270,7 @@ public class SendShipmentJourneyTest {
         form.inputSeven.setText("+44 7700 900123");
         form.checkBox.setChecked(true);
         form.loadingButton.performClick();
-        what(send, 1, "2.4", "5000", "Silk scarves");
+        what(send, 1, "2.4", true, "5000", "Silk scarves");
 
         // A parcel from India abroad: the invoice form, with the invoice picked from the files.
         SendShipmentFormActivity invoice = open(send, SendShipmentFormActivity.class);
@@ -291,14 +299,14 @@ public class SendShipmentJourneyTest {
         assertEquals("invoice-0042.pdf", details.t10.getText().toString());
         details.calculateBtn.performClick();
 
-        // Rates in rupees; Priya's country pays cash only, so one pay-later button.
+        // Rates in rupees for 2.4 lb (three started half kilos); Priya's country pays cash only, so one pay-later button.
         ActivitySendShipmentCalculateResultBinding rates = rates(invoice);
-        assertEquals(List.of("Priority Parcel Express", "2-4 days", "7404.80", "INR", "Economy Parcel Express", "5-8 days", "4326.40", "INR"), texts(rates.recyclerView2));
+        assertEquals(List.of("Priority Parcel Express", "2-4 days", "5574.40", "INR", "Economy Parcel Express", "5-8 days", "3411.20", "INR"), texts(rates.recyclerView2));
         assertEquals(List.of(View.GONE, View.GONE, View.VISIBLE), List.of(rates.finalizeBtn.getVisibility(), rates.materialButton.getVisibility(), rates.button.getVisibility()));
         rates.button.performClick();
         SendShipmentResultActivity summary = open((Activity) rates.getRoot().getContext(), SendShipmentResultActivity.class);
         String reference = ((TextView) summary.findViewById(R.id.pickupReferenceText)).getText().toString();
-        assertEquals(List.of("7404.80", "INR"), List.of(((TextView) summary.findViewById(R.id.amountText)).getText().toString(),
+        assertEquals(List.of("5574.40", "INR"), List.of(((TextView) summary.findViewById(R.id.amountText)).getText().toString(),
                 ((TextView) summary.findViewById(R.id.currencyText)).getText().toString()));
         assertEquals(View.VISIBLE, summary.findViewById(R.id.cashNoteText).getVisibility());
 
@@ -308,8 +316,8 @@ public class SendShipmentJourneyTest {
         assertEquals(BackendServer.record("attachments", "fileName", "invoice-0042.pdf").get("reference"),
                 shipment.getAsJsonObject("AdditionalProperties").get("InvoiceFileReference"));
         JsonObject created = BackendServer.record("shipments", "shipmentNumber", pickup.getAsJsonArray("shipmentNumbers").get(0).getAsString());
-        assertEquals(List.of(PRIYA, "+447700900123", "Silk scarves", "Pickup submitted"), List.of(created.get("_shipper").getAsString(),
-                created.get("_consignee").getAsString(), created.get("shipmentDescription").getAsString(),
+        assertEquals(List.of(PRIYA, "+447700900123", "Silk scarves", "LB", "Pickup submitted"), List.of(created.get("_shipper").getAsString(),
+                created.get("_consignee").getAsString(), created.get("shipmentDescription").getAsString(), created.get("weightUnit").getAsString(),
                 created.getAsJsonObject("lastUpdateInfo").get("statusDescription").getAsString()));
         List<?> book = (List<?>) await(new PickupRepository(MainApplication.instance).fetchPickupTypes()).getData();
         assertEquals("James Carter", ((AddressBookModel) book.get(0)).getContact().getFullName());
@@ -322,7 +330,7 @@ public class SendShipmentJourneyTest {
         SendShipmentActivity send = send(HAMAD, "2580", "AE");
         PaymentsHelper.saveToken((PaymentToken) await(new PaymentRepository(MainApplication.instance).getPaymentToken("hamad.salem@example.com", "Hamad#2024pay", true)));
         addressBookEntry(send, "Layla Haddad").performClick();
-        what(send, 0, "1.2", null, null);
+        what(send, 0, "1.2", false, null, null);
         ActivitySendShipmentCalculateResultBinding rates = rates(send);
         SendShipmentCalculateResultActivity screen = (SendShipmentCalculateResultActivity) rates.getRoot().getContext();
         assertEquals("18.36 AED", rates.t4.getText() + " " + rates.t5.getText());
@@ -384,7 +392,7 @@ public class SendShipmentJourneyTest {
     public void aWeightThatIsNotANumberIsFlaggedAndNothingIsPriced() {
         SendShipmentActivity send = send(HAMAD, "2580", "AE");
         addressBookEntry(send, "Layla Haddad").performClick();
-        FragmentSendShipmentWhatBinding what = what(send, 0, "1,5", null, null);
+        FragmentSendShipmentWhatBinding what = what(send, 0, "1,5", false, null, null);
         idle(500);
         assertNotNull(what.inputThird.getError());
         IntentForResult next;

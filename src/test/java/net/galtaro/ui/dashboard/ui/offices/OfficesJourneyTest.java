@@ -114,7 +114,7 @@ public class OfficesJourneyTest {
     }
 
     private Marker marker(double latitude) {
-        return markers(8).stream().filter(m -> m.getPosition().latitude == latitude).findFirst().get();
+        return markers(9).stream().filter(m -> m.getPosition().latitude == latitude).findFirst().get();
     }
 
     private void assertCamera(double latitude, double longitude, float zoom) {
@@ -135,7 +135,7 @@ public class OfficesJourneyTest {
     @Test
     public void theMapOpensAtTheCapitalWithTheOfficesAndFollowsMarkerTapsSearchAndTheDevicePosition() {
         openOffices();
-        markers(8);
+        markers(9);
         assertCamera(24.4539, 54.3773, 10);
         BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(mapPage.requireView().findViewById(R.id.ll_diraction));
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.getState());
@@ -151,13 +151,13 @@ public class OfficesJourneyTest {
         assertEquals("8:00 AM - 12:00 PM", sheet(R.id.officeTitleText));
 
         // Allowing the location moves the camera to the device and measures the offices from there.
-        List<Marker> before = markers(8);
+        List<Marker> before = markers(9);
         ShadowActivity.PermissionsRequest request = shadowOf(dashboard).getLastRequestedPermission();
         shadowOf(app).grantPermissions(request.requestedPermissions);
         int[] granted = new int[request.requestedPermissions.length];
         Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         dashboard.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
-        await(() -> map.getMarkers().size() == 8 && Collections.disjoint(map.getMarkers(), before) ? true : null);
+        await(() -> map.getMarkers().size() == 9 && Collections.disjoint(map.getMarkers(), before) ? true : null);
         assertCamera(HERE_LAT, HERE_LNG, 10);
         map.performMarkerClick(marker(24.3524));
         idle();
@@ -179,7 +179,7 @@ public class OfficesJourneyTest {
     @Test
     public void theListShowsTheStoredOfficesFindsThemByCityAndShowsARowOnTheMap() {
         openOffices();
-        markers(8);
+        markers(9);
         ((TabLayout) dashboard.findViewById(R.id.customTabLayoutTabLayout)).getTabAt(1).view.performClick();
         Fragment listPage = dashboard.getSupportFragmentManager().findFragmentByTag("f1");
         RecyclerView list = listPage.requireView().findViewById(R.id.recyclerView);

@@ -484,7 +484,7 @@ class AddressBookFormFragment : BaseFragment() {
                 e.printStackTrace()
             }
             // The city is applied after the country because getUserCountry clears the city. An
-            // empty destinationCity leaves the city unset.
+            // empty or missing destinationCity leaves the city unset.
             if (!rateRequest.destinationCity.isNullOrEmpty()) {
                 setSelectedCityZipCode(
                     City(

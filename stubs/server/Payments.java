@@ -62,7 +62,8 @@ final class Payments {
 
     /**
      * A payment session (GenerateUrlRequest): "Inbound" pays the online charges of the caller's Shipments (ids, one
-     * currency; the amount is theirs). Answers the page's address as GenerateUrlResponse.
+     * currency; the amount is theirs), "CourierTips" the user's unpaid tip draft outboundOrderId (its amount and currency).
+     * Answers the page's address as GenerateUrlResponse.
      */
     private static JsonObject generateUrl(State s, JsonObject user, JsonObject request, String host) {
         String type = String.valueOf(str(request, "PaymentType")), currency = str(request, "currencyCode"), id = UUID.randomUUID().toString().replace("-", "");
@@ -84,8 +85,18 @@ final class Payments {
                     amount += charges.get("payableOnlineTotal").getAsDouble();
                 }
                 break;
-            // [send] "Outbound" (the pending pickup outboundOrderId, PaymentAmount) and [rating] "CourierTips" (the tip
-            // draft outboundOrderId) add their branches here (checking the order and its amount) and in settle.
+            // [send] "Outbound" (the pending pickup outboundOrderId, PaymentAmount) adds its branch here (checking the order
+            // and its amount) and in settle.
+            case "CourierTips":
+                JsonObject draft = Surveys.tipDraft(s, str(user, "phone"), str(request, "outboundOrderId"), Double.parseDouble(str(request, "PaymentAmount")), currency);
+                JsonObject item = new JsonObject();
+                item.add("id", draft.get("referenceId"));
+                item.add("number", s.objects("shipments").stream().filter(sh -> sh.get("id").equals(draft.get("shipmentId"))).findFirst().get().get("shipmentNumber"));
+                item.add("amount", draft.get("amount"));
+                items.add(item);
+                amount = draft.get("amount").getAsDouble();
+                session.add("outboundOrderId", draft.get("referenceId"));
+                break;
             default:
                 throw new ApiError(400, "Unknown payment type " + type);
         }
@@ -175,8 +186,12 @@ final class Payments {
         switch (str(session, "type")) {
             case "Inbound":
                 return settleCharges(s, session);
-            // [send] "Outbound": the pending pickup of outboundOrderId becomes a real one; [rating] "CourierTips": the tip
-            // of the draft outboundOrderId is booked. Their branches come here.
+            // [send] "Outbound": the pending pickup of outboundOrderId becomes a real one; its branch comes here.
+            case "CourierTips":
+                // The tip of the draft is booked: the draft is marked paid.
+                Surveys.tipDraft(s, str(session, "phone"), str(session, "outboundOrderId"), session.get("amount").getAsDouble(), str(session, "currency"))
+                        .addProperty("paid", true);
+                return null;
             default:
                 throw new ApiError(501, "Payments of type " + str(session, "type") + " are not settled by the stand-in yet");
         }

@@ -86,7 +86,7 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-mdpi")
 public class SendShipmentJourneyTest {
-    private static final String HAMAD = "+971505550301", PRIYA = "+919820012345";
+    private static final String HAMAD = "+971505559301", PRIYA = "+919820012345";
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -327,7 +327,7 @@ public class SendShipmentJourneyTest {
 
     @Test
     public void j30_theRoutesServicesRepriceTheProductCashOnDeliveryTakesAmountAndCurrencyAndTheTotalIsPaidOnline() {
-        SendShipmentActivity send = send(HAMAD, "2580", "AE");
+        SendShipmentActivity send = send(HAMAD, "3690", "AE");
         PaymentsHelper.saveToken((PaymentToken) await(new PaymentRepository(MainApplication.instance).getPaymentToken("hamad.salem@example.com", "Hamad#2024pay", true)));
         addressBookEntry(send, "Layla Haddad").performClick();
         what(send, 0, "1.2", false, null, null);
@@ -390,7 +390,7 @@ public class SendShipmentJourneyTest {
 
     @Test
     public void aWeightThatIsNotANumberIsFlaggedAndNothingIsPriced() {
-        SendShipmentActivity send = send(HAMAD, "2580", "AE");
+        SendShipmentActivity send = send(HAMAD, "3690", "AE");
         addressBookEntry(send, "Layla Haddad").performClick();
         FragmentSendShipmentWhatBinding what = what(send, 0, "1,5", false, null, null);
         idle(500);
@@ -403,7 +403,7 @@ public class SendShipmentJourneyTest {
 
     @Test
     public void aDestinationTheCourierDoesNotServeShowsTheStandInsMessageAndStaysOnToWhereTheEntryCanBeDeleted() {
-        SendShipmentActivity send = send(HAMAD, "2580", "AE");
+        SendShipmentActivity send = send(HAMAD, "3690", "AE");
         addressBookEntry(send, "Hani Saleh").performClick();
         DialogFragmentGaltaroBinding refusal = dialog(send);
         assertEquals("Sorry, we do not deliver to Aqaba, JO yet", refusal.textOne.getText().toString());

@@ -85,8 +85,8 @@ final class Pickups {
         // paymentType "Cash": booked now, paid to the courier; "Online": paid now with a card (payment token needed).
         route("POST", user, Auth.USER, c -> {
             JsonObject request = c.body(JsonObject.class);
-            JsonObject pickup = validate(s, c.path("phone"), request);
-            if ("Online".equals(str(request, "paymentType"))) {
+            boolean online = "Online".equals(str(request, "paymentType"));
+            if (online) {
                 if (!c.path("phone").equals(s.owner("payment", c.headers().getFirst("AMX-PaymentToken")))) {
                     throw new ApiError(403, "Please sign in for payments again");
                 }
@@ -97,9 +97,12 @@ final class Pickups {
                 if (!known && (card == null || !String.valueOf(str(card, "cardNumber")).matches("\\d{13,19}"))) {
                     throw new ApiError(400, "Please choose the card to pay with");
                 }
-                pickup.addProperty("paymentReference", "PAY-" + pickup.get("_orderId").getAsInt());
             } else if (!"Cash".equals(str(request, "paymentType"))) {
                 throw new ApiError(400, "Unknown payment type " + str(request, "paymentType"));
+            }
+            JsonObject pickup = validate(s, c.path("phone"), request);
+            if (online) {
+                pickup.addProperty("paymentReference", "PAY-" + pickup.get("_orderId").getAsInt());
             }
             return book(s, pickup, request);
         });

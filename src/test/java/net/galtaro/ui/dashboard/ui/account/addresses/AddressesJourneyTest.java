@@ -198,8 +198,7 @@ public class AddressesJourneyTest {
         // The office becomes the primary address.
         options(screen, list, 1).findViewById(R.id.mapTV).performClick();
         await(() -> standInAddresses(KARIM).get(1).get("isPrimary").getAsBoolean() ? true : null);
-        idle(100);
-        assertEquals(List.of("Home", "Office*"), rows(list));
+        await(() -> rows(list).equals(List.of("Home", "Office*")) ? true : null); // the app's answer may come after the stand-in's change
         assertFalse(standInAddresses(KARIM).get(0).get("isPrimary").getAsBoolean());
 
         // The primary address is not deleted.

@@ -47,6 +47,10 @@ public final class BackendServer {
         LOCALIZATION
     }
 
+    /** A handler's answer that is sent as an HTML page (the payment portal's), not as JSON. */
+    record Page(String html) {
+    }
+
     interface Handler {
         Object handle(Call call);
     }
@@ -108,6 +112,8 @@ public final class BackendServer {
         Returns.routes(state);
         Rates.routes(state);
         Scheduling.routes(state);
+        Addresses.routes(state);
+        Offices.routes(state);
         Login.routes(state);
         Pubnub.routes(state);
         Payments.routes(state);
@@ -163,6 +169,13 @@ public final class BackendServer {
         }
     }
 
+    /** Test hook: a copy of the stand-in's record, with its own "_" keys, in a seed array ("returns", ...) whose member has this value; null if none. */
+    public static JsonObject record(String array, String member, String value) {
+        synchronized (state) {
+            return state.objects(array).stream().filter(r -> value.equals(State.str(r, member))).findFirst().map(JsonObject::deepCopy).orElse(null);
+        }
+    }
+
     /**
      * Test and try hook: the next request to an endpoint whose path ends in this last segment (e.g.
      * "UpdatePushNotificationSetting") is refused with this status, as a failing backend would. Returns whether it was.
@@ -197,8 +210,8 @@ public final class BackendServer {
                 status = 500;
                 result = error(500, String.valueOf(e));
             }
-            byte[] out = result == null ? new byte[0] : GSON.toJson(result).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            byte[] out = result == null ? new byte[0] : (result instanceof Page page ? page.html : GSON.toJson(result)).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", (result instanceof Page ? "text/html" : "application/json") + "; charset=utf-8");
             exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
             try (OutputStream body = exchange.getResponseBody()) {
                 body.write(out);

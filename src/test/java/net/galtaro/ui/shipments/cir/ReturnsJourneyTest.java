@@ -4,6 +4,7 @@ import static net.galtaro.StandIn.LAYLA;
 import static net.galtaro.StandIn.LAYLA_OTP;
 import static net.galtaro.StandIn.await;
 import static net.galtaro.StandIn.logIn;
+import static net.galtaro.StandIn.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -82,19 +83,6 @@ public class ReturnsJourneyTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The view showing this text under root, or null. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** The view showing this text in the app's dialog on screen (GaltaroDialog), or null. */
     private static View dialog(FragmentActivity activity, String text) {

@@ -2,6 +2,7 @@ package net.galtaro.ui.shipments.schedule;
 
 import static net.galtaro.StandIn.await;
 import static net.galtaro.StandIn.logIn;
+import static net.galtaro.StandIn.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -119,19 +120,6 @@ public class ScheduleJourneyTest {
         return list;
     }
 
-    /** The view showing this text under root, or null. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** The app's dialog on screen (GaltaroDialog), or null. */
     private static View dialog(FragmentActivity activity) {

@@ -2,6 +2,7 @@ package net.galtaro.ui.shipments.send;
 
 import static net.galtaro.StandIn.await;
 import static net.galtaro.StandIn.logIn;
+import static net.galtaro.StandIn.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -112,19 +113,6 @@ public class SendShipmentJourneyTest {
         return texts;
     }
 
-    /** The view under root that shows this text, or null. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     private static View content(Activity activity) {
         return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);

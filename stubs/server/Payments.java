@@ -296,11 +296,7 @@ final class Payments {
 
     /** The user's saved cards, live. */
     private static JsonArray cards(State s, String phone) {
-        JsonObject all = s.seed.getAsJsonObject("cards");
-        if (!all.has(phone)) {
-            all.add(phone, new JsonArray());
-        }
-        return all.getAsJsonArray(phone);
+        return s.per("cards", phone, JsonArray::new);
     }
 
     /** Checks a CardForNewCardPaymentRequest against the card type chosen and saves what may be kept of it. */

@@ -145,11 +145,7 @@ final class Pickups {
 
     /** The user's address book, live (made empty the first time). */
     static JsonArray book(State s, String phone) {
-        JsonObject all = s.seed.getAsJsonObject("addressBook");
-        if (!all.has(phone)) {
-            all.add(phone, new JsonArray());
-        }
-        return all.getAsJsonArray(phone);
+        return s.per("addressBook", phone, JsonArray::new);
     }
 
     static JsonObject entry(State s, String phone, String guid) {

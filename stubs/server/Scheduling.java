@@ -74,20 +74,12 @@ final class Scheduling {
     }
 
     static JsonArray addresses(State s, String phone) {
-        JsonObject all = s.seed.getAsJsonObject("addresses");
-        if (!all.has(phone)) {
-            all.add(phone, new JsonArray());
-        }
-        return all.getAsJsonArray(phone);
+        return s.per("addresses", phone, JsonArray::new);
     }
 
     /** The user's last schedule, live; empty if none. */
     static JsonObject prefs(State s, String phone) {
-        JsonObject all = s.seed.getAsJsonObject("lastPreferences");
-        if (!all.has(phone)) {
-            all.add(phone, new JsonObject());
-        }
-        return all.getAsJsonObject(phone);
+        return s.per("lastPreferences", phone, JsonObject::new);
     }
 
     /** The scheduling rules of the user's country. */

@@ -105,11 +105,7 @@ final class Shipments {
 
     /** The shipment's events, live; an empty list is added for one that has none. */
     static JsonArray history(State s, JsonObject shipment) {
-        JsonObject all = s.seed.getAsJsonObject("shipmentHistory");
-        if (!all.has(str(shipment, "id"))) {
-            all.add(str(shipment, "id"), new JsonArray());
-        }
-        return all.getAsJsonArray(str(shipment, "id"));
+        return s.per("shipmentHistory", str(shipment, "id"), JsonArray::new);
     }
 
     static JsonObject byId(State s, long id) {

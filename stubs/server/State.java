@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Supplier;
 
 /**
  * The seed file's objects are the state: they are read, changed and added to in place. Records the app receives
@@ -56,6 +57,16 @@ final class State {
             list.add(e.getAsJsonObject());
         }
         return list;
+    }
+
+    /** The live member of the seed's key for one owner (a phone, a shipment id), added empty the first time. */
+    @SuppressWarnings("unchecked")
+    <T extends JsonElement> T per(String key, String owner, Supplier<T> empty) {
+        JsonObject all = seed.getAsJsonObject(key);
+        if (!all.has(owner)) {
+            all.add(owner, empty.get());
+        }
+        return (T) all.get(owner);
     }
 
     /** The user record of a formatted phone number, or null. */

@@ -29,6 +29,7 @@ public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnCamera
     }
 
     private final GoogleMap map;
+    private final MarkerManager markerManager;
     private final MarkerManager.Collection markers;
     private final MarkerManager.Collection clusterMarkers;
     private final Algorithm<T> algorithm = new Algorithm<>();
@@ -39,9 +40,10 @@ public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnCamera
 
     public ClusterManager(Context context, GoogleMap map) {
         this.map = map;
-        MarkerManager markerManager = new MarkerManager(map);
+        markerManager = new MarkerManager(map);
         markers = markerManager.newCollection();
         clusterMarkers = markerManager.newCollection();
+        markers.setOnMarkerClickListener(this::onItemMarkerClick);
         renderer = new DefaultClusterRenderer<>(context, map, this);
     }
 
@@ -103,6 +105,10 @@ public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnCamera
 
     @Override
     public boolean onMarkerClick(Marker marker) {
+        return markerManager.onMarkerClick(marker);
+    }
+
+    private boolean onItemMarkerClick(Marker marker) {
         if (renderer instanceof DefaultClusterRenderer) {
             T item = ((DefaultClusterRenderer<T>) renderer).getClusterItem(marker);
             if (item != null) return onClusterItemClickListener != null && onClusterItemClickListener.onClusterItemClick(item);

@@ -24,6 +24,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+
 import net.galtaro.MainApplication;
 import net.galtaro.R;
 import net.galtaro.Repository.MyAccountRepository;
@@ -52,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 /** J25–J27: scheduling active shipments from the map, against the backend stand-in (its seeded users Nadia, Rami, Huda). */
@@ -239,10 +243,15 @@ public class ScheduleJourneyTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(NewPickupLocationActivity.class.getName(), pick.getComponent().getClassName());
 
-        // The map offers the offices with a collection service of the user's country; the first is chosen.
+        // The map offers the offices with a collection service of the user's country, the nearest selected; a tap on another's marker selects it.
         NewPickupLocationActivity points = Robolectric.buildActivity(NewPickupLocationActivity.class, pick).setup().get();
         View office = points.findViewById(R.id.pickupOfficesLayout);
         until(() -> withText(office, "Galtaro Al Quoz Service Centre"));
+        AtomicReference<GoogleMap> ready = new AtomicReference<>();
+        ((SupportMapFragment) points.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(ready::set);
+        GoogleMap map = await(ready::get);
+        map.performMarkerClick(map.getMarkers().stream().filter(m -> m.getPosition().latitude == 25.0762).findFirst().get());
+        until(() -> withText(office, "Galtaro Locker Dubai Marina Mall"));
         office.findViewById(R.id.button).performClick();
         assertTrue(points.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(points).getResultCode());
@@ -250,12 +259,12 @@ public class ScheduleJourneyTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(points).getResultIntent());
         View success = until(() -> dialog(activity));
         assertNotNull(withText(success, "Pickup scheduled"));
-        assertNotNull(withText(success, "Galtaro Al Quoz Service Centre"));
+        assertNotNull(withText(success, "Galtaro Locker Dubai Marina Mall"));
         // Reloaded from the stand-in, the card's pickup sheet shows the office, and it is now the last one.
-        until(() -> cards(activity).get(0).getSchedulingInfo().getOutletId() == 301 ? true : null);
+        until(() -> cards(activity).get(0).getSchedulingInfo().getOutletId() == 302 ? true : null);
         idle(1000);
-        assertNotNull(withText(activity.findViewById(R.id.pickup_office_details_card), "Galtaro Al Quoz Service Centre"));
-        until(() -> store.getLastCollectionPoint() == 301 ? true : null);
+        assertNotNull(withText(activity.findViewById(R.id.pickup_office_details_card), "Galtaro Locker Dubai Marina Mall"));
+        until(() -> store.getLastCollectionPoint() == 302 ? true : null);
     }
 
     @Test

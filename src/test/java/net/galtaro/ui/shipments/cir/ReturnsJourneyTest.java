@@ -194,6 +194,7 @@ public class ReturnsJourneyTest {
     public void j32_aReturnIsCancelledWithTheReasonTheUserChoseAndTheirComment() {
         CancelReasonReturnActivity screen = cancel("Bought a bigger size in store", R.id.secondReasonView, R.id.thirdReasonView);
         until(() -> dialog(screen, screen.getString(R.string.will_contact_you)));
+        assertNotNull(dialog(screen, "Return to Sahara Sports cancelled"));
         JsonObject ret = stored("RTN-250613-0021");
         assertEquals(4, ret.get("status").getAsInt());
         assertEquals("R03", ret.get("_reason").getAsString());

@@ -247,7 +247,7 @@ public class AccountJourneyTest {
     }
 
     @Test
-    public void j15_arabicIsSavedToldToTheStandInAndTheAppRestartsInIt() {
+    public void j15_arabicThenFrenchAreSavedAndTheAppRestartsInEach() {
         FragmentMyAccountBinding account = accountTab(SAMI, SAMI_OTP, "AE");
         account.rowFour.performClick();
         ChangeLanguageBottomDialog sheet = await(() -> (ChangeLanguageBottomDialog) tab.getChildFragmentManager().findFragmentByTag("language_section"));
@@ -276,6 +276,19 @@ public class AccountJourneyTest {
         FragmentMyAccountBinding arabicAccount = openAccountTab(arabicDashboard);
         assertEquals("اللغة", text(arabicAccount.rowFour));
         assertEquals("تسجيل الخروج", text(arabicAccount.rowFive));
+        assertEquals(View.LAYOUT_DIRECTION_RTL, arabicAccount.getRoot().getLayoutDirection());
+
+        // French, chosen from there, shows on the account tab after the restart, left to right.
+        arabicAccount.rowFour.performClick();
+        ChangeLanguageBottomDialog again = await(() -> (ChangeLanguageBottomDialog) tab.getChildFragmentManager().findFragmentByTag("language_section"));
+        RecyclerView list = await(() -> again.getView() == null ? null : again.requireView().findViewById(R.id.recyclerview));
+        await(() -> list.findViewHolderForAdapterPosition(1)).itemView.performClick();
+        confirmation(arabicDashboard).textThree.performClick();
+        Robolectric.buildActivity(LandingPageActivity.class, started()).setup();
+        FragmentMyAccountBinding frenchAccount = openAccountTab(Robolectric.buildActivity(DashboardActivity.class, started()).setup().get());
+        assertEquals("Langue", text(frenchAccount.rowFour));
+        assertEquals("Se déconnecter", text(frenchAccount.rowFive));
+        assertEquals(View.LAYOUT_DIRECTION_LTR, frenchAccount.getRoot().getLayoutDirection());
     }
 
     @Test

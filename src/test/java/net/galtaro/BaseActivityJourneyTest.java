@@ -1,5 +1,6 @@
 package net.galtaro;
 
+import static net.galtaro.StandIn.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,7 +42,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 /**
  * J35 the update gate (remote config against the app's version, Play's in-app update) and J36 the offline banner, as
@@ -61,10 +60,6 @@ public class BaseActivityJourneyTest {
         protected static AppUpdateManager create(Context context) {
             return store;
         }
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Remote config's app_config_production, as the service would serve it. */

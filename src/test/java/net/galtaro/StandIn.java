@@ -1,5 +1,6 @@
 package net.galtaro;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 
 import net.galtaro.Repository.CustomerInitReturnRepository;
 import net.galtaro.Repository.ShipmentsRepository;
@@ -20,6 +25,7 @@ import net.galtaro.client.AccessTokenManager;
 import net.galtaro.store.AccountStore;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
@@ -133,5 +139,36 @@ public final class StandIn {
             }
         }
         return null;
+    }
+
+    /** The stand-in's payment portal page's pay button, as the page's script sends it: the payment's answer. */
+    public static String pay(String url) {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(url + "/pay").post(okhttp3.RequestBody.create(new byte[0])).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            assertEquals(200, response.code());
+            return response.body().string();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** The map of the map fragment (R.id.map) that these fragments hold, once it is ready. */
+    public static GoogleMap map(FragmentManager fragments) {
+        AtomicReference<GoogleMap> ready = new AtomicReference<>();
+        ((SupportMapFragment) fragments.findFragmentById(R.id.map)).getMapAsync(ready::set);
+        return await(ready::get);
+    }
+
+    /** Runs the main looper with its clock moving on by this much. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Like await, but the screens' clock runs on (50 ms a round) for what they post with a delay. */
+    public static <T> T until(Supplier<T> value) {
+        return await(() -> {
+            idle(50);
+            return value.get();
+        });
     }
 }

@@ -3,7 +3,9 @@ package net.galtaro.service;
 import static net.galtaro.StandIn.LAYLA;
 import static net.galtaro.StandIn.LAYLA_OTP;
 import static net.galtaro.StandIn.await;
+import static net.galtaro.StandIn.idle;
 import static net.galtaro.StandIn.logIn;
+import static net.galtaro.StandIn.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -15,7 +17,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
@@ -23,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.pubnub.api.PNConfiguration;
 import com.pubnub.api.PubNub;
@@ -48,9 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import server.BackendServer;
 
@@ -67,10 +65,6 @@ public class PushJourneyTest {
     @Before
     public void noMessagesYet() {
         MainApplication.notifications.clear();
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Hands a push (data keys and values) to PushService as FCM does. */
@@ -168,10 +162,9 @@ public class PushJourneyTest {
         RecyclerView cards = screen.get().findViewById(R.id.shipments_pager);
         cards.smoothScrollToPosition(1); // 44012345682, now with the courier
         idle(2000);
-        AtomicReference<GoogleMap> map = new AtomicReference<>();
-        ((SupportMapFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(map::set);
+        GoogleMap map = map(screen.get().getSupportFragmentManager());
         idle(100);
-        assertNotNull("the courier is drawn where the trip starts", courierAt(map.get(), 25.0657, 55.1713));
+        assertNotNull("the courier is drawn where the trip starts", courierAt(map, 25.0657, 55.1713));
 
         // The courier's app sends its heartbeat on the trip's channel (again, until the map has one); the marker moves to it.
         LiveData<LiveTrackingHeartBeat> heartbeats = new ViewModelProvider(screen.get()).get(ActiveShipmentViewModel.class).observeHeartBeat();
@@ -184,7 +177,7 @@ public class PushJourneyTest {
             }
         }
         idle(2500);
-        assertNotNull("the courier moved", courierAt(map.get(), 25.0912, 55.2034));
+        assertNotNull("the courier moved", courierAt(map, 25.0912, 55.2034));
         screen.pause().stop().destroy();
         courier.destroy();
     }

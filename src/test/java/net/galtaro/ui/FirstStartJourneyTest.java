@@ -1,5 +1,6 @@
 package net.galtaro.ui;
 
+import static net.galtaro.StandIn.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -30,8 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
-
 import server.BackendServer;
 
 /**
@@ -45,10 +43,6 @@ public class FirstStartJourneyTest {
     @Before
     public void startBackend() {
         BackendServer.start();
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Starts the activity that {@code from} asked for, as the system would. */

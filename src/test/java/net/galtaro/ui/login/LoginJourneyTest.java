@@ -1,5 +1,6 @@
 package net.galtaro.ui.login;
 
+import static net.galtaro.StandIn.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,8 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
-
 import server.BackendServer;
 
 /** J3 (log in with the phone number), J4 (pick the country code) and J5 (verify the one-time code), through LoginActivity. */
@@ -57,10 +56,6 @@ public class LoginJourneyTest {
         // A device has an id (Robolectric's has none); the login requests carry it.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f0c2a9e3b7d4e61");
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private Fragment shown() {

@@ -2,6 +2,7 @@ package net.galtaro.ui.rating;
 
 import static net.galtaro.StandIn.await;
 import static net.galtaro.StandIn.logIn;
+import static net.galtaro.StandIn.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -53,15 +54,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
 import server.BackendServer;
@@ -146,16 +141,6 @@ public class RatingJourneyTest {
         await(() -> "How was your delivery experience?".equals(form.titleText.getText().toString())
                 && form.recyclerViewFirst.getAdapter().getItemCount() == shipments ? true : null);
         return form;
-    }
-
-    /** The stand-in's portal page's pay request, as the page's script sends it; its answer. */
-    private static String pay(String url) {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url + "/pay").post(RequestBody.create(new byte[0])).build()).execute()) {
-            assertEquals(200, response.code());
-            return response.body().string();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     @Test

@@ -3,7 +3,9 @@ package net.galtaro.ui.shipments;
 import static net.galtaro.StandIn.LAYLA;
 import static net.galtaro.StandIn.LAYLA_OTP;
 import static net.galtaro.StandIn.await;
+import static net.galtaro.StandIn.idle;
 import static net.galtaro.StandIn.logIn;
+import static net.galtaro.StandIn.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 
@@ -43,18 +43,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** J21–J24: the shipment screens, from a logged-in user's shipments, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShipmentsJourneyTest {
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
 
     /** Layla logs in; as the login screen does, her shipments are fetched (and kept) before a shipment screen opens. */
     private static void layla() {
@@ -121,12 +115,11 @@ public class ShipmentsJourneyTest {
 
         cards.smoothScrollToPosition(2);
         idle(2000);
-        AtomicReference<GoogleMap> map = new AtomicReference<>();
-        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(map::set);
+        GoogleMap map = map(activity.getSupportFragmentManager());
         idle(100);
         // Type 1 (at origin): the route (dashed and covered part), its ends, the days-left badge and the plane.
-        assertEquals(2, map.get().getPolylines().size());
-        assertEquals(4, map.get().getMarkers().size());
+        assertEquals(2, map.getPolylines().size());
+        assertEquals(4, map.getMarkers().size());
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(activity.findViewById(R.id.details_sheet_card)).getState());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.disclaimer_view).getVisibility());
         assertEquals("Customs clearance", ((TextView) activity.findViewById(R.id.titleView)).getText().toString());

@@ -3,7 +3,9 @@ package net.galtaro.ui.shipments.cir;
 import static net.galtaro.StandIn.LAYLA;
 import static net.galtaro.StandIn.LAYLA_OTP;
 import static net.galtaro.StandIn.await;
+import static net.galtaro.StandIn.idle;
 import static net.galtaro.StandIn.logIn;
+import static net.galtaro.StandIn.until;
 import static net.galtaro.StandIn.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -45,10 +46,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.TimeZone;
-import java.util.function.Supplier;
 
 import server.BackendServer;
 
@@ -63,17 +62,6 @@ public class ReturnsJourneyTest {
     @After
     public void restoreZone() {
         TimeZone.setDefault(zone);
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static <T> T until(Supplier<T> value) {
-        return await(() -> {
-            idle(50);
-            return value.get();
-        });
     }
 
     /** The screen that this one starts next, set up as the system would. */

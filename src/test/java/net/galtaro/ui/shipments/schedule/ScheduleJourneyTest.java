@@ -1,7 +1,9 @@
 package net.galtaro.ui.shipments.schedule;
 
 import static net.galtaro.StandIn.await;
+import static net.galtaro.StandIn.idle;
 import static net.galtaro.StandIn.logIn;
+import static net.galtaro.StandIn.until;
 import static net.galtaro.StandIn.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Switch;
@@ -25,9 +26,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 
 import net.galtaro.MainApplication;
+import net.galtaro.StandIn;
 import net.galtaro.R;
 import net.galtaro.Repository.MyAccountRepository;
 import net.galtaro.Repository.ScheduleRepository;
@@ -52,28 +53,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 
 /** J25–J27: scheduling active shipments from the map, against the backend stand-in (its seeded users Nadia, Rami, Huda). */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleJourneyTest {
     private static final String NADIA = "+971502345678", RAMI = "+971503456789", HUDA = "+971504567890";
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** Like StandIn.await, but the screen's clock runs on (the map reselects its card 500 ms after a reload). */
-    private static <T> T until(Supplier<T> value) {
-        return await(() -> {
-            idle(50);
-            return value.get();
-        });
-    }
 
     /** The list row that holds this view. */
     private static View row(View view) {
@@ -247,9 +233,7 @@ public class ScheduleJourneyTest {
         NewPickupLocationActivity points = Robolectric.buildActivity(NewPickupLocationActivity.class, pick).setup().get();
         View office = points.findViewById(R.id.pickupOfficesLayout);
         until(() -> withText(office, "Galtaro Al Quoz Service Centre"));
-        AtomicReference<GoogleMap> ready = new AtomicReference<>();
-        ((SupportMapFragment) points.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(ready::set);
-        GoogleMap map = await(ready::get);
+        GoogleMap map = StandIn.map(points.getSupportFragmentManager());
         map.performMarkerClick(map.getMarkers().stream().filter(m -> m.getPosition().latitude == 25.0762).findFirst().get());
         until(() -> withText(office, "Galtaro Locker Dubai Marina Mall"));
         office.findViewById(R.id.button).performClick();

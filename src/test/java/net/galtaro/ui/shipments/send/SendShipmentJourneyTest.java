@@ -1,7 +1,10 @@
 package net.galtaro.ui.shipments.send;
 
 import static net.galtaro.StandIn.await;
+import static net.galtaro.StandIn.idle;
 import static net.galtaro.StandIn.logIn;
+import static net.galtaro.StandIn.pay;
+import static net.galtaro.StandIn.until;
 import static net.galtaro.StandIn.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +15,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -69,15 +71,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import server.BackendServer;
 
 /**
@@ -88,18 +84,6 @@ import server.BackendServer;
 @Config(qualifiers = "w411dp-h891dp-mdpi")
 public class SendShipmentJourneyTest {
     private static final String HAMAD = "+971505559301", PRIYA = "+919820012345";
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** StandIn.await with the screens' clock running on (the city search waits 200 ms, pages scroll). */
-    private static <T> T until(Supplier<T> value) {
-        return await(() -> {
-            idle(50);
-            return value.get();
-        });
-    }
 
     /** The texts shown under a view, in order. */
     private static List<String> texts(View view) {
@@ -231,16 +215,6 @@ public class SendShipmentJourneyTest {
     private static DialogFragmentGaltaroBinding dialog(FragmentActivity activity) {
         Fragment dialog = until(() -> activity.getSupportFragmentManager().findFragmentByTag(activity.getPackageName()));
         return DialogFragmentGaltaroBinding.bind(until(dialog::getView));
-    }
-
-    /** The portal page's pay button, as its script sends it: the payment's answer. */
-    private static String pay(String url) {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url + "/pay").post(RequestBody.create(new byte[0])).build()).execute()) {
-            assertEquals(200, response.code());
-            return response.body().string();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     @Test

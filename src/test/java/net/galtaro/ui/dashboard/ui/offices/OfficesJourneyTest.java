@@ -4,6 +4,7 @@ import static net.galtaro.StandIn.LAYLA;
 import static net.galtaro.StandIn.LAYLA_OTP;
 import static net.galtaro.StandIn.await;
 import static net.galtaro.StandIn.logIn;
+import static net.galtaro.StandIn.map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -52,7 +52,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
@@ -99,9 +98,7 @@ public class OfficesJourneyTest {
             Fragment page = dashboard.getSupportFragmentManager().findFragmentByTag("f0");
             return page != null && page.getView() != null ? page : null;
         });
-        AtomicReference<GoogleMap> ready = new AtomicReference<>();
-        ((SupportMapFragment) mapPage.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(ready::set);
-        map = await(ready::get);
+        map = map(mapPage.getChildFragmentManager());
     }
 
     @After

@@ -1,6 +1,7 @@
 package net.galtaro.ui.dashboard.ui.account.addresses;
 
 import static net.galtaro.StandIn.await;
+import static net.galtaro.StandIn.idle;
 import static net.galtaro.StandIn.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,7 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,10 +57,6 @@ import server.BackendServer;
 public class AddressesJourneyTest {
     /** Seeded users: Karim (Home primary, Office used by a scheduled delivery, Gym), Rana (no address yet). */
     private static final String KARIM = "+971505551234", KARIM_OTP = "3579", RANA = "+971506667788", RANA_OTP = "4680";
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
 
     /** Logs in, opens the account tab and its first row, My addresses; returns the screen once its list is loaded. */
     private static MyAddressesActivity myAddresses(String phone, String otp) {

@@ -33,6 +33,6 @@ class TranscriptionManager(
     }
 
     fun updateText(@StringRes id: Int, updateText: (CharSequence) -> Unit) {
-        updateText(resources.getText(id))
+        updateText(getText(id))
     }
 }

@@ -56,18 +56,22 @@ public class DeepLinkRepository {
                 countryCode = uri.getQueryParameter("countryCode");
                 ArrayList<Long> shipmentIds = new ArrayList<>();
                 if (shipments != null) {
-                    if (shipments.contains(",")) {
-                        // For example, "12,34" gives [12, 34]. Non-numeric or empty segments such
-                        // as "1,,2" make parseLong throw NumberFormatException.
-                        this.shipmentIds = (ArrayList<Long>) Stream.of(shipments.split(","))
-                                .map(Long::parseLong).collect(Collectors.toList());
-                    } else {
-                        this.shipmentIds = new ArrayList<>(Collections
-                                .singletonList(Long.valueOf(Long.parseLong(shipments))));
+                    try {
+                        if (shipments.contains(",")) {
+                            // For example, "12,34" gives [12, 34]. Non-numeric or empty segments such
+                            // as "1,,2" make parseLong throw, and the shipments parameter is ignored.
+                            this.shipmentIds = (ArrayList<Long>) Stream.of(shipments.split(","))
+                                    .map(Long::parseLong).collect(Collectors.toList());
+                        } else {
+                            this.shipmentIds = new ArrayList<>(Collections
+                                    .singletonList(Long.valueOf(Long.parseLong(shipments))));
+                        }
+                        // This flag is set only when the shipments parameter is present and parses;
+                        // only reset clears it.
+                        hasShipments = true;
+                    } catch (NumberFormatException e) {
+                        // Shipment ids and the flag keep their earlier values.
                     }
-                    // This flag is set only when the shipments parameter is present; only reset
-                    // clears it.
-                    hasShipments = true;
                 }
             }
         }

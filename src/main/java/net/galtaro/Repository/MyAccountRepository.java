@@ -117,6 +117,7 @@ public class MyAccountRepository {
             userInfoLiveData.setValue(accountStore.loadUserInfo());
         else
             userInfoLiveData = new MutableLiveData();
+        final MutableLiveData resultLiveData = userInfoLiveData;
 
         UsersManager.getInstance().getInfo(accountStore.getMobileNumber(), new Callback<UserInfoResponse>() {
             @Override
@@ -128,7 +129,7 @@ public class MyAccountRepository {
                         FirebaseCrashlytics.getInstance().setUserId(userInfo.getGuid() != null ? userInfo.getGuid() : "");
                         accountStore.saveUserInfo(userInfo);
                     }
-                    userInfoLiveData.setValue(userInfo);
+                    resultLiveData.setValue(userInfo);
                 }
             }
 

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import net.galtaro.MainApplication;
@@ -41,6 +42,7 @@ import retrofit2.Response;
  * callers through the LiveData the DAO returns; that LiveData is never set here.
  */
 public class OfficeRepository {
+    private static final ExecutorService dbExecutor = Executors.newSingleThreadExecutor();
     private LiveData offices = new MutableLiveData<>();
     private MutableLiveData errorLiveData = new MutableLiveData();
     private MutableLiveData pendingLiveData = new MutableLiveData();
@@ -82,8 +84,8 @@ public class OfficeRepository {
                 if (response.isSuccessful()) {
                     // The Room writes stay off the main thread. storeOffices touches only the DAO
                     // and never a LiveData, because setValue throws off the main thread.
-                    Executors.newSingleThreadExecutor().execute(() -> storeOffices(response, coordinate));
-                } else if (response.code() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
+                    dbExecutor.execute(() -> storeOffices(response, coordinate));
+                } else {
                     errorLiveData.setValue(new ErrorData(response.code(), response.errorBody()));
                 }
             }
@@ -125,7 +127,7 @@ public class OfficeRepository {
     }
 
     private void clearOfficesInBackground() {
-        Executors.newSingleThreadExecutor().execute(this::clearOffices);
+        dbExecutor.execute(this::clearOffices);
     }
 
     private void clearOffices() {
@@ -155,9 +157,9 @@ public class OfficeRepository {
     }
 
     public void updateOfficeDistances(LatLng latLng) {
-        // Each call gets its own executor, so runs from separate calls are not ordered against
+        // All table writes share one executor, so runs from separate calls are ordered against
         // each other.
-        Executors.newSingleThreadExecutor().execute(() -> sortOfficesByDistance(latLng));
+        dbExecutor.execute(() -> sortOfficesByDistance(latLng));
 
     }
 

@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import java.io.IOException;
 import java.util.List;
 
 import net.galtaro.MainApplication;
@@ -49,7 +50,15 @@ public class RateCalculatorRepository {
                     citiesLiveData.setValue(response.body());
                 } else {
                     // A missing error body is passed as an empty string.
-                    errorLiveData.setValue(new ErrorData(response.code(), response.errorBody() != null ? response.errorBody().toString() : ""));
+                    String message = "";
+                    if (response.errorBody() != null) {
+                        try {
+                            message = response.errorBody().string();
+                        } catch (IOException e) {
+                            message = "";
+                        }
+                    }
+                    errorLiveData.setValue(new ErrorData(response.code(), message));
                 }
             }
 

@@ -8,6 +8,7 @@ import com.google.common.collect.Collections2;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import net.galtaro.MainApplication;
@@ -57,6 +58,8 @@ public class ShipmentsRepository {
 
     private static ShipmentsRepository instance;
 
+    private static final ExecutorService saveExecutor = Executors.newSingleThreadExecutor();
+
     private ShipmentsRepository() {
 
     }
@@ -86,16 +89,16 @@ public class ShipmentsRepository {
     }
 
     /**
-     * Each search replaces the field. The callback reads the field when it runs, so a late
-     * response lands in whichever holder is current then.
+     * Each search replaces the field, and a response lands in the holder of its own search.
      */
     public LiveData searchShipments(String keyword) {
-        searchResults = new MutableLiveData();
+        MutableLiveData holder = new MutableLiveData();
+        searchResults = holder;
         ShipmentsManager.getInstance().trackShipment(keyword, new retrofit2.Callback<List<ShipmentModel>>() {
             @Override
             public void onResponse(Call<List<ShipmentModel>> call, Response<List<ShipmentModel>> response) {
                 if (response.isSuccessful())
-                    searchResults.postValue(response.body());
+                    holder.postValue(response.body());
                 else
                     errors.postValue(new ErrorData(response.code(), response.errorBody()));
             }
@@ -104,7 +107,7 @@ public class ShipmentsRepository {
                 errors.postValue(new ErrorData(ErrorCode.NETWORK, t));
             }
         });
-        return searchResults;
+        return holder;
     }
 
     public void updateContactless(boolean value) {
@@ -264,12 +267,13 @@ public class ShipmentsRepository {
      * other calls here.
      */
     public LiveData<List<ShipmentHistoryModel>> loadShipmentHistory(long id) {
-        shipmentHistory  = new MutableLiveData<>();
+        MutableLiveData<List<ShipmentHistoryModel>> holder = new MutableLiveData<>();
+        shipmentHistory  = holder;
         ShipmentsManager.getInstance().getShipmentHistory(id, new Callback<List<ShipmentHistoryModel>>() {
             @Override
             public void onResponse(Call<List<ShipmentHistoryModel>> call, Response<List<ShipmentHistoryModel>> response) {
                 if (response.isSuccessful())
-                    shipmentHistory.postValue(response.body());
+                    holder.postValue(response.body());
                 else
                     errors.postValue(new ErrorData(ErrorCode.SERVER));
             }
@@ -279,7 +283,7 @@ public class ShipmentsRepository {
                 errors.postValue(new ErrorData(ErrorCode.NETWORK, t));
             }
         });
-        return shipmentHistory;
+        return holder;
     }
 
     /**
@@ -356,8 +360,8 @@ public class ShipmentsRepository {
                         }
 
                         // Every successful non-null body is persisted, on either path. The write
-                        // runs on its own new thread, not on the callback thread.
-                        Executors.newSingleThreadExecutor().execute(()-> saveModel(model));
+                        // runs on a shared background thread, not on the callback thread.
+                        saveExecutor.execute(()-> saveModel(model));
                     }
 
                 }

@@ -79,9 +79,13 @@ public class SurveyRepository {
         // newShipmentid resets it.
         if (!isLoading && !isLoaded)
         {
+            isLoading = true;
+            final MutableLiveData requestHolder = surveyResponse;
             surveyManager.getSurveys(accountStore.getMobileNumber(), new retrofit2.Callback<List<SurveyResponseModel>>() {
                 @Override
                 public void onResponse(Call<List<SurveyResponseModel>> call, Response<List<SurveyResponseModel>> response) {
+                    if (requestHolder != surveyResponse)
+                        return;
                     if (response.isSuccessful()) {
                         List<SurveyResponseModel> model = response.body();
                         if (model != null && !model.isEmpty()) {
@@ -96,6 +100,8 @@ public class SurveyRepository {
                 }
                 @Override
                 public void onFailure(Call<List<SurveyResponseModel>> call, Throwable t) {
+                    if (requestHolder != surveyResponse)
+                        return;
                     isLoading = false;
                     isLoaded = true;
                 }

@@ -179,10 +179,10 @@ public class GaltaroApiManager {
                         // Locks the single Authenticator instance, so concurrent auth challenges
                         // run their refresh one at a time.
                         synchronized (this) {
-                            // A signout request is sent again unchanged, with no refresh
+                            // A signout request is not retried, and no refresh is
                             // attempted.
                             if (response.request().url().toString().contains("signout")) {
-                                return response.request();
+                                return null;
                             }
                             Map<String, String> options = new HashMap<>();
                             options.put("grant_type", "refresh_token");

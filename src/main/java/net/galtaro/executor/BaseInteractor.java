@@ -53,6 +53,10 @@ public abstract class BaseInteractor<T>{
      */
     public void process() {
         try {
+            // A task cancelled while it waited in the queue does no work.
+            if (isCanceled()) {
+                throw new MyInterruptedException();
+            }
             T res = run();
             onSuccess(res);
             // Flags are reset after the result is posted, so the callback may see them before or

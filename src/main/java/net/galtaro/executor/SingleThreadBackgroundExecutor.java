@@ -48,7 +48,8 @@ public class SingleThreadBackgroundExecutor implements IExecutor {
             }
             mTasks.clear();
         }
-        Future<?> task = mThreadPoolExecutor.submit(new CancellableTask(interactor));
+        CancellableTask task = new CancellableTask(interactor);
+        mThreadPoolExecutor.execute(task);
         mTasks.add(task);
     }
 
@@ -88,7 +89,7 @@ public class SingleThreadBackgroundExecutor implements IExecutor {
 
         @Override
         public boolean isDone() {
-            return mInteractor.isRunning();
+            return !mInteractor.isRunning();
         }
 
         @Override

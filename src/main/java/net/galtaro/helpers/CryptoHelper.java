@@ -42,7 +42,7 @@ public class CryptoHelper {
             b = cipher.doFinal(android.util.Base64.decode(message, android.util.Base64.NO_WRAP));
         } catch (Exception e) {
             Log.i(TAG, "Error in Decryption: " + e.getLocalizedMessage());
-
+            throw new IllegalArgumentException("Decryption failed", e);
         }
         String response = new String(b, StandardCharsets.UTF_8);
 

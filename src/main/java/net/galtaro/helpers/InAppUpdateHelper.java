@@ -22,6 +22,9 @@ import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.List;
 
@@ -166,7 +169,16 @@ public class InAppUpdateHelper {
                 startImmediateUpdate(getAppUpdateManager(), appUpdateInfo, activity);
             } else if (5023 <= model.getMinOptionalVersion()) {
                 if (customListener != null) {
-                    getAppUpdateManager().registerListener(customListener);
+                    AppUpdateManager manager = getAppUpdateManager();
+                    manager.registerListener(customListener);
+                    // The listener holds its activity, so it goes when that activity is destroyed.
+                    if (activity instanceof LifecycleOwner) {
+                        ((LifecycleOwner) activity).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                            if (event == Lifecycle.Event.ON_DESTROY) {
+                                manager.unregisterListener(customListener);
+                            }
+                        });
+                    }
                 }
                 startFlexibleUpdate(getAppUpdateManager(), appUpdateInfo, activity);
             }

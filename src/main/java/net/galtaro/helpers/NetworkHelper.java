@@ -56,9 +56,10 @@ public class NetworkHelper {
             code = ErrorCode.CERTIFICATE;
         }
         if (context == null) return "";
-        // A null code throws NullPointerException. CERTIFICATE has no case and yields an empty
-        // string.
+        // A null code throws NullPointerException. CERTIFICATE gets the default network message,
+        // as in getErrorMessage.
         switch (code) {
+            case CERTIFICATE:
             case NETWORK:
                 return context.getString(2131952286);
             case SERVER:

@@ -39,6 +39,6 @@ public class ErrorMappingTest {
         assertEquals(context.getString(R.string.max_retries_per_day), NetworkHelper.getErrorMessageForCode(ErrorCode.MAX_NO_OF_RETRIES_PER_DAY, context, null));
         ErrorCode.NONE.setMessage("from the server");
         assertEquals("from the server", NetworkHelper.getErrorMessageForCode(ErrorCode.NONE, context, null));
-        assertEquals("", NetworkHelper.getErrorMessageForCode(ErrorCode.NETWORK, context, new Exception("CertPathValidatorException")));
+        assertEquals(context.getString(R.string.problem_connecting), NetworkHelper.getErrorMessageForCode(ErrorCode.NETWORK, context, new Exception("CertPathValidatorException")));
     }
 }

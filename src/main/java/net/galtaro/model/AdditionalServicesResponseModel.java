@@ -1,6 +1,7 @@
 package net.galtaro.model;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 public class AdditionalServicesResponseModel implements Serializable {
     /**
@@ -78,7 +79,7 @@ public class AdditionalServicesResponseModel implements Serializable {
                 return UNKNOWN;
             } else {
                 try {
-                    return valueOf(productTypeCode.toUpperCase());
+                    return valueOf(productTypeCode.toUpperCase(Locale.ROOT));
                 } catch (IllegalArgumentException exception) {
                     exception.printStackTrace();
                 }

@@ -180,12 +180,12 @@ public class AddressModel implements Serializable {
         // Description comes first, and city is added only when the description does not already
         // contain it (case-sensitive). The string ends with the country code, not the name.
         // Description "Tower A, Springfield", city "Springfield", code "US" give "Tower A,
-        // Springfield, US". A non-empty description needs a non-null city, since String.contains
-        // rejects null.
+        // Springfield, US". After a non-empty description a null city is skipped, since
+        // String.contains rejects null.
         StringBuilder builder = new StringBuilder();
         if (!TextUtils.isEmpty(getDescription())) {
             builder.append(getDescription()).append(", ");
-            if (!getDescription().contains(getCity())) {
+            if (getCity() != null && !getDescription().contains(getCity())) {
                 builder.append(getCity()).append(", ");
             }
         } else {

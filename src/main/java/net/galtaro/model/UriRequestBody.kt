@@ -20,7 +20,7 @@ class UriRequestBody(
      * A null stream from the resolver results in an empty body being sent.
      */
     override fun writeTo(sink: BufferedSink) {
-        context.contentResolver.openInputStream(uri)?.copyTo(sink.outputStream())
+        context.contentResolver.openInputStream(uri)?.use { it.copyTo(sink.outputStream()) }
     }
 
     /**

@@ -122,7 +122,7 @@ public class PushService extends FirebaseMessagingService implements LifecycleOb
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
                     PendingIntent pendingIntent;
-                    pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
+                    pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
                     );
                     builder.setContentIntent(pendingIntent);
                     // The tag joins the body and the id, so only a notification with the same body
@@ -226,7 +226,7 @@ public class PushService extends FirebaseMessagingService implements LifecycleOb
                 // Need this to avoid re-creation of activity
                 resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-                // Request code 0 is shared with the screenname path. On Android 12 and later
+                // Request code 0 is shared by trip notifications. On Android 12 and later
                 // FLAG_UPDATE_CURRENT lets the newer extras replace the older ones.
                 PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setContentIntent(resultPendingIntent);
@@ -256,7 +256,7 @@ public class PushService extends FirebaseMessagingService implements LifecycleOb
                 // The message is already in the shared list, so the summary count includes it.
                 updateGroupedNotifications();
             }
-        } catch (JSONException ex) {
+        } catch (JSONException | IllegalArgumentException ex) {
             Log.e("Error", ex.getMessage());
         }
     }

@@ -103,8 +103,12 @@ public class ShipmentsStore {
     public List<ShipmentModel> loadIncomingShipments() {
         List<ShipmentModel> historicalShipments = loadStoredHistoricalShipments(new ArrayList<ShipmentModel>());
         // Collections2.filter returns a live view, so it is copied into its own list before use.
-        List<ShipmentModel> incomingShipments = new ArrayList<>(Collections2.filter(historicalShipments, model -> isIncoming(model)));
+        List<ShipmentModel> incomingShipments = historicalShipments == null ? new ArrayList<ShipmentModel>()
+                : new ArrayList<>(Collections2.filter(historicalShipments, model -> isIncoming(model)));
         List<ShipmentModel> result = loadStoredIncomingShipments(new ArrayList<ShipmentModel>());
+        if (result == null) {
+            result = new ArrayList<>();
+        }
         result.addAll(incomingShipments);
         return result;
     }
@@ -128,8 +132,12 @@ public class ShipmentsStore {
      */
     public List<ShipmentModel> loadOutgoingShipments() {
         List<ShipmentModel> historicalShipments = loadStoredHistoricalShipments(new ArrayList<ShipmentModel>());
-        List<ShipmentModel> outgoingShipments = new ArrayList<>(Collections2.filter(historicalShipments, model -> isOutgoing(model)));
+        List<ShipmentModel> outgoingShipments = historicalShipments == null ? new ArrayList<ShipmentModel>()
+                : new ArrayList<>(Collections2.filter(historicalShipments, model -> isOutgoing(model)));
         List<ShipmentModel> result = loadStoredOutgoingShipments(new ArrayList<ShipmentModel>());
+        if (result == null) {
+            result = new ArrayList<>();
+        }
         result.addAll(outgoingShipments);
         return result;
     }

@@ -239,7 +239,9 @@ public class MyAccountFragment extends Fragment {
         // becomes null.
         myAccountViewModel.getAccountData().observe(getViewLifecycleOwner(), response -> {
             binding.textFour.setText(String.format(Locale.getDefault(), "%s %s", response.getFirstName(), response.getLastName()));
+            binding.switchToggle.setOnCheckedChangeListener(null);
             binding.switchToggle.setChecked(response.getPushNotificationsEnabled());
+            notificationSwitchListener();
         });
     }
 }

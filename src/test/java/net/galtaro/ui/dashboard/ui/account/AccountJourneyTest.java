@@ -191,7 +191,7 @@ public class AccountJourneyTest {
         assertFalse(pushEnabled(OMAR));
         dashboard.pause().resume();
         await(() -> account.switchToggle.isChecked() ? null : true);
-        assertEquals(List.of("+" + OMAR + " fcm-" + OMAR, "-" + OMAR + " fcm-" + OMAR), pushChannels);
+        assertEquals(List.of("+" + OMAR + " fcm-" + OMAR), pushChannels);
     }
 
     @Test

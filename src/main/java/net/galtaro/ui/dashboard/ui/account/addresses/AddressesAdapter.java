@@ -40,10 +40,12 @@ public class AddressesAdapter extends BaseAdapter<AddressModel> {
 
     public class AddressesViewHolder extends BaseViewHolder<AddressModel> {
         private ItemAddressBinding binding;
+        private final CharSequence primaryFooterText;
 
         public AddressesViewHolder(ItemAddressBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.primaryFooterText = binding.footerText.getText();
         }
 
         @Override
@@ -62,6 +64,7 @@ public class AddressesAdapter extends BaseAdapter<AddressModel> {
 
             if (item.isPrimary()) {
                 binding.cardPrimary.setVisibility(View.VISIBLE);
+                binding.footerText.setText(primaryFooterText);
             } else {
                 // A non-primary row shows the card only when its id equals selectedId, and then
                 // with the select footer text. Otherwise the card is GONE and takes no space.

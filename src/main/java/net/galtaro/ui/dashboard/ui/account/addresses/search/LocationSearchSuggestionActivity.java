@@ -191,11 +191,19 @@ public class LocationSearchSuggestionActivity extends BaseAppCompatActivity impl
                     .observe(this, this::updateW3wSuggestions);
         } else if (sendShipmentFlow) {
             viewModel.autocompleteInCountry(query, country)
-                    .observe(this, suggestions -> updatePredictions(suggestions));
+                    .observe(this, suggestions -> {
+                        if (query.equals(searchQuery)) {
+                            updatePredictions(suggestions);
+                        }
+                    });
 
         } else {
             viewModel.autocomplete(query, checkCountry)
-                    .observe(this, suggestions -> suggestionAdapter.replaceSuggestions(suggestions));
+                    .observe(this, suggestions -> {
+                        if (query.equals(searchQuery)) {
+                            suggestionAdapter.replaceSuggestions(suggestions);
+                        }
+                    });
         }
     }
 

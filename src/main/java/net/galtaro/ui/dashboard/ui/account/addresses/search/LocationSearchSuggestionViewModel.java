@@ -42,8 +42,8 @@ import org.norvevik.g.maps.model.LatLng;
 public class LocationSearchSuggestionViewModel extends AndroidViewModel {
 
     /**
-     * Shared by autocomplete and autocompleteInCountry. Both return this same instance, so
-     * observers hold whichever response arrived last.
+     * Replaced on every autocomplete and autocompleteInCountry call. Each call's callback posts to
+     * the instance that call returned.
      */
     private MutableLiveData<List<AutocompletePrediction>> predictions = new MutableLiveData<>();
 
@@ -51,8 +51,8 @@ public class LocationSearchSuggestionViewModel extends AndroidViewModel {
 
     private MutableLiveData<List<Suggestion>> w3wSuggestions = new MutableLiveData<>();
     /**
-     * Replaced on every fetchPlace call. Callbacks post to whichever instance the field holds when
-     * they fire.
+     * Replaced on every fetchPlace call. Each call's callback posts to the instance that call
+     * returned.
      */
     private MutableLiveData<Place> placeDetails = new MutableLiveData<>();
 
@@ -78,11 +78,12 @@ public class LocationSearchSuggestionViewModel extends AndroidViewModel {
      * place.
      */
     public LiveData<Place> fetchPlace(String placeId) {
-        placeDetails = new MutableLiveData<>();
+        MutableLiveData<Place> target = new MutableLiveData<>();
+        placeDetails = target;
         GooglePlacesManager.getInstance(getApplication()).fetchPlaceDetails(placeId,
-                (OnSuccessListener<FetchPlaceResponse>) this::onPlaceFetched,
+                (OnSuccessListener<FetchPlaceResponse>) response -> target.setValue(response.getPlace()),
                 this::onPlaceError);
-        return placeDetails;
+        return target;
     }
 
     /**
@@ -93,10 +94,12 @@ public class LocationSearchSuggestionViewModel extends AndroidViewModel {
         if (country != null) {
             countryCode = country.getIso2LetterCode();
         }
+        MutableLiveData<List<AutocompletePrediction>> target = new MutableLiveData<>();
+        predictions = target;
         GooglePlacesManager.getInstance(getApplication()).autocomplete(query, countryCode,
-                (OnSuccessListener<FindAutocompletePredictionsResponse>) this::onCountryPredictionsFound,
+                (OnSuccessListener<FindAutocompletePredictionsResponse>) result -> target.setValue(result.getAutocompletePredictions()),
                 this::onCountryAutocompleteError);
-        return predictions;
+        return target;
     }
 
     /**
@@ -107,10 +110,12 @@ public class LocationSearchSuggestionViewModel extends AndroidViewModel {
         if (isCountry) {
             isoCode = accountStore.getCountryIso2();
         }
+        MutableLiveData<List<AutocompletePrediction>> target = new MutableLiveData<>();
+        predictions = target;
         GooglePlacesManager.getInstance(getApplication()).autocomplete(query, isoCode,
-                (OnSuccessListener<FindAutocompletePredictionsResponse>) this::onPredictionsFound,
+                (OnSuccessListener<FindAutocompletePredictionsResponse>) result -> target.setValue(result.getAutocompletePredictions()),
                 this::onAutocompleteError);
-        return predictions;
+        return target;
     }
 
     /**

@@ -118,10 +118,11 @@ public class SearchSuggestedLocationAdapter extends RecyclerView.Adapter<Recycle
 
         @Override
         public void onClick(View view) {
-            if (listener != null) {
+            int position = getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 // The item is looked up in the current list at click time, not captured at bind
                 // time.
-                listener.onPredictionClicked((AutocompletePrediction) suggestions.get(getAdapterPosition()));
+                listener.onPredictionClicked((AutocompletePrediction) suggestions.get(position));
             }
         }
 
@@ -155,8 +156,9 @@ public class SearchSuggestedLocationAdapter extends RecyclerView.Adapter<Recycle
 
         @Override
         public void onClick(View view) {
-            if (listener != null) {
-                listener.onW3wSuggestionClicked((Suggestion) suggestions.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
+                listener.onW3wSuggestionClicked((Suggestion) suggestions.get(position));
             }
         }
     }

@@ -141,7 +141,7 @@ public class AddNewCardActivity extends BaseAppCompatActivity implements NewCard
     /**
      * NETWORK errors go straight to handlePaymentError with the current paymentsMode. Other errors
      * take the "message" of the body parsed as ApiResponse and are dispatched by HTTP code. A body
-     * that fails to parse is only logged, so the loading state clears but no dialog appears.
+     * that fails to parse is dispatched with the unknown error message.
      */
     private void observeErrors(){
         viewModel.getErrors().observe(this, new Observer<ErrorData>() {
@@ -152,14 +152,17 @@ public class AddNewCardActivity extends BaseAppCompatActivity implements NewCard
                     IOException t = new IOException();
                     PaymentsHelper.handlePaymentError(t, AddNewCardActivity.this, userPreferencesStore, paymentsMode);
                 } else {
+                    String body;
                     try {
-                        String body = errorData.getResponseBody() == null ? getString(R.string.unknown_error) : new Gson().fromJson
-                                (errorData.getResponseBody().string(), ApiResponse.class).getMessage();
-                        handleErrorResponse(errorData.getResponseCode(), body);
+                        ApiResponse response = errorData.getResponseBody() == null ? null : new Gson().fromJson
+                                (errorData.getResponseBody().string(), ApiResponse.class);
+                        body = response == null ? getString(R.string.unknown_error) : response.getMessage();
 
                     } catch (IllegalStateException | JsonSyntaxException | IOException e) {
                         e.printStackTrace();
+                        body = getString(R.string.unknown_error);
                     }
+                    handleErrorResponse(errorData.getResponseCode(), body);
                 }
             }
         });

@@ -7,6 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import java.util.List;
+import java.util.Locale;
 
 import net.galtaro.MainApplication;
 import net.galtaro.Repository.PaymentRepository;
@@ -37,8 +38,8 @@ public class AddNewCardViewModel extends AndroidViewModel {
         List<String> billingCityCountries = repository.getBillingCityCountries();
         if(billingCityCountries != null && billingCityCountries.size() > 0){
             for(String country: billingCityCountries){
-                String upperCountry = country.toUpperCase();
-                String upperCode = countryCodeIso2.toUpperCase();
+                String upperCountry = country.toUpperCase(Locale.ROOT);
+                String upperCode = countryCodeIso2.toUpperCase(Locale.ROOT);
                 if(upperCountry.equals(upperCode)){
                     isSupported = true;
                 }

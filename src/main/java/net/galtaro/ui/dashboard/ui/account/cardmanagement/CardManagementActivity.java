@@ -130,14 +130,17 @@ public class CardManagementActivity extends BaseAppCompatActivity {
                 IOException t = new IOException();
                 PaymentsHelper.handlePaymentError(t, this, userPreferencesStore, PaymentsHelper.PaymentsEnum.CARDS_MANAGEMENT);
             } else {
+                String body;
                 try {
-                    String body = errorData.getResponseBody() == null ? getString(R.string.unknown_error) : new Gson().fromJson
-                            (errorData.getResponseBody().string(), ApiResponse.class).getMessage();
-                    handleErrorResponse(errorData.getResponseCode(), body);
+                    ApiResponse response = errorData.getResponseBody() == null ? null : new Gson().fromJson
+                            (errorData.getResponseBody().string(), ApiResponse.class);
+                    body = response == null ? getString(R.string.unknown_error) : response.getMessage();
 
                 } catch (IllegalStateException | JsonSyntaxException | IOException e) {
                     e.printStackTrace();
+                    body = getString(R.string.unknown_error);
                 }
+                handleErrorResponse(errorData.getResponseCode(), body);
             }
         }));
     }

@@ -143,11 +143,12 @@ public class VerifyEmailActivity extends BaseAppCompatActivity {
         accountStore = new AccountStore(MainApplication.instance.getPreferences());
         readIntentExtras();
         setupListeners();
-        // This runs on every onCreate, so recreating the activity, e.g. on rotation, sends another
-        // verification request.
+        // The request runs only on the first onCreate, so recreating the activity, e.g. on
+        // rotation, does not send another verification request.
         String message = String.format(getString(2131952437), email);
         binding.textView.setText(Html.fromHtml(message));
-        viewModel.verifyEmail(new EmailModel(email)).observe(this, result -> onVerifyRequestSent((Void) result));
+        if (savedInstanceState == null)
+            viewModel.verifyEmail(new EmailModel(email)).observe(this, result -> onVerifyRequestSent((Void) result));
     }
     private void onVerifyClicked(View view) {
         viewModel.fetchUserInfo().observe(this,User-> {

@@ -3,6 +3,8 @@ package net.galtaro.ui.dashboard.ui.account.support;
 import android.os.Bundle;
 import android.view.View;
 
+import java.util.Locale;
+
 import net.galtaro.BaseAppCompatActivity;
 import net.galtaro.MainApplication;
 import net.galtaro.R;
@@ -30,7 +32,7 @@ public class HelpAndSupportActivity extends BaseAppCompatActivity {
         AccountStore accountStore = this.accountStore;
         // The country code is lowercased before it goes into the template, e.g. "AE" becomes "ae".
         // With no store it becomes an empty string.
-        String countryIso2 = accountStore != null ? accountStore.getCountryIso2().toLowerCase() : "";
+        String countryIso2 = accountStore != null ? accountStore.getCountryIso2().toLowerCase(Locale.ROOT) : "";
 
         // The template takes the country first and the language second.
         String url = String.format(getString(R.string.help_customs_url), countryIso2, language);

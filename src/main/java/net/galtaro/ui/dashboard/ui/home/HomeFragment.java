@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.text.ParseException;
@@ -44,6 +45,7 @@ public class HomeFragment extends Fragment {
     private HomeViewModel homeViewModel;
     private PagerPromotionAdapter promotionAdapter;
     private FragmentHomeBinding binding;
+    private final Observer<List<ShipmentModel>> payableResumeObserver = this::getPayableShipments;
 
     private void getActiveShipments(List<ShipmentModel> shipmentModels) {
         if (shipmentModels.size() > 0) {
@@ -230,7 +232,7 @@ public class HomeFragment extends Fragment {
         // Observes again on every resume so the payable card reflects changes made while away,
         // e.g. on the payment screen.
         if (homeViewModel != null)
-            homeViewModel.getPayableShipments().observe(this, this::getPayableShipments);
+            homeViewModel.getPayableShipments().observe(getViewLifecycleOwner(), payableResumeObserver);
         AnalyticsHelper.logFragmentScreenView(this, "screen_dashboard");
         AnalyticsHelper.logEvent2("view_dashboard");
     }

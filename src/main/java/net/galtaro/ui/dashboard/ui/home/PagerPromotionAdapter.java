@@ -82,6 +82,8 @@ public class PagerPromotionAdapter extends BaseAdapter<PromotionModel> {
 
             if (entity.getUrl() == null || entity.getUrl().isEmpty()) {
                 binding.badge.setVisibility(View.INVISIBLE);
+            } else {
+                binding.badge.setVisibility(View.VISIBLE);
             }
             // Listeners are set again on every bind because holders are recycled across items.
             binding.badge.setOnClickListener(v -> shareLink(entity, v));
@@ -129,6 +131,8 @@ public class PagerPromotionAdapter extends BaseAdapter<PromotionModel> {
 
             if (entity.getUrl() == null || entity.getUrl().isEmpty()) {
                 binding.iconImage.setVisibility(View.INVISIBLE);
+            } else {
+                binding.iconImage.setVisibility(View.VISIBLE);
             }
             binding.iconImage.setOnClickListener(v -> shareLink(entity, v));
 

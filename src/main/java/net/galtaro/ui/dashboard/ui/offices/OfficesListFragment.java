@@ -125,7 +125,7 @@ public class OfficesListFragment extends BaseFragment implements OnItemClickList
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (loggedInUserCountry != null){
+                    if (loggedInUserCountry != null && binding != null){
                         userPosition =  loggedInUserCountry.getCapitalCityCoordinate();
                         getOffices();
                     }

@@ -64,7 +64,7 @@ public class OfficesMainFragment extends Fragment {
         vpOffices.setOffscreenPageLimit(1);
         // Swiping is off. Pages change only through the tab listener or the selection observer.
         vpOffices.setUserInputEnabled(false);
-        officesPageAdapter = new OfficesPageAdapter(getActivity());
+        officesPageAdapter = new OfficesPageAdapter(this);
         vpOffices.setAdapter(officesPageAdapter);
         customTabLayout.setOnTabSelectedListener(tabPosition -> vpOffices.setCurrentItem(tabPosition, false));
     }
@@ -85,6 +85,13 @@ public class OfficesMainFragment extends Fragment {
 
         public OfficesPageAdapter(@NonNull FragmentActivity fragmentActivity) {
             super(fragmentActivity);
+            fragments = new ArrayList<>();
+            fragments.add(new OfficesMapFragment());
+            fragments.add(new OfficesListFragment());
+        }
+
+        public OfficesPageAdapter(@NonNull Fragment fragment) {
+            super(fragment);
             fragments = new ArrayList<>();
             fragments.add(new OfficesMapFragment());
             fragments.add(new OfficesListFragment());

@@ -95,10 +95,17 @@ public class OfficesJourneyTest {
         dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         dashboard.findViewById(R.id.nav_offices).performClick();
         mapPage = await(() -> {
-            Fragment page = dashboard.getSupportFragmentManager().findFragmentByTag("f0");
+            Fragment page = page("f0");
             return page != null && page.getView() != null ? page : null;
         });
         map = map(mapPage.getChildFragmentManager());
+    }
+
+    /** A page of the offices tab's pager; the pages live in the tab fragment's own fragment manager. */
+    private Fragment page(String tag) {
+        Fragment tab = dashboard.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return tab == null ? null : tab.getChildFragmentManager().findFragmentByTag(tag);
     }
 
     @After
@@ -178,7 +185,7 @@ public class OfficesJourneyTest {
         openOffices();
         markers(9);
         ((TabLayout) dashboard.findViewById(R.id.customTabLayoutTabLayout)).getTabAt(1).view.performClick();
-        Fragment listPage = dashboard.getSupportFragmentManager().findFragmentByTag("f1");
+        Fragment listPage = page("f1");
         RecyclerView list = listPage.requireView().findViewById(R.id.recyclerView);
         idle();
         // The account's country only, nearest to the capital first.

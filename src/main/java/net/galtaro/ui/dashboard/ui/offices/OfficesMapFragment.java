@@ -82,6 +82,7 @@ public class OfficesMapFragment extends Fragment implements OnMapReadyCallback, 
     private ClusterManager<MainOfficeModel> mClusterManager;
     private OfficeItemsRenderer officeItemsRenderer;
     private MainOfficeModel preSelectedOffice;
+    private BottomSheetBehavior.BottomSheetCallback officeSheetCallback;
     /**
      * HMS markers for the current office list, rebuilt on each non-empty setMarkersHMS call.
      * Lookups match offices by description, not by key identity.
@@ -147,7 +148,7 @@ public class OfficesMapFragment extends Fragment implements OnMapReadyCallback, 
             @Override
             public void onChanged(MainOfficeModel selectedOffice) {
                 // A selection that arrives before the map is ready is ignored and left uncleared.
-                if(mMap != null && selectedOffice != null){
+                if(mMap != null && selectedOffice != null && (GlobalEnvSetting.isHms() || mClusterManager != null)){
                     if(!GlobalEnvSetting.isHms()) {
                         // On GMS, the item held by the cluster manager is matched by description,
                         // so that instance gets its selected flag. On HMS, setMarkerSelector does
@@ -261,7 +262,7 @@ public class OfficesMapFragment extends Fragment implements OnMapReadyCallback, 
         if (location != null) {
             userPosition = location;
             mViewModel.setUserLocation(new LatLng(userPosition.getLatitude(), userPosition.getLongitude()));
-        } else {
+        } else if (loggedInUserCountry != null) {
             userPosition = loggedInUserCountry.getCapitalCityCoordinate();
         }
         userCurrentLocationOrCapitalCity(null);
@@ -281,10 +282,11 @@ public class OfficesMapFragment extends Fragment implements OnMapReadyCallback, 
         }catch (Exception e){
             e.printStackTrace();
         }
-        officeView.updateDistance(office, userPosition.toLatLng()); //To update the distance to the office
+        if (userPosition != null) officeView.updateDistance(office, userPosition.toLatLng()); //To update the distance to the office
         officeView.setOfficeDetails(office);
         mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
-        mBottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+        if (officeSheetCallback != null) mBottomSheetBehavior.removeBottomSheetCallback(officeSheetCallback);
+        officeSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
             }
@@ -309,7 +311,8 @@ public class OfficesMapFragment extends Fragment implements OnMapReadyCallback, 
                     mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(office.getCoordinate(), PLACE_ZOOM_LEVEL), 1000, null);
                 }
             }
-        });
+        };
+        mBottomSheetBehavior.addBottomSheetCallback(officeSheetCallback);
         return false;
     }
 
@@ -467,9 +470,9 @@ public class OfficesMapFragment extends Fragment implements OnMapReadyCallback, 
         userCurrentLocationOrCapitalCity(null);
         if (loggedInUserCountry != null) {
             // Offices are fetched around the capital coordinate, and only when the country was
-            // resolved.
+            // resolved. A country without a capital in the list fetches them without a position.
             userPosition = loggedInUserCountry.getCapitalCityCoordinate();
-            getOffices(new LatLng(userPosition.getLatitude(), userPosition.getLongitude()));
+            getOffices(userPosition != null ? new LatLng(userPosition.getLatitude(), userPosition.getLongitude()) : null);
         }
 
         //Setup enhanced functionality if user has granted location permission.

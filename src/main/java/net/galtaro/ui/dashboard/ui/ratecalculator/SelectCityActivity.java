@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -31,6 +32,9 @@ public class SelectCityActivity extends BaseAppCompatActivity {
     private RateCalculatorViewModel viewModel;
     private CitiesZipCodeAdapter cityAdapter;
     private CountryModel country;
+    private final Handler searchHandler = new Handler();
+    private Runnable pendingSearch;
+    private LiveData<?> citySearch;
 
     public static Intent newIntent(Context context, CountryModel selectedCountry) {
         Intent intent = new Intent(context, SelectCityActivity.class);
@@ -61,14 +65,19 @@ public class SelectCityActivity extends BaseAppCompatActivity {
             @Override
             public boolean onQueryTextChange(String newText) {
                 // Without a country no search runs, so the list keeps its last content.
-                if (country != null)
+                if (country != null) {
+                    if (pendingSearch != null) searchHandler.removeCallbacks(pendingSearch);
                     // Search slightly delayed after typing
-                    new Handler().postDelayed(new Runnable() {
+                    pendingSearch = new Runnable() {
                         @Override
                         public void run() {
-                            viewModel.searchCities(country.getIso2LetterCode(), newText).observe(SelectCityActivity.this, cities -> showCities((List) cities));
+                            if (citySearch != null) citySearch.removeObservers(SelectCityActivity.this);
+                            citySearch = viewModel.searchCities(country.getIso2LetterCode(), newText);
+                            citySearch.observe(SelectCityActivity.this, cities -> showCities((List) cities));
                         }
-                    }, 200);
+                    };
+                    searchHandler.postDelayed(pendingSearch, 200);
+                }
                 // Returning false leaves the default SearchView handling in place.
                 return false;
             }

@@ -186,7 +186,7 @@ public class RateCalculatorToFragment extends Fragment {
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Next is hidden only when the zip is empty and the country requires a post code.
-                if (charSequence.toString().isEmpty() && selectedCountry.isPostCodeRequired()) {
+                if (charSequence.toString().isEmpty() && selectedCountry != null && selectedCountry.isPostCodeRequired()) {
                     btnNext.setVisibility(View.GONE);
                 } else
                     btnNext.setVisibility(View.VISIBLE);

@@ -80,15 +80,17 @@ public class RateCalculatorWhatFragment extends Fragment implements WeightUnitDi
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
-                // INVISIBLE keeps the button's layout space. A positive weight shows the button.
-                // Zero, a negative value or unparsable text leaves its visibility as it was: for
-                // example, typing "0" after "5" keeps it visible.
+                // INVISIBLE keeps the button's layout space. A positive weight shows the button,
+                // while zero or a negative value hides it. Unparsable text leaves its visibility
+                // as it was.
                 if (charSequence.length() == 0) {
                     btnCalculate.setVisibility(View.INVISIBLE);
                 } else {
                     try {
                         if (0.0 < Double.valueOf(charSequence.toString())) {
                             btnCalculate.setVisibility(View.VISIBLE);
+                        } else {
+                            btnCalculate.setVisibility(View.INVISIBLE);
                         }
                     } catch (NumberFormatException nfe) {
                         nfe.printStackTrace();

@@ -50,6 +50,9 @@ class LandingPageActivity : BaseAppCompatActivity() {
     private var viewModel: LandingPageViewModel? = null
     private var accountStore: AccountStore? = null
     private lateinit var ivGif: AppCompatImageView
+    private val startHandler = Handler()
+    private val startRunnable = Runnable { navigateToStart(this) }
+    private var startPending = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,8 +112,22 @@ class LandingPageActivity : BaseAppCompatActivity() {
             viewModel?.getCustomerInitData()
         } else {
             //Delay for 2 secs.
-            Handler().postDelayed({ navigateToStart(this) }, 2000)
+            startPending = true
+            startHandler.postDelayed(startRunnable, 2000)
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (startPending) {
+            startHandler.removeCallbacks(startRunnable)
+            startHandler.postDelayed(startRunnable, 2000)
+        }
+    }
+
+    override fun onStop() {
+        startHandler.removeCallbacks(startRunnable)
+        super.onStop()
     }
 
     override fun onResume() {

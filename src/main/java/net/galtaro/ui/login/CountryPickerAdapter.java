@@ -39,7 +39,7 @@ public class CountryPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
     private final List<Content> items;
     private final Context context;
     private View.OnClickListener onItemClickListener;
-    private final List<CountryModel> countries;
+    private List<CountryModel> countries;
     private boolean countryNameOnly = false;
 
     private CountryModel selectedCountry;
@@ -91,6 +91,9 @@ public class CountryPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
      * header title.
      */
     public void setCountries(@Nullable CountryModel selectedCountry, List<CountryModel> popularCountries, List<CountryModel> countries, Context context) {
+
+        this.countries = countries;
+        this.selectedCountry = selectedCountry;
 
         Map<String, List<String>> sortedCountryMap = new LinkedHashMap<>();
         for (CountryModel country : countries) {

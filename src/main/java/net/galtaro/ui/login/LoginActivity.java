@@ -25,9 +25,11 @@ public class LoginActivity extends BaseAppCompatActivity implements LoginPhoneNu
         setContentView(R.layout.activity_login);
 
         // Not added to the back stack, so back from this screen finishes the activity.
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.content_fragment_container, LoginPhoneNumberFragment.newInstance())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content_fragment_container, LoginPhoneNumberFragment.newInstance())
+                    .commit();
+        }
     }
 
     @Override

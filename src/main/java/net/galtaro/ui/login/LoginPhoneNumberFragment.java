@@ -23,6 +23,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 import net.galtaro.MainApplication;
 import net.galtaro.R;
@@ -121,7 +122,12 @@ public class LoginPhoneNumberFragment extends Fragment {
 
         initListeners();
 
-        setDefaultCountryIso();
+        if (selectedCountry == null) {
+            setDefaultCountryIso();
+        } else {
+            phoneCodeView.setText(selectedCountry.getPhoneCode());
+            ivFlag.setImageResource(selectedCountry.getFlagResource());
+        }
 
         // Runs after the default country is set, so a deep-linked country replaces it.
         handleDeepLink();
@@ -138,9 +144,8 @@ public class LoginPhoneNumberFragment extends Fragment {
                     CountryModel countryModel = MainApplication.countryHelper.findByIso2Code(deepLinkedMobileNumber.getCountryCode());
                     if (countryModel != null) {
                         updateCountryCode(countryModel);
-                        // replace removes every occurrence of the phone code, not only a leading
-                        // one. With code "12", "1234512" becomes "345".
-                        String phoneNumber = deepLinkedMobileNumber.getMobileNumber().replace(countryModel.getPhoneCode(), "");
+                        // Only a leading phone code, with or without its "+", is removed.
+                        String phoneNumber = deepLinkedMobileNumber.getMobileNumber().replaceFirst("^\\+?" + Pattern.quote(countryModel.getPhoneCode()), "");
                         etPhoneNumber.setText(phoneNumber);
                         mViewModel.clearDeepLink();
                         // performClick goes through the same empty-number check as a user tap.
@@ -213,8 +218,7 @@ public class LoginPhoneNumberFragment extends Fragment {
 
     /**
      * These fallback values are set first and stay in effect whenever the SIM gives no country. If
-     * the lookup throws, phoneCode and countryCode keep the fallback, but selectedCountry and the
-     * views are not set here.
+     * the lookup throws, the fallback country is used.
      */
     private void setDefaultCountryIso() {
         String country = getString(R.string.jordan_country_name);
@@ -261,6 +265,9 @@ public class LoginPhoneNumberFragment extends Fragment {
             ivFlag.setImageResource(flagResourceID);
         } catch (CountryHelper.CountryNotFoundException e) {
             Log.e(TAG, e.getLocalizedMessage());
+            selectedCountry = new CountryModel(country, "JO", "JOR", phoneCode, countryCapitalCityCoordinate, countryCurrencyCode, false);
+            phoneCodeView.setText(phoneCode);
+            ivFlag.setImageResource(flagResourceID);
         }
 
     }
@@ -268,15 +275,13 @@ public class LoginPhoneNumberFragment extends Fragment {
     // Called when the user selects a new country from the list
     public void updateCountryCode(CountryModel newCountry) {
         this.selectedCountry = newCountry;
+        phoneCode = selectedCountry.getPhoneCode();
+        countryCode = selectedCountry.getIso2LetterCode();
 
-        // When not resumed, only selectedCountry is stored. phoneCode, countryCode and the views
-        // keep their previous values.
+        // When not resumed, the views keep their previous values.
         if (!isResumed()) {
             return;
         }
-
-        phoneCode = selectedCountry.getPhoneCode();
-        countryCode = selectedCountry.getIso2LetterCode();
 
         // Update UI Label
         phoneCodeView.setText(selectedCountry.getPhoneCode());

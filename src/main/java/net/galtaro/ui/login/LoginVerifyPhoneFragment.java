@@ -265,6 +265,7 @@ public class LoginVerifyPhoneFragment extends Fragment {
     }
 
     private void initObservers() {
+        mViewModel.getResult().observe(getViewLifecycleOwner(), this::verifyError);
         // This handles errors from the verify state. On a NETWORK error it applies the same locks
         // as onFinish, because the buttons may have been re-enabled.
         mViewModel.getVerifyState().observe(getViewLifecycleOwner(), data -> {
@@ -308,13 +309,15 @@ public class LoginVerifyPhoneFragment extends Fragment {
         String code = Objects.requireNonNull(otpPinView.getText()).toString();
         btnProceed.startLoading();
 
-        mViewModel.updateProfile(
+        LiveData<Access> access = mViewModel.updateProfile(
                 phoneNumber.getFormattedPhoneNumber(), code,
                 phoneNumber.getEmailAddress(), loginType
-        ).observe(getViewLifecycleOwner(), accessResponse -> {
+        );
+        // The repository answers every try into the same LiveData, so one observer serves them all.
+        access.removeObservers(getViewLifecycleOwner());
+        access.observe(getViewLifecycleOwner(), accessResponse -> {
             verifyCode(accessResponse);
         });
-        mViewModel.getResult().observe(getViewLifecycleOwner(), this::verifyError);
     }
 
     private void verifyError(ErrorData data) {
@@ -513,17 +516,24 @@ public class LoginVerifyPhoneFragment extends Fragment {
         BotVerificationHelper.verify(requireActivity(), new BotVerificationHelper.OnVerifyListener() {
             @Override
             public void onTokenReceived(String botToken) {
-                // No request is sent without a bot token. Verification errors are ignored here.
+                // No request is sent without a bot token; the user is told the code was not sent.
                 if (botToken != null) {
                     phoneNumber.setBotToken(botToken);
                     mViewModel.verifyCode(phoneNumber, token);
-                }
+                } else botVerificationFailed();
             }
 
             @Override
             public void onVerifyError(Exception e) {
+                botVerificationFailed();
             }
         });
+    }
+
+    private void botVerificationFailed() {
+        if (getContext() == null) return;
+        btnProceed.stopLoading();
+        ViewHelper.showErrorDialog(requireContext(), new ErrorData(ErrorCode.TRY_AGAIN_LATER));
     }
 
     private void handleResendEmailButtonClick() {
@@ -579,11 +589,12 @@ public class LoginVerifyPhoneFragment extends Fragment {
                 if (botToken != null) {
                     phoneNumber.setBotToken(botToken);
                     mViewModel.sendCode(phoneNumber, token);
-                }
+                } else botVerificationFailed();
             }
 
             @Override
             public void onVerifyError(Exception e) {
+                botVerificationFailed();
             }
         });
     }

@@ -3,6 +3,7 @@ package net.galtaro.ui.payment.portal;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -37,6 +38,8 @@ public class PaymentPortalActivity extends AppCompatActivity {
     private SendShipmentViewModel viewModel;
 
     private GenerateUrlResponse generatedUrlResponse;
+    // The top-level page on screen; the bridge reads it on its own thread.
+    private volatile String pageUrl;
 
     private LogoToolbar toolbar;
 
@@ -90,6 +93,16 @@ public class PaymentPortalActivity extends AppCompatActivity {
         progressBar = (GaltaroLoadingProgressBar) findViewById(2131361899);
     }
 
+    private boolean isPortalOrigin(String url) {
+        if (generatedUrlResponse == null || generatedUrlResponse.getPaymentUrl() == null || url == null)
+            return false;
+        Uri base = Uri.parse(generatedUrlResponse.getPaymentUrl());
+        Uri target = Uri.parse(url);
+        return base.getScheme() != null && base.getScheme().equalsIgnoreCase(target.getScheme())
+                && base.getHost() != null && base.getHost().equalsIgnoreCase(target.getHost())
+                && base.getPort() == target.getPort();
+    }
+
     private void setupWebView() {
         WebView webView = (WebView) findViewById(R.id.webview);
         webView.setWebViewClient(new WebViewClient() {
@@ -102,6 +115,7 @@ public class PaymentPortalActivity extends AppCompatActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                pageUrl = url;
                 progressBar.setVisibility(View.VISIBLE);
             }
 
@@ -119,8 +133,10 @@ public class PaymentPortalActivity extends AppCompatActivity {
         webView.clearFormData();
         PaymentPortalActivity.WebPaymentInterface webPaymentInterface = new PaymentPortalActivity.WebPaymentInterface(this);
         webView.addJavascriptInterface(webPaymentInterface, "Android");
-        if (generatedUrlResponse != null)
-            webView.loadUrl(generatedUrlResponse.getPaymentUrl());
+        if (generatedUrlResponse != null) {
+            pageUrl = generatedUrlResponse.getPaymentUrl();
+            webView.loadUrl(pageUrl);
+        }
     }
 
     @Override
@@ -167,6 +183,8 @@ public class PaymentPortalActivity extends AppCompatActivity {
 
         @JavascriptInterface
         public void goToConfirmation(String message) {
+            // Only the portal's own page may confirm a payment.
+            if (!isPortalOrigin(pageUrl)) return;
             try {
                 Gson gson = new Gson();
                 WebPortalResponseModel webPortalResponseModel = gson.fromJson(message, WebPortalResponseModel.class);

@@ -136,6 +136,7 @@ public class PayableShipmentListFragment extends Fragment {
                             }
                         }
                     }
+                    onShipmentChecked(new ArrayList<>(Collections2.filter(shipmentModels, ShipmentModel::isSelected)));
                     binding.submitButton.setEnabled(true);
                 } else {
                     binding.checkedText.setText(getString(R.string.text_select_all));
@@ -171,6 +172,7 @@ public class PayableShipmentListFragment extends Fragment {
 
             private void updateCurrency(ShipmentModel shipmentModel) {
                 currency = shipmentModel.getChargesInfo().getCurrency();
+                binding.textTwo.setText(ChargesHelper.resolveCurrency(currency));
             }
         });
         viewModel.getShipmentsError().observe(getViewLifecycleOwner(), new Observer<ErrorData>() {
@@ -212,6 +214,7 @@ public class PayableShipmentListFragment extends Fragment {
             public void onChanged(ErrorData errorData) {
                 ViewHelper.showErrorDialog(requireContext(), errorData);
                 ViewHelper.dismissLoadingDialog(getChildFragmentManager());
+                binding.submitButton.stopLoading();
             }
         });
 

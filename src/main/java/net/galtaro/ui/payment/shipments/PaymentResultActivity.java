@@ -235,12 +235,13 @@ public class PaymentResultActivity extends BaseAppCompatActivity {
         onBackPressed();
     }
 
-    // The back key goes through onBackPressed; every key event is consumed.
+    // The back key goes through onBackPressed; other keys go to the superclass.
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         if (keyCode == 4) {
             onBackPressed();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, keyEvent);
     }
 }

@@ -195,8 +195,8 @@ class RatingExperienceActivity : BaseAppCompatActivity() {
             binding.courierTipFirst.amount.text =
                 viewModel.getCourierTipCurrency(courierTipsResponse.countryCode)
 
-            // This expects at least two tips; get(1) throws on a shorter list.
-            binding.courierTipFourth.title.text = courierTipsResponse.tips?.get(1)
+            // With fewer than two tips, this title is left empty.
+            binding.courierTipFourth.title.text = courierTipsResponse.tips?.getOrNull(1)
             binding.courierTipFourth.amount.text =
                 viewModel.getCourierTipCurrency(courierTipsResponse.countryCode)
 
@@ -415,7 +415,7 @@ class RatingExperienceActivity : BaseAppCompatActivity() {
                 .value?.tips?.firstOrNull()
         } else if (binding.courierTipFourth.radioButton.isChecked) {
             tip = viewModel.courierTipsResponseMutableLiveData
-                .value?.tips?.get(1)
+                .value?.tips?.getOrNull(1)
         } else { // Other Value
             // An empty custom amount shows an error on the field and stops without submitting.
             if (binding.nameInput.text.toString().isNotEmpty()) {

@@ -58,9 +58,8 @@ class RatingExperienceViewModel(application: Application) : AndroidViewModel(app
                 e.printStackTrace()
             }
         }
-        // With no match this stores the text "null", which is non-empty, so later calls return it
-        // and never retry.
-        courierTipCurrency = countryModel?.currency.toString()
+        // With no match the cache stays empty, so a later call tries the lookup again.
+        courierTipCurrency = countryModel?.currency?.toString() ?: ""
         return courierTipCurrency
     }
 

@@ -69,7 +69,9 @@ public class ActiveShipmentViewModel extends AndroidViewModel {
         public void onReceive(Context context, Intent intent) {
             shipmentsRepository.refreshShipments(true);
             stopHeartBeat();
-            followTrip(intent.getIntExtra("trip_id", 0));
+            if (MainApplication.pubnubClient != null) {
+                followTrip(intent.getIntExtra("trip_id", 0));
+            }
         }
     };
 

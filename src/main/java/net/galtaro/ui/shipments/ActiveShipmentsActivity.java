@@ -492,6 +492,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
             if (routePolyline != null) {
                 routePolyline.remove();
             }
+            routePolyline = ShipmentMapHelper.addDashedPolyline(map, this, selectedShipment.getDestinationGeoPoint().toLatLng(), liveTrackingHeartBeat.toLatLng());
             viewModel.getDistanceMatrix(
                     new Coordinate(liveTrackingHeartBeat.getLatitude(), liveTrackingHeartBeat.getLongitude()),
                     selectedShipment.getMapViewInfo().getShipmentDestinationGeoPoint()
@@ -767,6 +768,8 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
         // Removes every marker and polyline of the previous shipment before the new type draws its
         // own.
         map.clear();
+        courierMarker = null;
+        routePolyline = null;
         selectedShipment = model;
         // The card on screen is the selection that the contactless switch applies to.
         for (ShipmentModel shipment : shipmentsAdapter.getItems()) {
@@ -789,6 +792,8 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
             trackingSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
             updateSheetsForSchedule();
         } else {
+            collectionSheet.setHideable(true);
+            collectionSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
             detailsSheet.setHideable(true);
             pickupSheet.setHideable(true);
             scheduleSheet.setHideable(true);
@@ -1025,6 +1030,8 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
                         if (shipments != null) {
                             deliveryDateView.setShipmentsCount(shipments.size());
                         }
+                        pickupSheet.setHideable(true);
+                        pickupSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
                         scheduleSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     } else {
                         scheduleSheet.setHideable(true);
@@ -1036,6 +1043,8 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
                     // show outlet address
                     outletView.setPickupOfficeBottomSheetDetails(selectedOffice);
                     schedulingTypeView.setVisibility(View.INVISIBLE);
+                    scheduleSheet.setHideable(true);
+                    scheduleSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
                     pickupSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 } else {
                     schedulingTypeView.setVisibility(View.VISIBLE);
@@ -1094,8 +1103,10 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
                 collectionOfficeView.setPickupOfficeBottomSheetDetails(mainOfficeModel);
                 // Caches the office on the shipment so reselecting it draws from memory.
                 shipmentModel.setMainOfficeModel(mainOfficeModel);
-                ShipmentMapHelper.addDestinationMarker(map, ActiveShipmentsActivity.this, shipmentModel.getMainOfficeModel().getCoordinate());
-                ShipmentMapHelper.moveCameraToLocation(map, shipmentModel.getMainOfficeModel().getCoordinate());
+                if (shipmentModel == selectedShipment) {
+                    ShipmentMapHelper.addDestinationMarker(map, ActiveShipmentsActivity.this, shipmentModel.getMainOfficeModel().getCoordinate());
+                    ShipmentMapHelper.moveCameraToLocation(map, shipmentModel.getMainOfficeModel().getCoordinate());
+                }
             }
         });
         LiveData<ErrorData> errorDataLiveData = viewModel.getCollectionPointError();

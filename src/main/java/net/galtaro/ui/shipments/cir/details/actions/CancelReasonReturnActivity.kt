@@ -127,6 +127,8 @@ class CancelReasonReturnActivity: BaseAppCompatActivity() {
             binding.thirdReasonView.isChecked = false
             binding.card.visibility = View.GONE
             binding.submitButton.visibility = View.VISIBLE
+        } else if (!binding.secondReasonView.isChecked && !binding.thirdReasonView.isChecked) {
+            binding.submitButton.visibility = View.INVISIBLE
         }
     }
 
@@ -139,6 +141,8 @@ class CancelReasonReturnActivity: BaseAppCompatActivity() {
             binding.firstReasonView.isChecked = false
             binding.card.visibility = View.GONE
             binding.submitButton.visibility = View.VISIBLE
+        } else if (!binding.firstReasonView.isChecked && !binding.thirdReasonView.isChecked) {
+            binding.submitButton.visibility = View.INVISIBLE
         }
     }
 
@@ -161,9 +165,12 @@ class CancelReasonReturnActivity: BaseAppCompatActivity() {
             }
         } else {
             // Clearing the text fires the TextWatcher. Since "other" is now unchecked, that makes
-            // submit visible.
+            // submit visible, so it is hidden again when no reason is left checked.
             binding.commentInput.text?.clear()
             ViewHelper.hideKeyboard(this, view)
+            if (!binding.firstReasonView.isChecked && !binding.secondReasonView.isChecked) {
+                binding.submitButton.visibility = View.INVISIBLE
+            }
         }
     }
 

@@ -24,12 +24,14 @@ class ReturnPickAddressActivity: BaseAppCompatActivity() {
         }
         val shipmentModel = intent.getParcelableExtra<ReturnShipmentModel>(EXTRA_MODEL)
 
-        // Uses replace, not add. After recreation, the restored fragment is swapped for a new one
+        // Uses replace, not add. After recreation, the restored fragment is kept
         // instead of stacking a second one.
-        supportFragmentManager.beginTransaction().replace(
-            binding.fragmentContainer.id,
-            SendShipmentFromFragment.newInstance(true, shipmentModel)
-        ).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(
+                binding.fragmentContainer.id,
+                SendShipmentFromFragment.newInstance(true, shipmentModel)
+            ).commit()
+        }
     }
 
     companion object {

@@ -60,6 +60,7 @@ public class ShipmentListFragment extends Fragment {
             if (listType == OUTGOING) {
                 viewModel.getOutboundShipments().observe(getViewLifecycleOwner(), shipmentModelList -> {
                     if (!shipmentModelList.isEmpty()) {
+                        binding.container.setVisibility(View.GONE);
                         adapter.setItems(shipmentModelList);
                     } else {
                         binding.container.setVisibility(View.VISIBLE);
@@ -70,6 +71,7 @@ public class ShipmentListFragment extends Fragment {
             } else if (listType == INCOMING) {
                 viewModel.getInboundShipments().observe(getViewLifecycleOwner(), shipmentModelList -> {
                     if (!shipmentModelList.isEmpty()) {
+                        binding.container.setVisibility(View.GONE);
                         adapter.setItems(shipmentModelList);
                     } else {
                         binding.container.setVisibility(View.VISIBLE);

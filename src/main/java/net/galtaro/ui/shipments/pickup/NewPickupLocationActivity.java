@@ -73,6 +73,7 @@ public class NewPickupLocationActivity extends BaseAppCompatActivity implements 
     private SearchView searchView;
     private GooglePlacesSearchAdapter placesAdapter;
     private BottomSheetBehavior bottomSheet;
+    private BottomSheetBehavior.BottomSheetCallback officeSheetCallback;
     private MainOfficeModel selectedOffice;
     private CountryModel country;
     private Coordinate currentCoordinate = null;
@@ -459,6 +460,7 @@ public class NewPickupLocationActivity extends BaseAppCompatActivity implements 
 
                     @Override
                     public void onError(ErrorData errorData) {
+                        ViewHelper.dismissLoadingDialog(getSupportFragmentManager());
                         handleError(errorData);
                     }
                 }));
@@ -504,7 +506,10 @@ public class NewPickupLocationActivity extends BaseAppCompatActivity implements 
         // shown.
         officeView.setPickupButtonClickListener((view) -> confirmOffice(mainOfficeModel, view));
         bottomSheet.setState(3);
-        bottomSheet.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+        if (officeSheetCallback != null) {
+            bottomSheet.removeBottomSheetCallback(officeSheetCallback);
+        }
+        officeSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
 
             @Override
             public void onSlide(View view, float v) {
@@ -526,7 +531,8 @@ public class NewPickupLocationActivity extends BaseAppCompatActivity implements 
             @Override
             public void onStateChanged(View view, int newState) {
             }
-        });
+        };
+        bottomSheet.addBottomSheetCallback(officeSheetCallback);
         // Returned to the cluster item click listener; false leaves the default marker-click
         // handling in place.
         return false;

@@ -99,6 +99,7 @@ public class ScheduleDeliveryDateDialog extends BottomSheetDialogFragment {
             bundle.putSerializable("selected_address", activeShipmentViewModel.getAddress());
             NavController navController = Navigation.findNavController(requireActivity(), R.id.nav_host_active_shipments);
             navController.navigate(R.id.action_global_scheduleShipmentDialog, bundle);
+            dismiss();
         });
     }
 

@@ -343,6 +343,7 @@ public class ScheduleAddressFragment extends BottomSheetDialogFragment implement
                 private void onAddressDeleted(AddressModel addressModel) {
                     ViewHelper.dismissLoadingDialog(getChildFragmentManager());
                     addressesAdapter.removeItem(addressModel);
+                    addresses = new ArrayList<>(addressesAdapter.getItems());
                     Toast.makeText(requireContext(), R.string.successfully_deleted_address, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -365,6 +366,7 @@ public class ScheduleAddressFragment extends BottomSheetDialogFragment implement
                         AddressModel createdAddress = (AddressModel) data.getSerializableExtra("selectedAddress");
                         addressesAdapter.setSelectedAddress(createdAddress);
                         addressesAdapter.setItems(data1);
+                        addresses = data1;
                         scrollToAddress(createdAddress);
                         // Continues straight into scheduling with the new address. The
                         // RecyclerView is passed as the view so the moreButton branch is not

@@ -116,6 +116,7 @@ public class AvailableServicesActivity extends BaseAppCompatActivity {
             }
         }
         availableAdapter.setItems(models);
+        addedAdapter.setItems(availableAdapter.getCheckedItems());
         progressBar.hide();
     }
 

@@ -49,6 +49,7 @@ public class SendShipmentResultActivity extends BaseAppCompatActivity {
     private LinearLayout discountRow;
     private TextView discountText;
     private PaymentSummaryModel paymentSummary;
+    private boolean pickupSubmitted;
 
     public static Intent newIntent(Context context, Constants.PickupShipmentPaymentType paymentType) {
         Intent intent = new Intent(context, SendShipmentResultActivity.class);
@@ -119,10 +120,12 @@ public class SendShipmentResultActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * view may be null when called from onBackPressed. Each call adds new observers to both
-     * LiveData sources.
+     * view may be null when called from onBackPressed. Only the first call adds observers to
+     * both LiveData sources.
      */
     private void submitPickup(View view) {
+        if (pickupSubmitted) return;
+        pickupSubmitted = true;
         ViewHelper.showLoadingDialog(getSupportFragmentManager());
         LiveData liveData = viewModel.getPayableShipments(true);
         liveData.observe(this, list -> onPickupCreated(liveData, (List) list));
@@ -154,8 +157,8 @@ public class SendShipmentResultActivity extends BaseAppCompatActivity {
             if (pickupResponse.getPickupReference() != null)
                 pickupReferenceText.setText(pickupResponse.getPickupReference());
             // The reference row is shown only for ONLINE with a non-empty reference. A null
-            // reference would throw here.
-            if (paymentType.equals(Constants.PickupShipmentPaymentType.ONLINE) && !pickupResponse.getPaymentReference().isEmpty()) {
+            // reference is treated as absent.
+            if (paymentType.equals(Constants.PickupShipmentPaymentType.ONLINE) && pickupResponse.getPaymentReference() != null && !pickupResponse.getPaymentReference().isEmpty()) {
                 paymentReferenceRow.setVisibility(View.VISIBLE);
                 paymentReferenceText.setText(pickupResponse.getPaymentReference());
             }

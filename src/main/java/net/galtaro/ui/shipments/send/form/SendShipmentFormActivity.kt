@@ -274,6 +274,7 @@ class SendShipmentFormActivity : BaseAppCompatActivity() {
                 // again after the toggle is switched back on.
                 setupExporterSpinner()
             }
+            validateForm()
         }
     }
 
@@ -343,7 +344,7 @@ class SendShipmentFormActivity : BaseAppCompatActivity() {
                 properties.setTaxAmount(0.0)
             } else {
                 val taxValue = binding.et1.text.toString()
-                val taxValueDouble = taxValue.toDouble()
+                val taxValueDouble = taxValue.toDoubleOrNull() ?: 0.0
                 properties.setTaxAmount(taxValueDouble)
             }
             if (exporterType.isEmpty()) {

@@ -153,8 +153,8 @@ class AvailableServicesBottomDialog : BottomSheetDialogFragment() {
         binding.confirmButton.setOnClickListener {
             val hasCod = checkCod(removeServiceAdapter.getDataList())
             if (hasCod) {
-                // COD needs an amount, so an empty field blocks confirming and shows an error.
-                if (binding.searchInput.text?.isEmpty() == true) {
+                // COD needs an amount, so an empty or non-numeric field blocks confirming and shows an error.
+                if (binding.searchInput.text?.isEmpty() == true || binding.searchInput.text.toString().toDoubleOrNull() == null) {
                     binding.searchInput.error = getString(R.string.error_please_fill_field)
                     return@setOnClickListener
                 }
@@ -167,7 +167,7 @@ class AvailableServicesBottomDialog : BottomSheetDialogFragment() {
                 // service.
                 mViewModel.additionalChargesValue = null
             }
-            mViewModel.selectedProductValue = rateCalculatorResponse
+            mViewModel.selectedProductValue = rateCalculatorResponse ?: mViewModel.selectedProductValue
             mViewModel.setSelectedServices(removeServiceAdapter.getDataList())
             dismiss()
         }

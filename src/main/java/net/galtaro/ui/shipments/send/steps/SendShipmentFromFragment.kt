@@ -290,7 +290,7 @@ class SendShipmentFromFragment : Fragment() {
         viewModel.timeZoneValue = TimeZone.getDefault()
         // Forces GMT so Calendar fields computed from the office's localTime millis show that
         // value with no device offset. The zone is process-wide, so the device zone is saved just
-        // before and restored only when the button is pressed.
+        // before and restored once the dates below are built.
         TimeZone.setDefault(TimeZone.getTimeZone("GMT"))
         val returnDateCalendar = Calendar.getInstance()
         returnDateCalendar.timeInMillis = (mainOfficeModel.localTime)
@@ -409,6 +409,7 @@ class SendShipmentFromFragment : Fragment() {
             false
         })
         availableDatesAdapter!!.setItems(list)
+        TimeZone.setDefault(viewModel.timeZoneValue)
     }
 
     fun showTimePicker(hours: List<String>?, startingTime: String?, offset: Int, offset2: Int) {

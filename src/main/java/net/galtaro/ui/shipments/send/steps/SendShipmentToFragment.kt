@@ -44,6 +44,11 @@ class SendShipmentToFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mViewModel = ViewModelProvider(this, SendShipmentViewModelFactory.getInstances())[SendShipmentViewModel::class.java]

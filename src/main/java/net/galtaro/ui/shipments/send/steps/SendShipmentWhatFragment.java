@@ -161,6 +161,9 @@ public class SendShipmentWhatFragment extends Fragment implements WeightUnitDial
                 binding.container.setVisibility(View.VISIBLE);
                 binding.inputThird.setImeOptions(EditorInfo.IME_ACTION_NEXT);
                 binding.inputThird.setText("");
+                if (!TextUtils.isEmpty(vehicle)) {
+                    mViewModel.setVehicleTypeValue(vehicle);
+                }
                 validateFields();
             }
         });
@@ -231,7 +234,10 @@ public class SendShipmentWhatFragment extends Fragment implements WeightUnitDial
                 break;
         }
 
-        // Assumes the dialog was created by the cardSecond click.
+        // After recreation the field is empty, so the shown dialog is looked up by its tag.
+        if (weightUnitDialog == null) {
+            weightUnitDialog = (WeightUnitDialog) getChildFragmentManager().findFragmentByTag("weight_dialog");
+        }
         weightUnitDialog.dismiss();
     }
 
@@ -262,7 +268,11 @@ public class SendShipmentWhatFragment extends Fragment implements WeightUnitDial
         initListeners();
         initTab();
         initCalculateButton();
-        mViewModel.setWeightUnit("KG");
+        if (mViewModel.getRateCalculatorRequestModel().getWeightUnit() == null || mViewModel.getRateCalculatorRequestModel().getTotalWeight() == null) {
+            mViewModel.setWeightUnit("KG");
+        } else {
+            mViewModel.setWeightUnit(mViewModel.getRateCalculatorRequestModel().getWeightUnit());
+        }
         ExtensionsKt.highlightAsterisk(binding.textSecond);
         ExtensionsKt.highlightAsterisk(binding.textThird);
 
@@ -292,8 +302,10 @@ public class SendShipmentWhatFragment extends Fragment implements WeightUnitDial
 
             mViewModel.setProductNameValue(binding.inputFirst.getText().toString());
 
-            // An empty value skips the parse, so the charge value already in the view model stays.
-            if (!TextUtils.isEmpty(binding.inputSecond.getText().toString())) {
+            // An empty value, or the document tab where the field is hidden, skips the parse, so
+            // the charge value already in the view model stays.
+            if (mViewModel.getServiceProductType().equals(SendShipmentProductType.PARCEL.getType())
+                    && !TextUtils.isEmpty(binding.inputSecond.getText().toString())) {
                 try {
                     mViewModel.setChargeValueValue(Double.parseDouble(binding.inputSecond.getText().toString()));
                 } catch (NumberFormatException nfe) {

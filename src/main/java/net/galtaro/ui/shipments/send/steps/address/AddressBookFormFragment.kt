@@ -103,7 +103,7 @@ class AddressBookFormFragment : BaseFragment() {
                         )
                     )
                     binding.inputEight.setText(editAddressBook!!.address!!.street)
-                    binding.inputOne.setText(editAddressBook!!.address!!.neighborhood)
+                    binding.inputOne.setText(editAddressBook!!.address!!.description)
                     binding.inputTwo.setText(editAddressBook!!.address!!.buildingName)
                     binding.inputFive.setText(editAddressBook!!.address!!.floor)
                     binding.inputFour.setText(editAddressBook!!.address!!.flatNumber)
@@ -225,6 +225,7 @@ class AddressBookFormFragment : BaseFragment() {
                         if (cursorEmailReference != null && !cursorEmailReference.isClosed) {
                             while (cursorEmailReference.moveToNext()) {
                             }
+                            cursorEmailReference.close()
                         }
                         if (cursorIdReference != null && !cursorIdReference.isClosed) {
                             // Every phone row of the contact overwrites the name and number

@@ -110,10 +110,12 @@ class AddressBookFragment : BaseFragment(), AddressMoreBottomDialog.OnDialogView
                         if (model != null && model.isServiceable) {
                             mViewModel.postItemCount(2)
                         } else {
-                            ViewHelper.showErrorDialog(
-                                requireContext(),
-                                model!!.errorData
-                            )
+                            model?.let {
+                                ViewHelper.showErrorDialog(
+                                    requireContext(),
+                                    it.errorData
+                                )
+                            }
                         }
                     }
             }
@@ -180,6 +182,11 @@ class AddressBookFragment : BaseFragment(), AddressMoreBottomDialog.OnDialogView
     ): View {
         _binding = net.galtaro.databinding.FragmentAddressBookBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

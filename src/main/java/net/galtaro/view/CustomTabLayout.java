@@ -156,11 +156,11 @@ public class CustomTabLayout extends FrameLayout {
         final TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.CustomTabLayout, 0, 0);
 
-        // These indices follow the CustomTabLayout styleable order. An absent icon yields -1.
+        // These indices follow the CustomTabLayout styleable order. An absent icon yields 0.
         firstTitle = a.getString(1);
         secondTitle = a.getString(3);
-        firstIcon = a.getResourceId(0, -1);
-        secondIcon = a.getResourceId(2, -1);
+        firstIcon = a.getResourceId(0, 0);
+        secondIcon = a.getResourceId(2, 0);
         a.recycle();
         setupTabs();
     }

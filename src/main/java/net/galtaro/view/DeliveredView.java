@@ -47,8 +47,7 @@ public class DeliveredView extends FrameLayout {
         // A null recipient is shown as "-".
         recipientView.setText(shipmentData.getDeliveredTo() != null ? shipmentData.getDeliveredTo() : "-");
         try {
-            // If reading the date throws, the exception is only logged and dateView keeps whatever
-            // text it had before.
+            // If reading the date throws, the exception is logged and dateView shows "-".
             if (shipmentData.getActualDeliveryDateObject() != null) {
                 String date = Format.shortDayMonthCopy.format(shipmentData.getActualDeliveryDateObject());
                 // An empty formatted date is shown as "-".
@@ -58,6 +57,7 @@ public class DeliveredView extends FrameLayout {
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            dateView.setText("-");
         }
     }
 
@@ -79,6 +79,7 @@ public class DeliveredView extends FrameLayout {
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            dateView.setText("-");
         }
     }
 }

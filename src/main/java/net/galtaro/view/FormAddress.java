@@ -19,7 +19,7 @@ import net.galtaro.R;
 import net.galtaro.model.AddressModel;
 
 /**
- * Compound view for editing an address. It watches its own building, flat and floor fields and
+ * Compound view for editing an address. It watches its own street, building, flat and floor fields and
  * re-runs the street check after each edit.
  */
 public class FormAddress extends FrameLayout implements TextWatcher {
@@ -51,8 +51,9 @@ public class FormAddress extends FrameLayout implements TextWatcher {
         descriptionInput = findViewById(R.id.descriptionInput);
         aliasInput = findViewById(R.id.aliasInput);
         primaryContainer = findViewById(R.id.primaryContainer);
-        // Only these three fields are watched. Edits to street, postal code, description or alias
+        // Only these four fields are watched. Edits to postal code, description or alias
         // do not call getAddressErrors.
+        streetInput.addTextChangedListener(this);
         buildingInput.addTextChangedListener(this);
         flatInput.addTextChangedListener(this);
         floorInput.addTextChangedListener(this);
@@ -178,7 +179,7 @@ public class FormAddress extends FrameLayout implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Every edit of building, flat or floor reports validity to the listener again.
+        // Every edit of street, building, flat or floor reports validity to the listener again.
         getAddressErrors();
     }
 

@@ -47,9 +47,9 @@ public class GaltaroDialog {
 
         GaltaroDialogFragment.GaltaroDialogBuilder dialog = new GaltaroDialogFragment.GaltaroDialogBuilder()
                 .setCancelable(!disableDismiss)
-                .setMessage(title)
+                .setMessage(message)
                 .setPositiveButton(positiveButtonTitle, view -> notifyPositiveB(positiveCallback, view))
-                .setTitle(message);
+                .setTitle(title);
 
         if (!disableDismiss) {
             dialog.setNegativeButton(negativeButtonTitle, view -> notifyNegativeB(positiveCallback, view));

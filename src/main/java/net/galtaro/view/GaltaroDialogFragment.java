@@ -71,7 +71,7 @@ public class GaltaroDialogFragment extends DialogFragment {
         // with a margin around it.
         if (getDialog() != null && getDialog().getWindow() != null) {
             ColorDrawable back = new ColorDrawable(Color.TRANSPARENT);
-            InsetDrawable inset = new InsetDrawable(back, ViewHelper.dpToPx(requireContext(), this.getResources().getDimension(R.dimen.standard_margin)));
+            InsetDrawable inset = new InsetDrawable(back, this.getResources().getDimensionPixelSize(R.dimen.standard_margin));
             getDialog().getWindow().setBackgroundDrawable(inset);
         }
         binding = DialogFragmentGaltaroBinding.inflate(inflater, container, false);
@@ -81,6 +81,13 @@ public class GaltaroDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+
+        // Listeners and the extra view are not kept across recreation, so a recreated dialog
+        // is closed instead of being shown without them.
+        if (null != savedInstanceState) {
+            dismissAllowingStateLoss();
+            return;
+        }
 
         // The dialog is dismissed before the callback runs, so a callback that opens another
         // dialog does not stack on this one. With no listener, no click handler is set here.

@@ -14,6 +14,8 @@ public class GaltaroRatingBar extends AppCompatRatingBar {
 
     private float touchDownX;
 
+    private float touchDownRating;
+
     public GaltaroRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
 
@@ -25,6 +27,7 @@ public class GaltaroRatingBar extends AppCompatRatingBar {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             touchDownX = event.getX();
+            touchDownRating = getRating();
             return super.onTouchEvent(event);
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             // Move events are consumed so dragging never changes the rating.
@@ -42,10 +45,15 @@ public class GaltaroRatingBar extends AppCompatRatingBar {
             }
 
             // Under 10 px the release passes through and sets the rating; a longer swipe is
-            // swallowed.
+            // cancelled and the rating from before the press is restored.
             if (diffX < 10) {
                 return super.onTouchEvent(event);
             } else {
+                MotionEvent cancel = MotionEvent.obtain(event);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.onTouchEvent(cancel);
+                cancel.recycle();
+                setRating(touchDownRating);
                 return true;
             }
         }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.drawable.Animatable;
 import android.util.AttributeSet;
 
 import androidx.core.content.ContextCompat;
@@ -42,7 +43,7 @@ public class LoadingButton extends MaterialButton {
             // width 300 and height 100 give center 100, and with inset 15 the bounds are
             // 115,15,185,85.
             int center = (getWidth() - getHeight()) / 2;
-            drawableColor = ContextCompat.getColor(getContext(), R.color.colorAccent);
+            drawableColor = loadingColor;
             loadingDrawable = new CircularAnimatedDrawable(drawableColor, strokeWidth);
             loadingDrawable.setBounds(center + inset, inset, getWidth() - center - inset, getHeight() - inset);
             // The callback lets the animating drawable invalidate this view.
@@ -54,6 +55,7 @@ public class LoadingButton extends MaterialButton {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.LoadingButton);
+        loadingColor = ContextCompat.getColor(context, R.color.colorAccent);
         for (int i = 0; i < styledAttributes.getIndexCount(); i++) {
             int attr = styledAttributes.getIndex(i);
             // Indexes 0 to 3 are positions in the LoadingButton styleable. Reordering it changes
@@ -72,12 +74,13 @@ public class LoadingButton extends MaterialButton {
     }
 
     private void setLoading(boolean loading) {
+        boolean wasLoading = this.loading;
         this.loading = loading;
         if (loading) {
             invalidate();
             // The enabled state is saved before disabling, so stopLoading restores it rather than
             // forcing enabled.
-            this.wasEnabled = isEnabled();
+            if (!wasLoading) this.wasEnabled = isEnabled();
             this.setText("");
             this.setEnabled(false);
         } else {
@@ -109,6 +112,11 @@ public class LoadingButton extends MaterialButton {
 
     public void stopLoading() {
         setLoading(false);
+        if (loadingDrawable != null) {
+            if (loadingDrawable instanceof Animatable) ((Animatable) loadingDrawable).stop();
+            loadingDrawable.setCallback(null);
+            loadingDrawable = null;
+        }
     }
 
     public void startLoading() {

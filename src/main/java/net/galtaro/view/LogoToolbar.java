@@ -113,7 +113,7 @@ public class LogoToolbar extends FrameLayout {
 
   private boolean onMenuItemSelected(MenuItem item) {
     if (item.getItemId() == android.R.id.home) {
-      getAppCompatActivity().finish();
+      getActivity().finish();
       return true;
     } else return false;
   }
@@ -200,12 +200,13 @@ public class LogoToolbar extends FrameLayout {
   }
 
   public void setLogo(@DrawableRes int logoId) {
+    setTitle(-1);
+    this.titleContainer.setVisibility(VISIBLE);
     this.logoView.setVisibility(VISIBLE);
     if (logoId == -1)
       this.logoView.setImageResource(R.drawable.big_logo);
     else
       this.logoView.setImageResource(logoId);
-    setTitle(-1);
   }
 
   /**

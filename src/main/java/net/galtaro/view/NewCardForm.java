@@ -183,6 +183,8 @@ public class NewCardForm extends LinearLayout {
                         }
                     }
                     replacing = false;
+                }
+                if (!replacing) {
                     editable.setFilters(inputFilter);
                     listener.onCardInfoChanged();
                 }
@@ -325,7 +327,7 @@ public class NewCardForm extends LinearLayout {
         if (unsupportedCardTypeError) {
             errorMessage.append(getContext().getString(2131952422));
 
-            getCvv().setTextColor(textViewColor);
+            getCardNumberEditText().setTextColor(textViewColor);
         }
         SpannableString spannableString = new SpannableString(errorMessage.toString());
         StyleSpan boldStyleSpan = new StyleSpan(Typeface.BOLD);

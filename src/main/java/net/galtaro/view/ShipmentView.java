@@ -111,10 +111,11 @@ public class ShipmentView extends FrameLayout {
                 )
         );
 
+        deliveryDateText.setText(null);
         if (!TextUtils.isEmpty(model.getExpectedDeliveryDate())) {
             try {
                 // Parsed with Format.usDate and shown with Format.dayMonthYear. An empty or
-                // unparseable date leaves deliveryDateText as it was.
+                // unparseable date leaves deliveryDateText empty.
                 Date deliveryDate = Format.usDate.parse(model.getExpectedDeliveryDate());
                 if (deliveryDate != null) {
                     deliveryDateText.setText(
@@ -166,6 +167,7 @@ public class ShipmentView extends FrameLayout {
             payButtonText.setText(R.string.paid);
             payButtonText.setTextColor(ContextCompat.getColor(getContext(), R.color.green_02));
             payButtonText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_check, 0, 0, 0);
+            paymentCard.setOnClickListener(null);
         } else {
             // INVISIBLE, not GONE, so the card still takes up its space.
             paymentCard.setVisibility(View.INVISIBLE);

@@ -104,6 +104,7 @@ public class StepView extends LinearLayout {
                 int resourceId = iconsTypedArray.getResourceId(i, 0);
                 activeIconIds.add(resourceId);
             }
+            iconsTypedArray.recycle();
         }
 
         // inactive icons
@@ -118,6 +119,7 @@ public class StepView extends LinearLayout {
                 int resourceId = iconsTypedArray.getResourceId(i, 0);
                 inactiveIconIds.add(resourceId);
             }
+            iconsTypedArray.recycle();
         }
         styledAttributes.recycle();
     }

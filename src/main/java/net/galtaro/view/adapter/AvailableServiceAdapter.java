@@ -67,9 +67,10 @@ public class AvailableServiceAdapter extends BaseAdapter<AdditionalServicesRespo
 
                     // Redraws every row, not just this one. The listener below then runs after the
                     // flag has flipped.
+                    int position = getAdapterPosition();
                     notifyDataSetChanged();
 
-                    listener.onItemClicked(v, model, getAdapterPosition());
+                    listener.onItemClicked(v, model, position);
                 }
             });
         }

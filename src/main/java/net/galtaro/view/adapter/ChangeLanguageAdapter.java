@@ -64,6 +64,7 @@ public class ChangeLanguageAdapter extends BaseAdapter<LanguageModel> {
             if (LocaleHelper.getSavedLanguage(context).contains(model.getCode())) {
                 checkView.setVisibility(View.VISIBLE);
                 languageView.setTextColor(ContextCompat.getColor(context, R.color.grey_elementos_01));
+                itemView.setOnClickListener(null);
             } else {
                 checkView.setVisibility(View.GONE);
                 languageView.setTextColor(ContextCompat.getColor(context, R.color.grey));

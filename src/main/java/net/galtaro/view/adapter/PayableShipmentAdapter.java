@@ -129,6 +129,8 @@ public class PayableShipmentAdapter extends RecyclerView.Adapter<PayableShipment
 
             if (model.getChargesInfo().getCollectCharges() != null) {
                 binding.labelText.setText(ChargesHelper.formatAmount(model.getChargesInfo().getCollectCharges().getAmount(), ""));
+            } else {
+                binding.labelText.setText("");
             }
 
             if (model.getChargesInfo().getCashOnDeliveryCharges() != null) {
@@ -164,6 +166,9 @@ public class PayableShipmentAdapter extends RecyclerView.Adapter<PayableShipment
 
                 binding.cardView.setOnClickListener(v -> onShipmentClicked(model, v));
             } else {
+                binding.checkBox.setEnabled(true);
+                binding.checkBox.setFocusable(true);
+                binding.checkBox.setClickable(true);
                 binding.cardView.setFocusable(true);
                 binding.cardView.setClickable(true);
 

@@ -37,7 +37,9 @@ public class PickupAvailableDatesAdapter extends BaseAdapter<Calendar> {
 
             selectedDate = calendar;
 
-            notifyItemChanged(oldDateIndex);
+            if (oldDateIndex != -1) {
+                notifyItemChanged(oldDateIndex);
+            }
             notifyItemChanged(getBindingAdapterPosition());
 
             // No null check is needed here, because the click listener is attached only when

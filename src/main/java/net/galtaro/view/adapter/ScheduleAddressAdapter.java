@@ -51,8 +51,8 @@ public class ScheduleAddressAdapter extends BaseAdapter<AddressModel> {
             // Joined with a comma and no space, giving "City,Country".
             binding.subtitleText.setText(String.format("%s,%s",address.getCity(),address.getCountry()));
 
-            // The selectedId check below runs afterwards and sets the badge's final visibility on
-            // every bind.
+            // The selectedId check below runs afterwards; it also shows the badge for the selected
+            // address and collapses it for other non-primary addresses.
             if(address.isPrimary()){
                 binding.cardPrimary.setVisibility(View.VISIBLE);
             }else{
@@ -63,7 +63,7 @@ public class ScheduleAddressAdapter extends BaseAdapter<AddressModel> {
                 binding.cardPrimary.setVisibility(View.VISIBLE);
                 binding.footerText.setText(context.getString(R.string.pickup_schedule_pickup_to));
 
-            }else{
+            }else if (!address.isPrimary()){
                 binding.cardPrimary.setVisibility(View.GONE);
             }
 

@@ -68,11 +68,13 @@ public class ShipmentTimeLineAdapter extends BaseAdapter<ShipmentHistoryModel> {
         protected void bind(ShipmentHistoryModel shipmentHistoryModel) {
             try {
                 Date date =  shipmentHistoryModel.getDateObject();
-                // A null date leaves dateText as it was on the recycled view. A parse failure
+                // A null date shows "-". A parse failure
                 // shows the raw action date instead.
                 if(date!=null) {
                     String formattedDate = Format.usDateTimeNoSeconds.format(date);
                     dateText.setText(formattedDate.isEmpty()? "-" : formattedDate);
+                } else {
+                    dateText.setText("-");
                 }
 
             } catch (ParseException e) {
@@ -97,6 +99,7 @@ public class ShipmentTimeLineAdapter extends BaseAdapter<ShipmentHistoryModel> {
                 itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             } else {
+                itemView.setOnClickListener(null);
                 if (expanded) {
                     itemView.setVisibility(View.VISIBLE);
                     itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

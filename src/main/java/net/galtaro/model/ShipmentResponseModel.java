@@ -59,7 +59,7 @@ public class ShipmentResponseModel {
      */
     public List<ShipmentModel> getHistoryOutGoingShipments(){
         List<ShipmentModel> historyOutGoingShipments=
-                new ArrayList<>(Collections2.filter(historicalShipmentsList, model -> model!=null&&model.isOutgoing()));
+                new ArrayList<>(Collections2.filter(historicalShipmentsList == null ? new ArrayList<ShipmentModel>() : historicalShipmentsList, model -> model!=null&&model.isOutgoing()));
         List<ShipmentModel> outGoingShipments=
                 getOutGoingShipments();
         outGoingShipments.addAll(historyOutGoingShipments);
@@ -73,7 +73,7 @@ public class ShipmentResponseModel {
      */
     public List<ShipmentModel> getHistroyIncomingShipments(){
         List<ShipmentModel> histroyIncomingShipments=
-                new ArrayList<>(Collections2.filter(historicalShipmentsList, model -> model!=null&&!model.isOutgoing()));
+                new ArrayList<>(Collections2.filter(historicalShipmentsList == null ? new ArrayList<ShipmentModel>() : historicalShipmentsList, model -> model!=null&&!model.isOutgoing()));
         List<ShipmentModel> incomingShipments=
                 getIncomingShipments();
         incomingShipments.addAll(histroyIncomingShipments);

@@ -2,6 +2,8 @@ package net.galtaro.model;
 
 import net.galtaro.R;
 
+import java.util.Locale;
+
 /**
  * Country flags.
  */
@@ -296,7 +298,7 @@ public enum CountryFlag {
     public static CountryFlag fromCountryCode(String countryCode) {
         if (countryCode != null && !countryCode.isEmpty()) {
             try {
-                return CountryFlag.valueOf(countryCode.toUpperCase());
+                return CountryFlag.valueOf(countryCode.toUpperCase(Locale.ROOT));
             } catch (IllegalArgumentException e) {
                 // Every unmatched code prints a stack trace, then resolves to UNKNOWN; callers
                 // never see the exception.

@@ -2,6 +2,8 @@ package net.galtaro.model;
 
 import net.galtaro.R;
 
+import java.util.Locale;
+
 /**
  * Maps product codes to drawable images. Lookup goes through valueOf, so constant names must equal
  * the upper-cased codes.
@@ -54,7 +56,7 @@ public enum ProductTypeResource
 		{
 			try
 			{
-				return ProductTypeResource.valueOf(productTypeCode.toUpperCase());
+				return ProductTypeResource.valueOf(productTypeCode.toUpperCase(Locale.ROOT));
 			}
 			catch (IllegalArgumentException ex)
 			{

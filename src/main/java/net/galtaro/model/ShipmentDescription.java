@@ -2,6 +2,8 @@ package net.galtaro.model;
 
 import net.galtaro.R;
 
+import java.util.Locale;
+
 public enum ShipmentDescription {
 
     /**
@@ -43,7 +45,7 @@ public enum ShipmentDescription {
             return OTHERS;
         }
         try {
-            return valueOf(type.toUpperCase());
+            return valueOf(type.toUpperCase(Locale.ROOT));
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }

@@ -26,13 +26,12 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * citiesLiveData is reused across calls. Rates and area checks give each call its own LiveData,
- * and all network failures go to errorLiveData.
+ * City searches, rates and area checks give each call its own LiveData, and all network failures
+ * go to errorLiveData.
  */
 public class RateCalculatorRepository {
     private AccountStore accountStore;
     private RateCalculatorManager rateCalculatorManager;
-    private MutableLiveData citiesLiveData = new MutableLiveData<List<City>>();
     private MutableLiveData errorLiveData = new MutableLiveData<ErrorData>();
     private MutableLiveData ratesLiveData = new MutableLiveData<List<RateCalculatorResponse>>();
 
@@ -43,6 +42,8 @@ public class RateCalculatorRepository {
     }
 
     public LiveData getCities(String countryCode, String query) {
+        // Each search gets its own LiveData, so a late answer to an older query reaches no one.
+        MutableLiveData citiesLiveData = new MutableLiveData<List<City>>();
         rateCalculatorManager.searchCity(countryCode, query, new Callback<List<City>>() {
             @Override
             public void onResponse(Call<List<City>> call, Response<List<City>> response) {

@@ -184,7 +184,10 @@ public class RateCalculatorWhatFragment extends Fragment implements WeightUnitDi
                 break;
         }
 
-        // This callback comes from the dialog opened by cvWeightUnit, which sets this field.
+        // After recreation the field is empty, so the shown dialog is looked up by its tag.
+        if (weightUnitDialog == null) {
+            weightUnitDialog = (WeightUnitDialog) getChildFragmentManager().findFragmentByTag("weight_dialog");
+        }
         weightUnitDialog.dismiss();
     }
 

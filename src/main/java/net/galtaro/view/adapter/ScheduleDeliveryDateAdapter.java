@@ -66,7 +66,9 @@ public class ScheduleDeliveryDateAdapter extends BaseAdapter<AvailableDeliveryDa
                         // redrawn. Before any selection indexOf returns -1.
                         int oldPosition = items.indexOf(selectedDate);
                         selectedDate = date;
-                        notifyItemChanged(oldPosition);
+                        if (oldPosition != -1) {
+                            notifyItemChanged(oldPosition);
+                        }
                         notifyItemChanged(getAdapterPosition());
                         // The listener receives the card view, not the view passed to
                         // onSingleClick.

@@ -72,7 +72,9 @@ public class ScheduleDeliveryTimeAdapter extends BaseAdapter<String> {
                     // redrawn. Before any selection this is -1.
                     int oldPossition = items.indexOf(selectedTime);
                     selectedTime = time;
-                    notifyItemChanged(oldPossition);
+                    if (oldPossition != -1) {
+                        notifyItemChanged(oldPossition);
+                    }
                     notifyItemChanged(getAdapterPosition());
                     if (listener!=null){
                         listener.onItemClicked(v,time,getAdapterPosition());

@@ -66,7 +66,9 @@ public class ShipmentSizeAdapter extends BaseAdapter<ShipmentSize> {
         private void onItemClick(ShipmentSize shipmentSize, View view) {
             int oldPosition = items.indexOf(selectedSize);
             selectedSize = shipmentSize;
-            notifyItemChanged(oldPosition);
+            if (oldPosition != -1) {
+                notifyItemChanged(oldPosition);
+            }
             notifyItemChanged(getAdapterPosition());
             listener.onItemClicked(view,shipmentSize,getAdapterPosition());
         }

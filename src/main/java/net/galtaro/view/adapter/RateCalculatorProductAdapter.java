@@ -87,10 +87,11 @@ public class RateCalculatorProductAdapter extends BaseAdapter<RateCalculatorResp
             }
             ((RateCalculatorResponse) products.get(getAdapterPosition())).setChecked(true);
 
+            int position = getAdapterPosition();
             notifyDataSetChanged();
 
             if (listener != null) {
-                listener.onItemClicked(view, model, getAdapterPosition());
+                listener.onItemClicked(view, model, position);
             }
         }
 

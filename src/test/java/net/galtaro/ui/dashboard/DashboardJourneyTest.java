@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -181,6 +182,13 @@ public class DashboardJourneyTest {
         assertEquals("1", badge(home.toolbar, R.id.toolbar_badge));
         assertEquals(View.GONE, home.optionCardTwo.getVisibility());
         assertEquals("1", badge(home.optionCardThree, R.id.badgeText));
+    }
+
+    @Test
+    public void aLinkWithAnEmptyShipmentIsIgnoredAndTheStartGoesOnAsWithoutOne() {
+        logIn(LAYLA, LAYLA_OTP, "AE");
+        Intent next = land(new Intent(Intent.ACTION_VIEW, Uri.parse("https://galtaro.net/pay?shipments=1001,,1002")));
+        assertEquals(ActiveShipmentsActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -149,6 +149,17 @@ public class LoginJourneyTest {
         assertEquals("966", ((TextView) activity.findViewById(R.id.phoneCode)).getText().toString());
     }
 
+    @Test
+    public void j4_thePickedCountryStaysAfterGoingBackFromTheCodeScreen() throws Exception {
+        ((LoginPhoneNumberFragment) shown()).updateCountryCode(MainApplication.countryHelper.findByIso2Code("SA"));
+        codeScreenFor(SARA, "551234567", "SA");
+
+        activity.onBackPressed();
+        idle(100);
+
+        assertEquals("966", ((TextView) activity.findViewById(R.id.phoneCode)).getText().toString());
+    }
+
     private static String text(RecyclerView list, int position, int id) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }

@@ -243,7 +243,9 @@ public class SendShipmentJourneyTest {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         details.toCurrency.setSelection(0);
         idle(100);
+        details.switch2.setChecked(true);
         details.et6.setText("27AAPFU0939F1ZV");
+        details.switch2.setChecked(false);
         assertTrue(details.calculateBtn.isEnabled());
         details.cardView.performClick();
         idle(200);
@@ -315,7 +317,7 @@ public class SendShipmentJourneyTest {
         sheet.confirmButton.performClick();
         assertEquals(screen.getString(R.string.error_please_fill_field), sheet.searchInput.getError().toString());
 
-        // The amount to collect, in dollars from the currency picker; then protection is removed again.
+        // The amount to collect ("." alone is refused), in dollars from the currency picker; then protection is removed again.
         sheet.firstCard.performClick();
         Intent picker = started(screen, CurrencyPickerActivity.class);
         CurrencyPickerActivity currencies = Robolectric.buildActivity(CurrencyPickerActivity.class, picker).setup().get();
@@ -325,6 +327,8 @@ public class SendShipmentJourneyTest {
         found.getChildAt(0).performClick();
         shadowOf(screen).receiveResult(picker, shadowOf(currencies).getResultCode(), shadowOf(currencies).getResultIntent());
         assertEquals("USD", sheet.title1.getText().toString());
+        sheet.searchInput.setText(".");
+        sheet.confirmButton.performClick();
         sheet.searchInput.setText("150");
         sheet.recyclerview2.getChildAt(0).findViewById(R.id.deleteIcon).performClick();
         until(() -> "29.38".contentEquals(sheet.title2.getText()) ? true : null);
@@ -333,6 +337,11 @@ public class SendShipmentJourneyTest {
         assertEquals("1 services selected", rates.t3.getText().toString());
         assertEquals(List.of("Cash on delivery"), texts(rates.recyclerView));
         assertEquals("29.38 AED", rates.t4.getText() + " " + rates.t5.getText());
+        // Reopened and confirmed unchanged, the sheet keeps the product.
+        rates.t1.performClick();
+        idle(100);
+        DialogBottomAvailableServicesBinding.bind(((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("available_services")).requireView()).confirmButton.performClick();
+        idle(200);
 
         // Pay online: saved and checked by the stand-in, paid in its portal, booked with the cash on delivery.
         rates.finalizeBtn.performClick();

@@ -171,6 +171,10 @@ public class AccountJourneyTest {
 
         account.switchToggle.performClick();
         await(() -> pushEnabled(OMAR) ? true : null);
+        // Coming back to the tab shows the setting as it is, and changes nothing.
+        dashboard.pause().resume();
+        settle();
+        assertTrue(account.switchToggle.isChecked() && pushEnabled(OMAR));
         account.switchToggle.performClick();
         await(() -> pushEnabled(OMAR) ? null : true);
         assertEquals(List.of("+" + OMAR + " fcm-" + OMAR, "-" + OMAR + " fcm-" + OMAR), pushChannels);

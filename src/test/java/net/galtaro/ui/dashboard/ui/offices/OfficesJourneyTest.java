@@ -30,6 +30,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 
+import net.galtaro.MainApplication;
 import net.galtaro.R;
 import net.galtaro.databinding.DialogFragmentGaltaroBinding;
 import net.galtaro.store.AccountStore;
@@ -205,6 +206,14 @@ public class OfficesJourneyTest {
         assertEquals("Abu Dhabi Mussafah", sheet(R.id.text10));
         assertEquals("8:00 AM - 6:00 PM", sheet(R.id.text1));
         assertEquals("Closed", sheet(R.id.officeTitleText));
+    }
+
+    @Test
+    public void anAccountCountryWithoutACapitalStillShowsTheOfficesOnTheMap() {
+        new AccountStore(MainApplication.instance.getPreferences()).setCountry("BHR");
+        openOffices();
+        // Bahrain has no capital to zoom to: the whole world, where the offices cluster by country (AE, IN, JO).
+        markers(3);
     }
 
     @Test

@@ -208,6 +208,10 @@ public class RateCalculatorJourneyTest {
         assertEquals("Document", request.getProductCategory());
         assertEquals(3.0, request.getTotalWeight(), 0);
         assertEquals("LB", request.getWeightUnit());
+        // A weight of 0 after it hides Calculate again.
+        View what = page(calculator, 1);
+        ((TextView) what.findViewById(R.id.etWeight)).setText("0");
+        assertEquals(View.INVISIBLE, what.findViewById(R.id.btnCalculate).getVisibility());
 
         // 3 lb is 1.36 kg, three started half kilos, light enough for the document product (3 kg would not be).
         ActivityRateCalculatorResultBinding view = shown(Robolectric.buildActivity(RateCalculatorResultActivity.class, results).setup().get());

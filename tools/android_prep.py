@@ -10,7 +10,7 @@ test: unpacks the test-only AARs into target/test-classes.
 import argparse, glob, os, re, shutil, subprocess, sys, zipfile
 
 APP_PACKAGE = "net.galtaro"
-EXTRA_PACKAGES = ["org.norvevik"]   # R classes that the code imports besides the app's own
+EXTRA_PACKAGES = ["org.xms"]   # R classes that the code imports besides the app's own
 
 
 def unpack_classes(aars, dest):

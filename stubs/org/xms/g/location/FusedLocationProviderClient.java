@@ -1,13 +1,13 @@
-// Stand-in for the generated wrapper org.norvevik.g.location.FusedLocationProviderClient: routes on GlobalEnvSetting.isHms() to either vendor's location client.
-package org.norvevik.g.location;
+// Stand-in for the generated wrapper org.xms.g.location.FusedLocationProviderClient: routes on GlobalEnvSetting.isHms() to either vendor's location client.
+package org.xms.g.location;
 
 import android.os.Looper;
 
-import org.norvevik.g.tasks.Task;
-import org.norvevik.g.utils.GlobalEnvSetting;
-import org.norvevik.g.utils.XBox;
-import org.norvevik.g.utils.XObject;
-import org.norvevik.g.utils.XmsLog;
+import org.xms.g.tasks.Task;
+import org.xms.g.utils.GlobalEnvSetting;
+import org.xms.g.utils.XBox;
+import org.xms.g.utils.XObject;
+import org.xms.g.utils.XmsLog;
 
 public class FusedLocationProviderClient extends XObject {
 

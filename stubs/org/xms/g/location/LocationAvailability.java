@@ -1,10 +1,10 @@
-// Stand-in for the generated wrapper org.norvevik.g.location.LocationAvailability: routes on GlobalEnvSetting.isHms() to either vendor's availability.
-package org.norvevik.g.location;
+// Stand-in for the generated wrapper org.xms.g.location.LocationAvailability: routes on GlobalEnvSetting.isHms() to either vendor's availability.
+package org.xms.g.location;
 
-import org.norvevik.g.utils.GlobalEnvSetting;
-import org.norvevik.g.utils.XBox;
-import org.norvevik.g.utils.XObject;
-import org.norvevik.g.utils.XmsLog;
+import org.xms.g.utils.GlobalEnvSetting;
+import org.xms.g.utils.XBox;
+import org.xms.g.utils.XObject;
+import org.xms.g.utils.XmsLog;
 
 public class LocationAvailability extends XObject {
 

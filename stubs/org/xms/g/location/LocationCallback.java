@@ -1,9 +1,9 @@
-// Stand-in for the generated wrapper org.norvevik.g.location.LocationCallback: the active vendor's callback (GlobalEnvSetting.isHms()) hands each update to the wrapper's methods.
-package org.norvevik.g.location;
+// Stand-in for the generated wrapper org.xms.g.location.LocationCallback: the active vendor's callback (GlobalEnvSetting.isHms()) hands each update to the wrapper's methods.
+package org.xms.g.location;
 
-import org.norvevik.g.utils.GlobalEnvSetting;
-import org.norvevik.g.utils.XBox;
-import org.norvevik.g.utils.XObject;
+import org.xms.g.utils.GlobalEnvSetting;
+import org.xms.g.utils.XBox;
+import org.xms.g.utils.XObject;
 
 public class LocationCallback extends XObject {
 

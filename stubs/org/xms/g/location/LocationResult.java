@@ -1,12 +1,12 @@
-// Stand-in for the generated wrapper org.norvevik.g.location.LocationResult: routes on GlobalEnvSetting.isHms() to either vendor's result.
-package org.norvevik.g.location;
+// Stand-in for the generated wrapper org.xms.g.location.LocationResult: routes on GlobalEnvSetting.isHms() to either vendor's result.
+package org.xms.g.location;
 
 import android.location.Location;
 
-import org.norvevik.g.utils.GlobalEnvSetting;
-import org.norvevik.g.utils.XBox;
-import org.norvevik.g.utils.XObject;
-import org.norvevik.g.utils.XmsLog;
+import org.xms.g.utils.GlobalEnvSetting;
+import org.xms.g.utils.XBox;
+import org.xms.g.utils.XObject;
+import org.xms.g.utils.XmsLog;
 
 public class LocationResult extends XObject {
 

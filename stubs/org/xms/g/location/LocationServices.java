@@ -1,11 +1,11 @@
-// Stand-in for the generated wrapper org.norvevik.g.location.LocationServices: routes on GlobalEnvSetting.isHms() to either vendor's location services.
-package org.norvevik.g.location;
+// Stand-in for the generated wrapper org.xms.g.location.LocationServices: routes on GlobalEnvSetting.isHms() to either vendor's location services.
+package org.xms.g.location;
 
 import android.content.Context;
 
-import org.norvevik.g.utils.GlobalEnvSetting;
-import org.norvevik.g.utils.XBox;
-import org.norvevik.g.utils.XmsLog;
+import org.xms.g.utils.GlobalEnvSetting;
+import org.xms.g.utils.XBox;
+import org.xms.g.utils.XmsLog;
 
 public final class LocationServices {
     private LocationServices() {

@@ -1,10 +1,10 @@
-// Stand-in for the generated wrapper org.norvevik.g.location.LocationSettingsRequest: routes on GlobalEnvSetting.isHms() to either vendor's settings request.
-package org.norvevik.g.location;
+// Stand-in for the generated wrapper org.xms.g.location.LocationSettingsRequest: routes on GlobalEnvSetting.isHms() to either vendor's settings request.
+package org.xms.g.location;
 
-import org.norvevik.g.utils.GlobalEnvSetting;
-import org.norvevik.g.utils.XBox;
-import org.norvevik.g.utils.XObject;
-import org.norvevik.g.utils.XmsLog;
+import org.xms.g.utils.GlobalEnvSetting;
+import org.xms.g.utils.XBox;
+import org.xms.g.utils.XObject;
+import org.xms.g.utils.XmsLog;
 
 public class LocationSettingsRequest extends XObject {
 

@@ -1,8 +1,8 @@
-// Stand-in for the generated wrapper org.norvevik.g.location.LocationSettingsResponse: a passed settings check of either vendor.
-package org.norvevik.g.location;
+// Stand-in for the generated wrapper org.xms.g.location.LocationSettingsResponse: a passed settings check of either vendor.
+package org.xms.g.location;
 
-import org.norvevik.g.utils.XBox;
-import org.norvevik.g.utils.XObject;
+import org.xms.g.utils.XBox;
+import org.xms.g.utils.XObject;
 
 public class LocationSettingsResponse extends XObject {
 

@@ -1,11 +1,11 @@
-// Stand-in for the generated wrapper org.norvevik.g.location.SettingsClient: routes on GlobalEnvSetting.isHms() to either vendor's settings check.
-package org.norvevik.g.location;
+// Stand-in for the generated wrapper org.xms.g.location.SettingsClient: routes on GlobalEnvSetting.isHms() to either vendor's settings check.
+package org.xms.g.location;
 
-import org.norvevik.g.tasks.Task;
-import org.norvevik.g.utils.GlobalEnvSetting;
-import org.norvevik.g.utils.XBox;
-import org.norvevik.g.utils.XObject;
-import org.norvevik.g.utils.XmsLog;
+import org.xms.g.tasks.Task;
+import org.xms.g.utils.GlobalEnvSetting;
+import org.xms.g.utils.XBox;
+import org.xms.g.utils.XObject;
+import org.xms.g.utils.XmsLog;
 
 public class SettingsClient extends XObject {
 

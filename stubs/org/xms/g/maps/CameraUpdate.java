@@ -1,8 +1,8 @@
-// Stand-in for the generated map wrapper org.norvevik.g.maps.CameraUpdate: a camera change of either vendor's map.
-package org.norvevik.g.maps;
+// Stand-in for the generated map wrapper org.xms.g.maps.CameraUpdate: a camera change of either vendor's map.
+package org.xms.g.maps;
 
-import org.norvevik.g.utils.XBox;
-import org.norvevik.g.utils.XObject;
+import org.xms.g.utils.XBox;
+import org.xms.g.utils.XObject;
 
 public final class CameraUpdate extends XObject {
 

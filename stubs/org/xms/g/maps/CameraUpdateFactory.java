@@ -1,12 +1,12 @@
-// Stand-in for the generated map wrapper org.norvevik.g.maps.CameraUpdateFactory: routes on GlobalEnvSetting.isHms() to either vendor's factory.
-package org.norvevik.g.maps;
+// Stand-in for the generated map wrapper org.xms.g.maps.CameraUpdateFactory: routes on GlobalEnvSetting.isHms() to either vendor's factory.
+package org.xms.g.maps;
 
-import org.norvevik.g.maps.model.CameraPosition;
-import org.norvevik.g.maps.model.LatLng;
-import org.norvevik.g.maps.model.LatLngBounds;
-import org.norvevik.g.utils.GlobalEnvSetting;
-import org.norvevik.g.utils.XBox;
-import org.norvevik.g.utils.XmsLog;
+import org.xms.g.maps.model.CameraPosition;
+import org.xms.g.maps.model.LatLng;
+import org.xms.g.maps.model.LatLngBounds;
+import org.xms.g.utils.GlobalEnvSetting;
+import org.xms.g.utils.XBox;
+import org.xms.g.utils.XmsLog;
 
 public final class CameraUpdateFactory {
     private CameraUpdateFactory() {

@@ -1,18 +1,18 @@
-// Stand-in for the generated map wrapper org.norvevik.g.maps.ExtensionMap: one map over either vendor's map; every call is routed on GlobalEnvSetting.isHms().
-package org.norvevik.g.maps;
+// Stand-in for the generated map wrapper org.xms.g.maps.ExtensionMap: one map over either vendor's map; every call is routed on GlobalEnvSetting.isHms().
+package org.xms.g.maps;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.huawei.hms.maps.HuaweiMap;
 
-import org.norvevik.g.maps.model.CameraPosition;
-import org.norvevik.g.maps.model.Marker;
-import org.norvevik.g.maps.model.MarkerOptions;
-import org.norvevik.g.maps.model.Polyline;
-import org.norvevik.g.maps.model.PolylineOptions;
-import org.norvevik.g.utils.GlobalEnvSetting;
-import org.norvevik.g.utils.XBox;
-import org.norvevik.g.utils.XObject;
-import org.norvevik.g.utils.XmsLog;
+import org.xms.g.maps.model.CameraPosition;
+import org.xms.g.maps.model.Marker;
+import org.xms.g.maps.model.MarkerOptions;
+import org.xms.g.maps.model.Polyline;
+import org.xms.g.maps.model.PolylineOptions;
+import org.xms.g.utils.GlobalEnvSetting;
+import org.xms.g.utils.XBox;
+import org.xms.g.utils.XObject;
+import org.xms.g.utils.XmsLog;
 
 public class ExtensionMap extends XObject {
     public interface CancelableCallback {

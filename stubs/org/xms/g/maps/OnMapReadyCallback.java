@@ -1,7 +1,7 @@
-// Stand-in for the generated map wrapper org.norvevik.g.maps.OnMapReadyCallback: told when the map is ready; a(..)/b(..)/c(..) make the vendors' callbacks, c(..) routed on GlobalEnvSetting.isHms().
-package org.norvevik.g.maps;
+// Stand-in for the generated map wrapper org.xms.g.maps.OnMapReadyCallback: told when the map is ready; a(..)/b(..)/c(..) make the vendors' callbacks, c(..) routed on GlobalEnvSetting.isHms().
+package org.xms.g.maps;
 
-import org.norvevik.g.utils.XBox;
+import org.xms.g.utils.XBox;
 
 public interface OnMapReadyCallback {
     void onMapReady(ExtensionMap map);
@@ -27,6 +27,6 @@ public interface OnMapReadyCallback {
     }
 
     static Object c(OnMapReadyCallback callback) {
-        return org.norvevik.g.utils.GlobalEnvSetting.isHms() ? b(callback) : a(callback);
+        return org.xms.g.utils.GlobalEnvSetting.isHms() ? b(callback) : a(callback);
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for the generated map wrapper org.norvevik.g.maps.UiSettings: routes on GlobalEnvSetting.isHms() to either vendor's map controls.
-package org.norvevik.g.maps;
+// Stand-in for the generated map wrapper org.xms.g.maps.UiSettings: routes on GlobalEnvSetting.isHms() to either vendor's map controls.
+package org.xms.g.maps;
 
-import org.norvevik.g.utils.GlobalEnvSetting;
-import org.norvevik.g.utils.XBox;
-import org.norvevik.g.utils.XObject;
-import org.norvevik.g.utils.XmsLog;
+import org.xms.g.utils.GlobalEnvSetting;
+import org.xms.g.utils.XBox;
+import org.xms.g.utils.XObject;
+import org.xms.g.utils.XmsLog;
 
 public final class UiSettings extends XObject {
 

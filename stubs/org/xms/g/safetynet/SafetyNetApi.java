@@ -1,8 +1,8 @@
-// Stand-in for the generated wrapper org.norvevik.g.safetynet.SafetyNetApi (bot check results), routing to the first vendor's SafetyNet.
-package org.norvevik.g.safetynet;
+// Stand-in for the generated wrapper org.xms.g.safetynet.SafetyNetApi (bot check results), routing to the first vendor's SafetyNet.
+package org.xms.g.safetynet;
 
-import org.norvevik.g.utils.XBox;
-import org.norvevik.g.utils.XObject;
+import org.xms.g.utils.XBox;
+import org.xms.g.utils.XObject;
 
 public class SafetyNetApi {
 

@@ -1,11 +1,11 @@
-// Stand-in for the generated wrapper org.norvevik.g.safetynet.SafetyNetClient (bot check), routing to the first vendor's SafetyNet client.
-package org.norvevik.g.safetynet;
+// Stand-in for the generated wrapper org.xms.g.safetynet.SafetyNetClient (bot check), routing to the first vendor's SafetyNet client.
+package org.xms.g.safetynet;
 
 import com.google.android.gms.tasks.Tasks;
 
-import org.norvevik.g.tasks.Task;
-import org.norvevik.g.utils.XBox;
-import org.norvevik.g.utils.XObject;
+import org.xms.g.tasks.Task;
+import org.xms.g.utils.XBox;
+import org.xms.g.utils.XObject;
 
 public class SafetyNetClient extends XObject {
 

@@ -1,5 +1,5 @@
-// Stand-in for the generated wrapper org.norvevik.g.tasks.OnFailureListener.
-package org.norvevik.g.tasks;
+// Stand-in for the generated wrapper org.xms.g.tasks.OnFailureListener.
+package org.xms.g.tasks;
 
 public interface OnFailureListener {
     void onFailure(Exception exception);

@@ -1,5 +1,5 @@
-// Stand-in for the generated wrapper org.norvevik.g.tasks.OnSuccessListener.
-package org.norvevik.g.tasks;
+// Stand-in for the generated wrapper org.xms.g.tasks.OnSuccessListener.
+package org.xms.g.tasks;
 
 public interface OnSuccessListener<TResult> {
     void onSuccess(TResult result);

@@ -1,11 +1,11 @@
-// Stand-in for the generated wrapper org.norvevik.g.tasks.Task: routes on GlobalEnvSetting.isHms() to the first vendor's task (com.google.android.gms.tasks) or the second's (com.huawei.hmf.tasks).
-package org.norvevik.g.tasks;
+// Stand-in for the generated wrapper org.xms.g.tasks.Task: routes on GlobalEnvSetting.isHms() to the first vendor's task (com.google.android.gms.tasks) or the second's (com.huawei.hmf.tasks).
+package org.xms.g.tasks;
 
-import org.norvevik.g.common.api.ApiException;
-import org.norvevik.g.utils.GlobalEnvSetting;
-import org.norvevik.g.utils.XBox;
-import org.norvevik.g.utils.XObject;
-import org.norvevik.g.utils.XmsLog;
+import org.xms.g.common.api.ApiException;
+import org.xms.g.utils.GlobalEnvSetting;
+import org.xms.g.utils.XBox;
+import org.xms.g.utils.XObject;
+import org.xms.g.utils.XmsLog;
 
 @SuppressWarnings("unchecked")
 public class Task<TResult> extends XObject {

@@ -1,5 +1,5 @@
-// Stand-in for the generated map/location wrapper org.norvevik.g.utils.GlobalEnvSetting: which vendor's services the wrappers use; here always the first vendor.
-package org.norvevik.g.utils;
+// Stand-in for the generated map/location wrapper org.xms.g.utils.GlobalEnvSetting: which vendor's services the wrappers use; here always the first vendor.
+package org.xms.g.utils;
 
 public final class GlobalEnvSetting {
     private GlobalEnvSetting() {

@@ -1,5 +1,5 @@
-// Stand-in for the generated wrapper org.norvevik.g.utils.XBox: holds the first vendor's (G) and the second vendor's (H) object of one wrapper.
-package org.norvevik.g.utils;
+// Stand-in for the generated wrapper org.xms.g.utils.XBox: holds the first vendor's (G) and the second vendor's (H) object of one wrapper.
+package org.xms.g.utils;
 
 public class XBox {
     private final Object gInstance;

@@ -1,5 +1,5 @@
-// Stand-in for the generated wrapper org.norvevik.g.utils.XObject: base of every wrapper, holding the box of vendor objects.
-package org.norvevik.g.utils;
+// Stand-in for the generated wrapper org.xms.g.utils.XObject: base of every wrapper, holding the box of vendor objects.
+package org.xms.g.utils;
 
 public class XObject implements XGettable {
     private Object gInstance;

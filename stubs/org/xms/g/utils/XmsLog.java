@@ -1,5 +1,5 @@
-// Stand-in for the generated wrapper org.norvevik.g.utils.XmsLog: the wrappers' routing log.
-package org.norvevik.g.utils;
+// Stand-in for the generated wrapper org.xms.g.utils.XmsLog: the wrappers' routing log.
+package org.xms.g.utils;
 
 import android.util.Log;
 

@@ -31,7 +31,7 @@ import net.galtaro.model.ScheduleAvailableServiceEnum;
 import net.galtaro.store.AccountStore;
 import net.galtaro.store.ScheduleStore;
 
-import org.norvevik.g.maps.model.LatLng;
+import org.xms.g.maps.model.LatLng;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import net.galtaro.view.CancelReasonView;
 import net.galtaro.view.LoadingButton;
 
-import org.norvevik.R;
+import org.xms.R;
 
 /**
  * Three CancelReasonView fields, a comment input and a ScrollView, all required under a
@@ -132,7 +132,7 @@ public final class ActivityCancelReasonReturnBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID comes from org.norvevik.R rather than a literal. The layout must declare a ScrollView
+      // This ID comes from org.xms.R rather than a literal. The layout must declare a ScrollView
       // under that resource.
       id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.scrollView);

@@ -25,7 +25,7 @@ import net.galtaro.view.CourierRatingView;
 import net.galtaro.view.LogoToolbar;
 import net.galtaro.view.OptionCardView;
 
-import org.norvevik.R;
+import org.xms.R;
 
 /**
  * Gives direct access to the home layout's views, each looked up once in bind. No instance exists
@@ -220,7 +220,7 @@ public final class FragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      // This is the only lookup here whose id comes from org.norvevik.R rather than a numeric literal.
+      // This is the only lookup here whose id comes from org.xms.R rather than a numeric literal.
       id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {

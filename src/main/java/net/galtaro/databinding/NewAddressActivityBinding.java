@@ -21,7 +21,7 @@ import com.google.android.material.card.MaterialCardView;
 import net.galtaro.view.LoadingButton;
 import net.galtaro.view.LogoToolbar;
 
-import org.norvevik.R;
+import org.xms.R;
 
 /**
  * Binding for a ConstraintLayout root. It holds an app bar with toolbar, back button and title, a

@@ -2,10 +2,10 @@ package net.galtaro.helpers;
 
 import android.app.Activity;
 
-import org.norvevik.g.safetynet.SafetyNet;
-import org.norvevik.g.safetynet.SafetyNetApi;
-import org.norvevik.g.tasks.OnFailureListener;
-import org.norvevik.g.tasks.OnSuccessListener;
+import org.xms.g.safetynet.SafetyNet;
+import org.xms.g.safetynet.SafetyNetApi;
+import org.xms.g.tasks.OnFailureListener;
+import org.xms.g.tasks.OnSuccessListener;
 
 /**
  * Wraps a reCAPTCHA check through the SafetyNet client.

@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.LatLng;
  */
 public class CoordinateHelper {
     public static LatLng toGmsLatLng(
-            org.norvevik.g.maps.model.LatLng coordinate) {
+            org.xms.g.maps.model.LatLng coordinate) {
         if (coordinate != null){
             return new LatLng(coordinate.getLatitude(), coordinate.getLongitude());
         }else {
@@ -16,12 +16,12 @@ public class CoordinateHelper {
         }
     }
 
-    public static org.norvevik.g.maps.model.LatLng toXmsLatLng(
+    public static org.xms.g.maps.model.LatLng toXmsLatLng(
             LatLng coordinate) {
         if (coordinate != null){
-            return new org.norvevik.g.maps.model.LatLng(coordinate.latitude, coordinate.longitude);
+            return new org.xms.g.maps.model.LatLng(coordinate.latitude, coordinate.longitude);
         }else {
-            return new org.norvevik.g.maps.model.LatLng(0, 0);
+            return new org.xms.g.maps.model.LatLng(0, 0);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import java.util.Locale;
 
-import org.norvevik.g.maps.model.LatLng;
+import org.xms.g.maps.model.LatLng;
 
 public class DistanceHelper {
     /**

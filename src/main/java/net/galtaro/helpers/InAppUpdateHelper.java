@@ -32,8 +32,8 @@ import net.galtaro.model.AppConfigModel;
 import net.galtaro.model.InAppUpdateModel;
 import net.galtaro.view.GaltaroDialog;
 
-import org.norvevik.R;
-import org.norvevik.g.utils.GlobalEnvSetting;
+import org.xms.R;
+import org.xms.g.utils.GlobalEnvSetting;
 
 public class InAppUpdateHelper {
 

@@ -26,21 +26,21 @@ import java.util.List;
 
 import net.galtaro.R;
 
-import org.norvevik.g.maps.CameraUpdateFactory;
-import org.norvevik.g.maps.ExtensionMap;
-import org.norvevik.g.maps.model.BitmapDescriptor;
-import org.norvevik.g.maps.model.BitmapDescriptorFactory;
-import org.norvevik.g.maps.model.CameraPosition;
-import org.norvevik.g.maps.model.Dash;
-import org.norvevik.g.maps.model.Gap;
-import org.norvevik.g.maps.model.LatLng;
-import org.norvevik.g.maps.model.LatLngBounds;
-import org.norvevik.g.maps.model.Marker;
-import org.norvevik.g.maps.model.MarkerOptions;
-import org.norvevik.g.maps.model.PatternItem;
-import org.norvevik.g.maps.model.Polyline;
-import org.norvevik.g.maps.model.PolylineOptions;
-import org.norvevik.g.utils.GlobalEnvSetting;
+import org.xms.g.maps.CameraUpdateFactory;
+import org.xms.g.maps.ExtensionMap;
+import org.xms.g.maps.model.BitmapDescriptor;
+import org.xms.g.maps.model.BitmapDescriptorFactory;
+import org.xms.g.maps.model.CameraPosition;
+import org.xms.g.maps.model.Dash;
+import org.xms.g.maps.model.Gap;
+import org.xms.g.maps.model.LatLng;
+import org.xms.g.maps.model.LatLngBounds;
+import org.xms.g.maps.model.Marker;
+import org.xms.g.maps.model.MarkerOptions;
+import org.xms.g.maps.model.PatternItem;
+import org.xms.g.maps.model.Polyline;
+import org.xms.g.maps.model.PolylineOptions;
+import org.xms.g.utils.GlobalEnvSetting;
 
 public class ShipmentMapHelper {
 

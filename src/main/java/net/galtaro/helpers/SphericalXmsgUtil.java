@@ -2,7 +2,7 @@ package net.galtaro.helpers;
 
 import com.google.maps.android.SphericalUtil;
 
-import org.norvevik.g.maps.model.LatLng;
+import org.xms.g.maps.model.LatLng;
 
 public class SphericalXmsgUtil {
     /**

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.norvevik.g.maps.model.LatLng;
+import org.xms.g.maps.model.LatLng;
 
 public class Coordinate implements Serializable {
     /**

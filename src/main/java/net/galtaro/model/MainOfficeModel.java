@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import net.galtaro.helpers.AddressHelper;
 
-import org.norvevik.g.maps.model.LatLng;
+import org.xms.g.maps.model.LatLng;
 
 /**
  * Room table row that is also read from JSON by Gson and drawn as a map cluster item.

@@ -10,19 +10,19 @@ import androidx.lifecycle.MutableLiveData;
 
 import net.galtaro.maps.Coordinate;
 
-import org.norvevik.g.common.api.ApiException;
-import org.norvevik.g.location.FusedLocationProviderClient;
-import org.norvevik.g.location.LocationAvailability;
-import org.norvevik.g.location.LocationCallback;
-import org.norvevik.g.location.LocationRequest;
-import org.norvevik.g.location.LocationResult;
-import org.norvevik.g.location.LocationServices;
-import org.norvevik.g.location.LocationSettingsRequest;
-import org.norvevik.g.location.LocationSettingsResponse;
-import org.norvevik.g.location.SettingsClient;
-import org.norvevik.g.tasks.OnFailureListener;
-import org.norvevik.g.tasks.OnSuccessListener;
-import org.norvevik.g.tasks.Task;
+import org.xms.g.common.api.ApiException;
+import org.xms.g.location.FusedLocationProviderClient;
+import org.xms.g.location.LocationAvailability;
+import org.xms.g.location.LocationCallback;
+import org.xms.g.location.LocationRequest;
+import org.xms.g.location.LocationResult;
+import org.xms.g.location.LocationServices;
+import org.xms.g.location.LocationSettingsRequest;
+import org.xms.g.location.LocationSettingsResponse;
+import org.xms.g.location.SettingsClient;
+import org.xms.g.tasks.OnFailureListener;
+import org.xms.g.tasks.OnSuccessListener;
+import org.xms.g.tasks.Task;
 
 /**
  * Turns fused location updates into LiveData. Null is posted when there is no settings client,

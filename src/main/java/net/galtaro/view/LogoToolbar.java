@@ -68,7 +68,7 @@ public class LogoToolbar extends FrameLayout {
     this.endActionIconView = findViewById(R.id.toolbar_end_action_icon);
     this.homeActionLayout = findViewById(R.id.toolbar_home_action);
     this.endActionLayout = findViewById(R.id.toolbar_end_action);
-    this.titleContainer = findViewById(org.norvevik.R.id.container);
+    this.titleContainer = findViewById(org.xms.R.id.container);
     this.profileImage = findViewById(R.id.profileIcon);
     this.badgeView = findViewById(R.id.toolbar_badge);
     // Shows the shared count before this instance's attributes are read. readAttributes may then

@@ -31,7 +31,7 @@ import net.galtaro.helpers.MapsHelper;
 import net.galtaro.model.BusinessWorkingDays;
 import net.galtaro.model.MainOfficeModel;
 
-import org.norvevik.g.maps.model.LatLng;
+import org.xms.g.maps.model.LatLng;
 
 /**
  * Card for one office showing its address, description, distance and opening hours per weekday.

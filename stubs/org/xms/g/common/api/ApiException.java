@@ -1,10 +1,10 @@
-// Stand-in for the generated wrapper org.norvevik.g.common.api.ApiException: a failed call of either vendor's services, with its status code, routed on GlobalEnvSetting.isHms().
-package org.norvevik.g.common.api;
+// Stand-in for the generated wrapper org.xms.g.common.api.ApiException: a failed call of either vendor's services, with its status code, routed on GlobalEnvSetting.isHms().
+package org.xms.g.common.api;
 
-import org.norvevik.g.utils.GlobalEnvSetting;
-import org.norvevik.g.utils.XBox;
-import org.norvevik.g.utils.XGettable;
-import org.norvevik.g.utils.XmsLog;
+import org.xms.g.utils.GlobalEnvSetting;
+import org.xms.g.utils.XBox;
+import org.xms.g.utils.XGettable;
+import org.xms.g.utils.XmsLog;
 
 public class ApiException extends Exception implements XGettable {
     private final Object gInstance;

@@ -1,11 +1,11 @@
-// Stand-in for the generated map wrapper org.norvevik.g.maps.model.BitmapDescriptorFactory: routes on GlobalEnvSetting.isHms() to either vendor's factory.
-package org.norvevik.g.maps.model;
+// Stand-in for the generated map wrapper org.xms.g.maps.model.BitmapDescriptorFactory: routes on GlobalEnvSetting.isHms() to either vendor's factory.
+package org.xms.g.maps.model;
 
 import android.graphics.Bitmap;
 
-import org.norvevik.g.utils.GlobalEnvSetting;
-import org.norvevik.g.utils.XBox;
-import org.norvevik.g.utils.XmsLog;
+import org.xms.g.utils.GlobalEnvSetting;
+import org.xms.g.utils.XBox;
+import org.xms.g.utils.XmsLog;
 
 public final class BitmapDescriptorFactory {
     private BitmapDescriptorFactory() {

@@ -1,8 +1,8 @@
-// Stand-in for the generated map wrapper org.norvevik.g.maps.model.Dash: a drawn piece of a line's pattern, made by the vendor GlobalEnvSetting.isHms() chooses.
-package org.norvevik.g.maps.model;
+// Stand-in for the generated map wrapper org.xms.g.maps.model.Dash: a drawn piece of a line's pattern, made by the vendor GlobalEnvSetting.isHms() chooses.
+package org.xms.g.maps.model;
 
-import org.norvevik.g.utils.GlobalEnvSetting;
-import org.norvevik.g.utils.XBox;
+import org.xms.g.utils.GlobalEnvSetting;
+import org.xms.g.utils.XBox;
 
 public final class Dash extends PatternItem {
 

@@ -1,8 +1,8 @@
-// Stand-in for the generated map wrapper org.norvevik.g.maps.model.PatternItem: one piece of a line's pattern, of either vendor.
-package org.norvevik.g.maps.model;
+// Stand-in for the generated map wrapper org.xms.g.maps.model.PatternItem: one piece of a line's pattern, of either vendor.
+package org.xms.g.maps.model;
 
-import org.norvevik.g.utils.XBox;
-import org.norvevik.g.utils.XObject;
+import org.xms.g.utils.XBox;
+import org.xms.g.utils.XObject;
 
 public class PatternItem extends XObject {
 

@@ -1,10 +1,10 @@
-// Stand-in for the generated map wrapper org.norvevik.g.maps.model.Polyline: routes on GlobalEnvSetting.isHms() to either vendor's line.
-package org.norvevik.g.maps.model;
+// Stand-in for the generated map wrapper org.xms.g.maps.model.Polyline: routes on GlobalEnvSetting.isHms() to either vendor's line.
+package org.xms.g.maps.model;
 
-import org.norvevik.g.utils.GlobalEnvSetting;
-import org.norvevik.g.utils.XBox;
-import org.norvevik.g.utils.XObject;
-import org.norvevik.g.utils.XmsLog;
+import org.xms.g.utils.GlobalEnvSetting;
+import org.xms.g.utils.XBox;
+import org.xms.g.utils.XObject;
+import org.xms.g.utils.XmsLog;
 
 public final class Polyline extends XObject {
 

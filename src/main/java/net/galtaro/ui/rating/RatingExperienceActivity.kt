@@ -31,7 +31,7 @@ import net.galtaro.view.GaltaroDialog
 import net.galtaro.view.adapter.MultiOptionQuestionAdapter
 import net.galtaro.view.adapter.PaymentShipmentDescriptionAdapter
 
-import org.norvevik.g.utils.GlobalEnvSetting
+import org.xms.g.utils.GlobalEnvSetting
 
 class RatingExperienceActivity : BaseAppCompatActivity() {
     //region Attributes

@@ -78,11 +78,11 @@ import net.galtaro.view.SchedulingTypeView;
 import net.galtaro.view.ShipmentAlertView;
 import net.galtaro.view.adapter.ActiveShipmentsAdapter;
 
-import org.norvevik.g.maps.ExtensionMap;
-import org.norvevik.g.maps.OnMapReadyCallback;
-import org.norvevik.g.maps.SupportMapFragment;
-import org.norvevik.g.maps.model.Marker;
-import org.norvevik.g.maps.model.Polyline;
+import org.xms.g.maps.ExtensionMap;
+import org.xms.g.maps.OnMapReadyCallback;
+import org.xms.g.maps.SupportMapFragment;
+import org.xms.g.maps.model.Marker;
+import org.xms.g.maps.model.Polyline;
 
 /**
  * Map screen for active shipments. A horizontal pager of shipment cards drives the map. Each

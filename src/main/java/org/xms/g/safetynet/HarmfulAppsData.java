@@ -1,15 +1,15 @@
-package org.norvevik.g.safetynet;
+package org.xms.g.safetynet;
 
 import android.os.Parcel;
 
 import com.huawei.hms.support.api.entity.safetydetect.MaliciousAppsData;
 import com.huawei.hms.support.log.common.Base64;
 
-import org.norvevik.g.utils.GlobalEnvSetting;
-import org.norvevik.g.utils.XBox;
-import org.norvevik.g.utils.XGettable;
-import org.norvevik.g.utils.XObject;
-import org.norvevik.g.utils.XmsLog;
+import org.xms.g.utils.GlobalEnvSetting;
+import org.xms.g.utils.XBox;
+import org.xms.g.utils.XGettable;
+import org.xms.g.utils.XObject;
+import org.xms.g.utils.XmsLog;
 
 /**
  * Wraps whichever backend object the box holds. Every getter branches on GlobalEnvSetting.isHms()
@@ -89,7 +89,7 @@ public class HarmfulAppsData extends XObject {
      * This is a plain cast. Null passes through, and any other object that is not a
      * HarmfulAppsData throws ClassCastException.
      */
-    public static org.norvevik.g.safetynet.HarmfulAppsData dynamicCast(Object obj) {
+    public static org.xms.g.safetynet.HarmfulAppsData dynamicCast(Object obj) {
         return (HarmfulAppsData)obj;
     }
 

@@ -1,12 +1,12 @@
-package org.norvevik.g.safetynet;
+package org.xms.g.safetynet;
 
 import com.huawei.hms.support.api.entity.safetydetect.UrlCheckThreat;
 
-import org.norvevik.g.utils.GlobalEnvSetting;
-import org.norvevik.g.utils.XBox;
-import org.norvevik.g.utils.XGettable;
-import org.norvevik.g.utils.XObject;
-import org.norvevik.g.utils.XmsLog;
+import org.xms.g.utils.GlobalEnvSetting;
+import org.xms.g.utils.XBox;
+import org.xms.g.utils.XGettable;
+import org.xms.g.utils.XObject;
+import org.xms.g.utils.XmsLog;
 
 public class SafeBrowsingThreat extends XObject {
 
@@ -78,7 +78,7 @@ public class SafeBrowsingThreat extends XObject {
     /**
      * This is a plain cast. Null passes through, and other types throw ClassCastException.
      */
-    public static org.norvevik.g.safetynet.SafeBrowsingThreat dynamicCast(Object obj) {
+    public static org.xms.g.safetynet.SafeBrowsingThreat dynamicCast(Object obj) {
         return (SafeBrowsingThreat)obj;
     }
 

@@ -1,4 +1,4 @@
-package org.norvevik.g.safetynet;
+package org.xms.g.safetynet;
 
 import android.app.Activity;
 import android.content.Context;
@@ -6,12 +6,12 @@ import android.content.Context;
 import com.huawei.hms.support.api.safetydetect.SafetyDetect;
 import com.huawei.hms.support.api.safetydetect.SafetyDetectClient;
 
-import org.norvevik.g.common.api.Api;
-import org.norvevik.g.utils.GlobalEnvSetting;
-import org.norvevik.g.utils.XBox;
-import org.norvevik.g.utils.XGettable;
-import org.norvevik.g.utils.XObject;
-import org.norvevik.g.utils.XmsLog;
+import org.xms.g.common.api.Api;
+import org.xms.g.utils.GlobalEnvSetting;
+import org.xms.g.utils.XBox;
+import org.xms.g.utils.XGettable;
+import org.xms.g.utils.XObject;
+import org.xms.g.utils.XmsLog;
 
 public final class SafetyNet extends XObject {
 
@@ -80,7 +80,7 @@ public final class SafetyNet extends XObject {
     /**
      * This is a plain cast. Null passes through, and other types throw ClassCastException.
      */
-    public static org.norvevik.g.safetynet.SafetyNet dynamicCast(Object obj) {
+    public static org.xms.g.safetynet.SafetyNet dynamicCast(Object obj) {
         return (SafetyNet)obj;
     }
 

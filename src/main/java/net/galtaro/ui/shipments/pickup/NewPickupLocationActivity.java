@@ -56,12 +56,12 @@ import net.galtaro.view.LogoToolbar;
 import net.galtaro.view.OfficeView;
 import net.galtaro.view.PickupAddressView;
 
-import org.norvevik.g.maps.CameraUpdateFactory;
-import org.norvevik.g.maps.ExtensionMap;
-import org.norvevik.g.maps.OnMapReadyCallback;
-import org.norvevik.g.maps.SupportMapFragment;
-import org.norvevik.g.maps.model.LatLng;
-import org.norvevik.g.utils.GlobalEnvSetting;
+import org.xms.g.maps.CameraUpdateFactory;
+import org.xms.g.maps.ExtensionMap;
+import org.xms.g.maps.OnMapReadyCallback;
+import org.xms.g.maps.SupportMapFragment;
+import org.xms.g.maps.model.LatLng;
+import org.xms.g.utils.GlobalEnvSetting;
 
 public class NewPickupLocationActivity extends BaseAppCompatActivity implements OnMapReadyCallback, SearchView.OnQueryTextListener {
 

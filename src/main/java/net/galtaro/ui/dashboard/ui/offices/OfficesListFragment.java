@@ -27,7 +27,7 @@ import net.galtaro.service.LocationProvider;
 import net.galtaro.store.AccountStore;
 import net.galtaro.view.OnItemClickListener;
 
-import org.norvevik.g.maps.model.LatLng;
+import org.xms.g.maps.model.LatLng;
 
 public class OfficesListFragment extends BaseFragment implements OnItemClickListener<MainOfficeModel> {
     private OfficesListViewModel mViewModel;

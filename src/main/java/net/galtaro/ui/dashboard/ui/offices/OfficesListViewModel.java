@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import net.galtaro.Repository.OfficeRepository;
 import net.galtaro.service.LocationProvider;
 
-import org.norvevik.g.maps.model.LatLng;
+import org.xms.g.maps.model.LatLng;
 
 /**
  * This is an AndroidViewModel so the repository and location provider get the application context.

@@ -51,12 +51,12 @@ import net.galtaro.store.AccountStore;
 import net.galtaro.view.GaltaroDialog;
 import net.galtaro.view.OfficeView;
 
-import org.norvevik.g.maps.CameraUpdateFactory;
-import org.norvevik.g.maps.ExtensionMap;
-import org.norvevik.g.maps.OnMapReadyCallback;
-import org.norvevik.g.maps.SupportMapFragment;
-import org.norvevik.g.maps.model.LatLng;
-import org.norvevik.g.utils.GlobalEnvSetting;
+import org.xms.g.maps.CameraUpdateFactory;
+import org.xms.g.maps.ExtensionMap;
+import org.xms.g.maps.OnMapReadyCallback;
+import org.xms.g.maps.SupportMapFragment;
+import org.xms.g.maps.model.LatLng;
+import org.xms.g.utils.GlobalEnvSetting;
 
 /**
  * Map of offices that runs on either Google (GMS) or Huawei (HMS) services, chosen at runtime by

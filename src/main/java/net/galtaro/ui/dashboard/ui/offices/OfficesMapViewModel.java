@@ -23,7 +23,7 @@ import net.galtaro.model.MainOfficeModel;
 import net.galtaro.service.LocationProvider;
 import net.galtaro.store.AccountStore;
 
-import org.norvevik.g.maps.model.LatLng;
+import org.xms.g.maps.model.LatLng;
 
 /**
  * Supplies device location, Places search and details, nearby offices and errors to

@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import net.galtaro.view.DividerItemDecoration
-import org.norvevik.R
+import org.xms.R
 
 class AttachmentActionBottomSheet : BottomSheetDialogFragment(),
     BottomSheetActionsAdapter.OnActionSelectedListener {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import org.norvevik.R
+import org.xms.R
 
 class BottomSheetActionsAdapter(private val mActions: Array<BottomSheetAction>,
                                 private val mListener: OnActionSelectedListener

@@ -25,11 +25,11 @@ import net.galtaro.model.ErrorData;
 import net.galtaro.ui.dashboard.ui.account.addresses.search.LocationSearchSuggestionActivity;
 import net.galtaro.view.FormAddress;
 
-import org.norvevik.g.maps.CameraUpdateFactory;
-import org.norvevik.g.maps.ExtensionMap;
-import org.norvevik.g.maps.OnMapReadyCallback;
-import org.norvevik.g.maps.SupportMapFragment;
-import org.norvevik.g.maps.model.LatLng;
+import org.xms.g.maps.CameraUpdateFactory;
+import org.xms.g.maps.ExtensionMap;
+import org.xms.g.maps.OnMapReadyCallback;
+import org.xms.g.maps.SupportMapFragment;
+import org.xms.g.maps.model.LatLng;
 
 /**
  * Adds a saved address, or edits the one passed as "selectedAddress". The map picks the place:

@@ -3,7 +3,7 @@ package net.galtaro.ui.dashboard.ui.account.addresses;
 import com.google.android.gms.maps.GoogleMap;
 import com.huawei.hms.maps.HuaweiMap;
 
-import org.norvevik.g.maps.ExtensionMap;
+import org.xms.g.maps.ExtensionMap;
 
 /**
  * Bridges camera-idle events for both Google and Huawei maps. Each getter wraps this listener for

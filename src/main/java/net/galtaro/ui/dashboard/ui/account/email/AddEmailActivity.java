@@ -34,7 +34,7 @@ import net.galtaro.ui.shipments.ActiveShipmentsActivity;
 import net.galtaro.view.GaltaroDialog;
 import net.galtaro.view.OnSingleClickListener;
 
-import org.norvevik.R;
+import org.xms.R;
 
 /**
  * Captures an email address, or in promo mode asks for marketing consent, then hands off to the

@@ -15,7 +15,7 @@ import net.galtaro.model.ErrorData
 import net.galtaro.ui.dashboard.ui.ratecalculator.RateCalculatorViewModel
 import net.galtaro.ui.dashboard.ui.ratecalculator.SelectCountryActivity
 import net.galtaro.view.GaltaroDialog
-import org.norvevik.R
+import org.xms.R
 
 class RateCalculatorInternationalFragment : Fragment() {
     private var _binding: FragmentRateCalculatorInternationalBinding? = null

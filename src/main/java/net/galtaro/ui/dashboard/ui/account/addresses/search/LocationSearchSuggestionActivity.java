@@ -36,7 +36,7 @@ import net.galtaro.model.ErrorData;
 import net.galtaro.model.Suggestion;
 import net.galtaro.ui.dashboard.ui.account.addresses.NewAddressActivity;
 
-import org.norvevik.g.maps.model.LatLng;
+import org.xms.g.maps.model.LatLng;
 
 /**
  * Lets the user pick a location from Places autocomplete or what3words suggestions. Every exit

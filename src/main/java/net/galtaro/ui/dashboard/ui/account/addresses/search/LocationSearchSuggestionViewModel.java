@@ -34,7 +34,7 @@ import net.galtaro.model.ErrorData;
 import net.galtaro.model.Suggestion;
 import net.galtaro.store.AccountStore;
 
-import org.norvevik.g.maps.model.LatLng;
+import org.xms.g.maps.model.LatLng;
 
 /**
  * Places and what3words callbacks post into the LiveData fields that the activity observes.

@@ -24,16 +24,16 @@ public class DistanceHelper {
     }
 
     private static double roundToOneDecimal(double value) {
-        double decimalNumber = 1;
+        double decimalPlaces = 1;
         // 10^1 = 10. For example, 1.2345 becomes round(12.345) / 10 = 1.2.
-        int i = (int) Math.pow(10, decimalNumber);
-        return (double) Math.round(value * i) / i;
+        int scale = (int) Math.pow(10, decimalPlaces);
+        return (double) Math.round(value * scale) / scale;
     }
 
     public static String formatDistance(double meterDistance, String unitPrefix) {
         // Metres become kilometres with one decimal: 1549 m gives "1.5 " followed by unitPrefix,
         // using the default locale's decimal separator.
-        double loosedDecimalNumber = roundToOneDecimal(meterDistance / 1000);
-        return String.format(Locale.getDefault(), "%.1f %s", loosedDecimalNumber, unitPrefix);
+        double kilometres = roundToOneDecimal(meterDistance / 1000);
+        return String.format(Locale.getDefault(), "%.1f %s", kilometres, unitPrefix);
     }
 }

@@ -93,26 +93,26 @@ public class ShipmentMapHelper {
      * Places a round badge with a count and a plural label on the path between the two points.
      */
     @SuppressLint("Range")
-    public static void addCountMarker(ExtensionMap googleMap, Context mContext, LatLng MyLatLon, LatLng mDest, double index, int count) {
+    public static void addCountMarker(ExtensionMap googleMap, Context context, LatLng origin, LatLng destination, double index, int count) {
 
         // The badge sits at fraction index + 0.25 when index is 0, otherwise at index + 0.15. For
         // example, index 0.5 gives 0.65.
-        LatLng newLatLon = SphericalXmsgUtil.interpolatePoint(MyLatLon, mDest, index + (index != 0 ? 0.15 : 0.25));
+        LatLng newLatLon = SphericalXmsgUtil.interpolatePoint(origin, destination, index + (index != 0 ? 0.15 : 0.25));
 
         // Set the position and anchor for the marker
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(newLatLon);
         markerOptions.anchor(0.5f, 0.5f);
         markerOptions.zIndex(0.6f);
-        int markerMaxSize = mContext.getResources().getDimensionPixelSize(R.dimen.marker_max_size);
+        int markerMaxSize = context.getResources().getDimensionPixelSize(R.dimen.marker_max_size);
 
         // Inflate the layout XML for the marker icon and set its position
-        LinearLayout markerView = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.count_marker, null, false);
+        LinearLayout markerView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.count_marker, null, false);
 
         // Create shape appearance model and drawable
         MaterialShapeDrawable drawable = new MaterialShapeDrawable();
-        drawable.setFillColor(ContextCompat.getColorStateList(mContext, R.color.light_blue_background));
-        drawable.setStroke(mContext.getResources().getDimension(R.dimen.marker_max_size2), ContextCompat.getColorStateList(mContext, R.color.primary));
+        drawable.setFillColor(ContextCompat.getColorStateList(context, R.color.light_blue_background));
+        drawable.setStroke(context.getResources().getDimension(R.dimen.marker_max_size2), ContextCompat.getColorStateList(context, R.color.primary));
         drawable.setCornerSize(300);  // Apply rounded corners
         markerView.setBackground(drawable);
 
@@ -143,12 +143,12 @@ public class ShipmentMapHelper {
         // Without counts no marker is added
         if (count == 0) {
             markerTextLabel1.setText("-");
-            markerTextLabel2.setText(mContext.getResources().getQuantityText(R.plurals.shipments, count));
+            markerTextLabel2.setText(context.getResources().getQuantityText(R.plurals.shipments, count));
             return;
         }
 
         markerTextLabel1.setText(String.valueOf(count));
-        markerTextLabel2.setText(mContext.getResources().getQuantityText(R.plurals.shipments, count));
+        markerTextLabel2.setText(context.getResources().getQuantityText(R.plurals.shipments, count));
 
         // Set the marker icon and add it to the map
         Bitmap bitmap = Bitmap.createBitmap(markerMaxSize, markerMaxSize, Bitmap.Config.ARGB_8888);
@@ -161,45 +161,45 @@ public class ShipmentMapHelper {
     }
 
     /**
-     * The flat marker is rotated to the bearing toward mDest, so it turns with the map. Z-index 1
-     * keeps it above the count badge (0.6) and the destination marker (0.1).
+     * The flat marker is rotated to the bearing toward destination, so it turns with the map.
+     * Z-index 1 keeps it above the count badge (0.6) and the destination marker (0.1).
      */
-    public static Marker addShipmentMarker(ExtensionMap googleMap, Context mContext, LatLng MyLatLon, LatLng mDest) {
+    public static Marker addShipmentMarker(ExtensionMap googleMap, Context context, LatLng origin, LatLng destination) {
 
-        Marker shipmentMarker1 = googleMap.addMarker(
+        Marker shipmentMarker = googleMap.addMarker(
                 new MarkerOptions()
-                        .position(MyLatLon)
+                        .position(origin)
                         .anchor(0.5f, 0.5f) //to rotate
-                        .icon(createMarkerIcon(mContext, R.drawable.shipment_tinted))
+                        .icon(createMarkerIcon(context, R.drawable.shipment_tinted))
                         .flat(true)
         );
-        shipmentMarker1.setRotation((float) ShipmentMapHelper.computeBearing(MyLatLon, mDest));
-        shipmentMarker1.setZIndex(1);
+        shipmentMarker.setRotation((float) ShipmentMapHelper.computeBearing(origin, destination));
+        shipmentMarker.setZIndex(1);
 
-        return shipmentMarker1;
+        return shipmentMarker;
     }
 
-    public static Polyline addDashedPolyline(ExtensionMap googleMap, Context mContext, LatLng MyLatLon, LatLng mDest) {
+    public static Polyline addDashedPolyline(ExtensionMap googleMap, Context context, LatLng origin, LatLng destination) {
 
         // A 30-unit dash alternates with a 20-unit gap.
         List<PatternItem> dashPathEffect = Arrays.asList(new Dash(30), new Gap(20));
 
         PolylineOptions dashOption = new PolylineOptions()
-                .add(MyLatLon)
-                .add(mDest)
+                .add(origin)
+                .add(destination)
                 .pattern(dashPathEffect)
                 .width(getPolylineWidth())
-                .color(ContextCompat.getColor(mContext, R.color.map_dashed_polyline))
+                .color(ContextCompat.getColor(context, R.color.map_dashed_polyline))
                 .geodesic(true);
 
         return googleMap.addPolyline(dashOption);
     }
 
-    public static void setMapBottomPadding(ExtensionMap googleMap, Float mHeight) {
+    public static void setMapBottomPadding(ExtensionMap googleMap, Float bottomPadding) {
         Float dpIRatio = 1f;
-        // dpIRatio is 1, so mHeight is used unchanged and rounded to whole pixels. A null mHeight
-        // throws when unboxed.
-        googleMap.setPadding(0, 0, 0, Math.round(dpIRatio * mHeight));
+        // dpIRatio is 1, so bottomPadding is used unchanged and rounded to whole pixels. A null
+        // bottomPadding throws when unboxed.
+        googleMap.setPadding(0, 0, 0, Math.round(dpIRatio * bottomPadding));
     }
 
     public static void disableMapControls(ExtensionMap googleMap, Context context) {
@@ -211,66 +211,66 @@ public class ShipmentMapHelper {
     }
 
     /**
-     * Adds a flat plane icon at fraction ladingIndex along the great circle from MyLatLon to
-     * mDest.
+     * Adds a flat plane icon at fraction trackingProgress along the great circle from origin to
+     * destination.
      */
-    public static void addPlaneMarker(ExtensionMap googleMap, Context mContext, LatLng MyLatLon, LatLng mDest, double ladingIndex) {
+    public static void addPlaneMarker(ExtensionMap googleMap, Context context, LatLng origin, LatLng destination, double trackingProgress) {
 
-        LatLng newLatLon = SphericalXmsgUtil.interpolatePoint(MyLatLon, mDest, ladingIndex);
-        LatLng newLatLon2 = SphericalXmsgUtil.interpolatePoint(MyLatLon, mDest, ladingIndex + 0.2);
+        LatLng newLatLon = SphericalXmsgUtil.interpolatePoint(origin, destination, trackingProgress);
+        LatLng newLatLon2 = SphericalXmsgUtil.interpolatePoint(origin, destination, trackingProgress + 0.2);
 
-        Marker shipmentMarker1 = googleMap.addMarker(new MarkerOptions()
+        Marker planeMarker = googleMap.addMarker(new MarkerOptions()
                 .position(newLatLon)
                 .anchor(0.5f, 0.5f) //to rotate
-                .icon(createMarkerIcon(mContext, R.drawable.ic_map_plane))
+                .icon(createMarkerIcon(context, R.drawable.ic_map_plane))
                 .flat(true)
         );
-        shipmentMarker1.setZIndex(1);
+        planeMarker.setZIndex(1);
     }
 
     /**
-     * Adds a flat marker at fraction ladingIndex along the path, with z-index 1.
+     * Adds a flat marker at fraction trackingProgress along the path, with z-index 1.
      */
-    public static void addTruckMarker(ExtensionMap googleMap, Context mContext, LatLng MyLatLon, LatLng mDest, double ladingIndex) {
+    public static void addTruckMarker(ExtensionMap googleMap, Context context, LatLng origin, LatLng destination, double trackingProgress) {
 
-        LatLng newLatLon = SphericalXmsgUtil.interpolatePoint(MyLatLon, mDest, ladingIndex);
-        LatLng newLatLon2 = SphericalXmsgUtil.interpolatePoint(MyLatLon, mDest, ladingIndex + 0.1);
+        LatLng newLatLon = SphericalXmsgUtil.interpolatePoint(origin, destination, trackingProgress);
+        LatLng newLatLon2 = SphericalXmsgUtil.interpolatePoint(origin, destination, trackingProgress + 0.1);
 
-        Marker shipmentMarker1 = googleMap.addMarker(new MarkerOptions()
+        Marker truckMarker = googleMap.addMarker(new MarkerOptions()
                 .position(newLatLon)
                 .anchor(0.5f, 0.5f)
-                .icon(createMarkerIcon(mContext, R.drawable.ic_truck))
+                .icon(createMarkerIcon(context, R.drawable.ic_truck))
                 .flat(true)
         );
 
-        shipmentMarker1.setZIndex(1);
+        truckMarker.setZIndex(1);
     }
 
     /**
-     * The whole route is drawn dashed. The part from the start to fraction ladingIndex is drawn
-     * solid on top, and destination and source markers are added at the ends.
+     * The whole route is drawn dashed. The part from the start to fraction trackingProgress is
+     * drawn solid on top, and destination and source markers are added at the ends.
      */
-    public static void addRouteWithMarkers(ExtensionMap googleMap, Context mContext, LatLng MyLatLon, LatLng mDest, double ladingIndex) {
+    public static void addRouteWithMarkers(ExtensionMap googleMap, Context context, LatLng origin, LatLng destination, double trackingProgress) {
 
-        LatLng newLatLon = SphericalXmsgUtil.interpolatePoint(MyLatLon, mDest, ladingIndex);
-        LatLng newLatLon2 = SphericalXmsgUtil.interpolatePoint(MyLatLon, mDest, ladingIndex + 0.1);
+        LatLng newLatLon = SphericalXmsgUtil.interpolatePoint(origin, destination, trackingProgress);
+        LatLng newLatLon2 = SphericalXmsgUtil.interpolatePoint(origin, destination, trackingProgress + 0.1);
 
         // Draw the filled poly-line on the map
         PolylineOptions lineOptions = new PolylineOptions()
-                .add(MyLatLon)
+                .add(origin)
                 .add(newLatLon)
                 .width(getPolylineWidth())
-                .color(ContextCompat.getColor(mContext, R.color.primary))
+                .color(ContextCompat.getColor(context, R.color.primary))
                 .geodesic(true);
 
         List<PatternItem> dashPathEffect = Arrays.asList(new Dash(30), new Gap(20));
 
         PolylineOptions dashOption = new PolylineOptions()
-                .add(MyLatLon)
-                .add(mDest)
+                .add(origin)
+                .add(destination)
                 .pattern(dashPathEffect)
                 .width(getPolylineWidth())
-                .color(ContextCompat.getColor(mContext, R.color.map_dashed_polyline))
+                .color(ContextCompat.getColor(context, R.color.map_dashed_polyline))
                 .geodesic(true);
 
         // draw the dashed polyline before the filled one, so the filled one comes on top
@@ -280,26 +280,26 @@ public class ShipmentMapHelper {
 
         googleMap.addMarker(
                 new MarkerOptions()
-                        .position(mDest)
+                        .position(destination)
                         .anchor(0.5f, 0.5f) //to rotate
-                        .icon(createMarkerIcon(mContext, R.drawable.ic_map_destination))
+                        .icon(createMarkerIcon(context, R.drawable.ic_map_destination))
                         .flat(true)
                         .zIndex(0.1f)
         );
 
         googleMap.addMarker(new MarkerOptions()
-                .position(MyLatLon)
+                .position(origin)
                 .anchor(0.5f, 0.5f) //to rotate
-                .icon(createMarkerIcon(mContext, R.drawable.ic_map_shipment_source))
+                .icon(createMarkerIcon(context, R.drawable.ic_map_shipment_source))
                 .flat(true));
     }
 
-    public static void addDestinationMarker(ExtensionMap googleMap, Context mContext, LatLng dest) {
+    public static void addDestinationMarker(ExtensionMap googleMap, Context context, LatLng dest) {
 
         googleMap.addMarker(new MarkerOptions()
                 .position(dest)
                 .anchor(0.5f, 0.5f)
-                .icon(createMarkerIcon(mContext, R.drawable.ic_map_destination))
+                .icon(createMarkerIcon(context, R.drawable.ic_map_destination))
                 .flat(true));
     }
 
@@ -424,30 +424,30 @@ public class ShipmentMapHelper {
      * example, a root of 1800 and a sheet of 600 give 400 px each. The bounds get a further 70 dp
      * padding.
      */
-    public static void fitCameraToRoute(ExtensionMap googleMap, FrameLayout bottomSheetLayout, LatLng source, LatLng destination, double ladingIndex) {
+    public static void fitCameraToRoute(ExtensionMap googleMap, FrameLayout bottomSheetLayout, LatLng source, LatLng destination, double trackingProgress) {
         //first set map padding
-        int heightToFix = (bottomSheetLayout.getRootView().getHeight() - bottomSheetLayout.getHeight()) / 3;
-        googleMap.setPadding(0, heightToFix, 0, heightToFix);
+        int verticalPadding = (bottomSheetLayout.getRootView().getHeight() - bottomSheetLayout.getHeight()) / 3;
+        googleMap.setPadding(0, verticalPadding, 0, verticalPadding);
 
-        LatLngBounds.Builder bld = new LatLngBounds.Builder();
+        LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
 
         // computeDistance returns meters, so dividing by 1000 compares kilometers. Routes of 9000
-        // km or more fit fractions ladingIndex to ladingIndex + 0.25.
+        // km or more fit fractions trackingProgress to trackingProgress + 0.25.
         if (SphericalXmsgUtil.computeDistance(source, destination) / 1000 >= 9000) { //for routes of 9000 km or more, fit only a quarter of the route
 
-            LatLng newPosition1 = SphericalXmsgUtil.interpolatePoint(source, destination, ladingIndex);
-            LatLng newPosition2 = SphericalXmsgUtil.interpolatePoint(source, destination, ladingIndex + 0.25);
+            LatLng rangeStart = SphericalXmsgUtil.interpolatePoint(source, destination, trackingProgress);
+            LatLng rangeEnd = SphericalXmsgUtil.interpolatePoint(source, destination, trackingProgress + 0.25);
 
-            bld.include(newPosition1);
-            bld.include(newPosition2);
+            boundsBuilder.include(rangeStart);
+            boundsBuilder.include(rangeEnd);
 
         } else { //otherwise, fit both ends
 
-            bld.include(source);
-            bld.include(destination);
+            boundsBuilder.include(source);
+            boundsBuilder.include(destination);
         }
 
-        googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bld.build(), ViewHelper.dpToPx(bottomSheetLayout.getContext(), 70)));
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), ViewHelper.dpToPx(bottomSheetLayout.getContext(), 70)));
     }
 
     private static int getPolylineWidth() {

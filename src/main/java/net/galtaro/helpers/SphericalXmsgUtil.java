@@ -8,15 +8,15 @@ public class SphericalXmsgUtil {
     /**
      * Converts both points for SphericalUtil and returns the great-circle distance in meters.
      */
-    public static double computeDistance(LatLng startPoint, LatLng latLng2) {
-        return SphericalUtil.computeDistanceBetween(CoordinateHelper.toGmsLatLng(startPoint), CoordinateHelper.toGmsLatLng(latLng2));
+    public static double computeDistance(LatLng startPoint, LatLng endPoint) {
+        return SphericalUtil.computeDistanceBetween(CoordinateHelper.toGmsLatLng(startPoint), CoordinateHelper.toGmsLatLng(endPoint));
     }
 
     /**
-     * Interpolates along the great circle: ix 0 gives startPoint, ix 1 gives latLng2.
+     * Interpolates along the great circle: fraction 0 gives startPoint, fraction 1 gives endPoint.
      */
-    public static LatLng interpolatePoint(LatLng startPoint, LatLng latLng2, double ix) {
-        return CoordinateHelper.toXmsLatLng(SphericalUtil.interpolate(CoordinateHelper.toGmsLatLng(startPoint), CoordinateHelper.toGmsLatLng(latLng2), ix));
+    public static LatLng interpolatePoint(LatLng startPoint, LatLng endPoint, double fraction) {
+        return CoordinateHelper.toXmsLatLng(SphericalUtil.interpolate(CoordinateHelper.toGmsLatLng(startPoint), CoordinateHelper.toGmsLatLng(endPoint), fraction));
     }
 
 

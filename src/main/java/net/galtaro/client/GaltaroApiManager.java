@@ -314,7 +314,7 @@ public class GaltaroApiManager {
     /**
      * Cancels every queued and running call on the shared client, not only this manager's calls.
      */
-    public void cancelAll2(){
+    public void cancelAll(){
         if(httpClient != null){
             httpClient.dispatcher().cancelAll();
         }

@@ -44,10 +44,10 @@ public class GoogleDistanceMatrixManager extends GaltaroApiManager {
      * Returns the lowercase hex digest of the package's first signing certificate. Returns null
      * when the package is not found, has no signatures, or the digest algorithm is unavailable.
      */
-    public static String getPackageSignature(PackageManager pm, String packageName) {
+    public static String getPackageSignature(PackageManager packageManager, String packageName) {
         PackageInfo packageInfo = null;
         try {
-            packageInfo = pm.getPackageInfo(packageName,
+            packageInfo = packageManager.getPackageInfo(packageName,
                     PackageManager.GET_SIGNATURES);
         } catch (PackageManager.NameNotFoundException e) {
             // Package not found
@@ -67,11 +67,11 @@ public class GoogleDistanceMatrixManager extends GaltaroApiManager {
     private static String hashSignature(Signature signature) {
         byte[] cert = signature.toByteArray();
         try {
-            MessageDigest md = MessageDigest.getInstance(CryptoHelper.getSignAlgorithm());
-            byte[] publicKey = md.digest(cert);
+            MessageDigest messageDigest = MessageDigest.getInstance(CryptoHelper.getSignAlgorithm());
+            byte[] digest = messageDigest.digest(cert);
             // Base16 in lowercase writes each digest byte as two characters; for example, byte
             // 0x0f becomes "0f".
-            String hexString = BaseEncoding.base16().lowerCase().encode(publicKey);
+            String hexString = BaseEncoding.base16().lowerCase().encode(digest);
             return hexString;
 
         } catch (NoSuchAlgorithmException e) {
@@ -81,12 +81,12 @@ public class GoogleDistanceMatrixManager extends GaltaroApiManager {
 
     public void getDistanceMatrix(Coordinate origin, Coordinate destination, Callback callback) {
         // Coordinates are sent as "lat,lng" in the doubles' default string form.
-        String formmattedOrigin = origin.getLatitude() + "," + origin.getLongitude();
-        String formmattedDestination = destination.getLatitude() + "," + destination.getLongitude();
+        String formattedOrigin = origin.getLatitude() + "," + origin.getLongitude();
+        String formattedDestination = destination.getLatitude() + "," + destination.getLongitude();
         // The key is Base64-decoded through CryptoHelper. The package name and certificate hash
         // are passed along with it, and a null hash is passed as it is.
         try {
-            call = mapsApi.googleDistanceMatrix(formmattedOrigin, formmattedDestination, CryptoHelper.decodeBase64(CryptoHelper.getMapsKey()), MainApplication.instance.getPackageName(), getPackageSignature(MainApplication.instance.getPackageManager(), MainApplication.instance.getPackageName()));
+            call = mapsApi.googleDistanceMatrix(formattedOrigin, formattedDestination, CryptoHelper.decodeBase64(CryptoHelper.getMapsKey()), MainApplication.instance.getPackageName(), getPackageSignature(MainApplication.instance.getPackageManager(), MainApplication.instance.getPackageName()));
         } catch (LinkageError e) { // CryptoHelper's native keys are missing: the request fails unsent
             callback.onFailure(null, e);
             return;

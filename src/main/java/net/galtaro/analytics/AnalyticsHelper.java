@@ -22,26 +22,26 @@ import net.galtaro.MainApplication;
 public class AnalyticsHelper {
 
     /**
-     * Sends to Firebase only, not AppsFlyer. The type argument becomes the transaction id, and
-     * store goes under the "affiliation" key.
+     * Sends to Firebase only, not AppsFlyer. The transactionId argument becomes the transaction
+     * id, and affiliation goes under the "affiliation" key.
      */
-    public static void logPurchase(double cost, String currency, String store, String type) {
+    public static void logPurchase(double cost, String currency, String affiliation, String transactionId) {
         Bundle params = new Bundle();
-        params.putString(FirebaseAnalytics.Param.TRANSACTION_ID, type);
-        params.putString("affiliation", store);
+        params.putString(FirebaseAnalytics.Param.TRANSACTION_ID, transactionId);
+        params.putString("affiliation", affiliation);
         params.putString(FirebaseAnalytics.Param.CURRENCY, currency);
         params.putDouble(FirebaseAnalytics.Param.VALUE, cost);
         MainApplication.firebaseAnalytics.logEvent(FirebaseAnalytics.Event.PURCHASE, params);
     }
 
-    public static void logPurchaseNoOp(double cost, String currency, String store, String type) {
+    public static void logPurchaseNoOp(double cost, String currency, String affiliation, String transactionId) {
 
     }
 
     /**
      * Sends the bare event name, with no parameters, to both services.
      */
-    public static void logEvent2(String eventName) {
+    public static void logEvent(String eventName) {
         MainApplication.firebaseAnalytics.logEvent(eventName, null);
         AppsFlyerLib.getInstance().logEvent(MainApplication.instance.getApplicationContext(), eventName, null);
     }

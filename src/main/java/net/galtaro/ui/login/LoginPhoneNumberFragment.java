@@ -164,7 +164,7 @@ public class LoginPhoneNumberFragment extends Fragment {
             if (getPhoneNumberWithoutCountryCode().isEmpty()) {
                 GaltaroDialog.showMessageDialog(getContext(), getString(R.string.empty_phone_number));
             } else {
-                AnalyticsHelper.logEvent2("login_mobile");
+                AnalyticsHelper.logEvent("login_mobile");
                 verifyMobileNumber();
             }
         });
@@ -292,7 +292,7 @@ public class LoginPhoneNumberFragment extends Fragment {
     }
 
     private void startCountryListFragment() {
-        AnalyticsHelper.logEvent2("change_country");
+        AnalyticsHelper.logEvent("change_country");
         if (mListener != null) {
             // Pass the currently selected country to the picker so it can highlight it
             mListener.onPickCountry(this.selectedCountry);

@@ -412,7 +412,7 @@ public class LoginVerifyPhoneFragment extends Fragment {
         // the first list, so a later emission does not load the account or navigate a second time.
         LiveData<? extends List<?>> shipmentResult = mViewModel.loadShipments();
         shipmentResult.observe(LoginVerifyPhoneFragment.this, shipmentsArray -> {
-            AnalyticsHelper.logEvent2("success_mobile_login");
+            AnalyticsHelper.logEvent("success_mobile_login");
             btnProceed.stopLoading();
             mViewModel.getAccount().observe(getViewLifecycleOwner(), response -> {
                 SFMCSdk.requestSdk(sdk -> {
@@ -480,7 +480,7 @@ public class LoginVerifyPhoneFragment extends Fragment {
     }
 
     private void handleResendSmsButtonClick() {
-        AnalyticsHelper.logEvent2("resend_sms");
+        AnalyticsHelper.logEvent("resend_sms");
         // After one SMS resend, further taps only show an info dialog. The website button appears
         // only once the email limit or the call has been used.
         if (smsCount >= 1) {
@@ -537,7 +537,7 @@ public class LoginVerifyPhoneFragment extends Fragment {
     }
 
     private void handleResendEmailButtonClick() {
-        AnalyticsHelper.logEvent2("resend_email");
+        AnalyticsHelper.logEvent("resend_email");
         if (emailCount >= 2)
             GaltaroDialog.showMaterialDialog(
                     getActivity(), getString(R.string.info),
@@ -561,7 +561,7 @@ public class LoginVerifyPhoneFragment extends Fragment {
     }
 
     private void handleCallMeButtonClick() {
-        AnalyticsHelper.logEvent2("call_me");
+        AnalyticsHelper.logEvent("call_me");
         if (callCount >= 1)
             GaltaroDialog.showMaterialDialog(
                     getActivity(), getString(R.string.info),

@@ -305,7 +305,7 @@ class RatingExperienceActivity : BaseAppCompatActivity() {
 
         binding.loadingButton.startLoading()
         viewModel.submitSurvey(request).observe(this) {
-            AnalyticsHelper.logEvent2("success_rate")
+            AnalyticsHelper.logEvent("success_rate")
             binding.loadingButton.stopLoading()
             showResultDialog(response, paymentPortalResponse)
         }

@@ -248,7 +248,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
                 viewModel.saveMainOffice(selectedOffice);
                 PickupAddressView pickupAddressView = new PickupAddressView(ActiveShipmentsActivity.this);
                 pickupAddressView.setPickupAddress(selectedOffice);
-                AnalyticsHelper.logEvent2("schedule_success");
+                AnalyticsHelper.logEvent("schedule_success");
                 GaltaroDialog.showCustomActionDialog(
                         ActiveShipmentsActivity.this,
                         getString(R.string.success_scheduling_pickup),
@@ -289,7 +289,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                AnalyticsHelper.logEvent2("schedule_success");
+                AnalyticsHelper.logEvent("schedule_success");
                 GaltaroDialog.showCustomActionDialog(ActiveShipmentsActivity.this,
                         getString(R.string.success_scheduling),
                         getString(R.string.done),
@@ -410,7 +410,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
         schedulingTypeView.setOnDeliveryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsHelper.logEvent2("select_delivery");
+                AnalyticsHelper.logEvent("select_delivery");
                 // Replacing the graph with setGraph resets the nested navigation back stack and
                 // starts it at activeShipmentsFragment.
                 NavController controller = Navigation.findNavController(ActiveShipmentsActivity.this, R.id.nav_host_active_shipments);
@@ -477,7 +477,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                AnalyticsHelper.logEvent2("view_active_shipments_map");
+                AnalyticsHelper.logEvent("view_active_shipments_map");
             }
         }, 8000);
     }
@@ -592,7 +592,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
                 new GaltaroDialog.OKListener() {
                     @Override
                     public void onPositive() {
-                        AnalyticsHelper.logEvent2("previous_pickup_confirmed");
+                        AnalyticsHelper.logEvent("previous_pickup_confirmed");
                         if (model != null) {
                             // Same order as in onActivityResult: the office is stored first,
                             // because the schedule-result observer reads selectedOffice.
@@ -651,7 +651,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
     }
 
     private void onPickupClicked(View view) {
-        AnalyticsHelper.logEvent2("select_pickup");
+        AnalyticsHelper.logEvent("select_pickup");
         ScheduleStore store = new ScheduleStore(MainApplication.instance.getPreferences());
         // A stored collection point id of 0 means none was used before, so the picker opens
         // directly. Otherwise the last point is fetched and the user is asked whether to reuse it.

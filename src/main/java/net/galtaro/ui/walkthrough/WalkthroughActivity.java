@@ -89,7 +89,7 @@ public class WalkthroughActivity extends BaseAppCompatActivity {
      * Logs the skip before leaving, and does so from any page.
      */
     private void onSkipClicked(View v) {
-        AnalyticsHelper.logEvent2("skip_onboarding");
+        AnalyticsHelper.logEvent("skip_onboarding");
 
         // Save state
         MainApplication.instance.getPreferences().edit()

@@ -71,7 +71,7 @@ public class SignInForPaymentsActivity extends BaseAppCompatActivity {
     }
 
     private void onForgotPasswordClicked(View view) {
-        AnalyticsHelper.logEvent2("forget_password");
+        AnalyticsHelper.logEvent("forget_password");
         ViewHelper.openUrlInCustomTab(this, getString(2131951725));
     }
 
@@ -110,7 +110,7 @@ public class SignInForPaymentsActivity extends BaseAppCompatActivity {
                 SignInForPaymentsActivity.this.binding.submitBtn.stopLoading();
                 // The token is saved before any branch navigates or finishes.
                 PaymentsHelper.saveToken(paymentToken);
-                AnalyticsHelper.logEvent2("success_email_login");
+                AnalyticsHelper.logEvent("success_email_login");
                 // Continue to the screen that asked for the sign-in.
                 switch (SignInForPaymentsActivity.this.paymentsMode) {
                     case SHIPMENTS_PAYMENT:

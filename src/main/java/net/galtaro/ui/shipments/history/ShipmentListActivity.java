@@ -72,9 +72,9 @@ public class ShipmentListActivity extends BaseAppCompatActivity {
     private void selectTab(int index) {
         viewPager.setCurrentItem(index);
         if (index == 0) {
-            AnalyticsHelper.logEvent2("inbound_shipment");
+            AnalyticsHelper.logEvent("inbound_shipment");
         } else {
-            AnalyticsHelper.logEvent2("outbound_shipments");
+            AnalyticsHelper.logEvent("outbound_shipments");
         }
     }
 

@@ -494,7 +494,7 @@ public class NewPickupLocationActivity extends BaseAppCompatActivity implements 
     }
 
     private boolean selectOffice(final MainOfficeModel mainOfficeModel) {
-        AnalyticsHelper.logEvent2("office_selected");
+        AnalyticsHelper.logEvent("office_selected");
         // Zoom 15 frames a single office; city-level views use 10.
         this.map.animateCamera(CameraUpdateFactory.newLatLngZoom(mainOfficeModel.getCoordinate(), 15.0f), 1000, null);
         try {
@@ -634,7 +634,7 @@ public class NewPickupLocationActivity extends BaseAppCompatActivity implements 
     }
 
     private void showReturnDropOffDialog(final MainOfficeModel mainOfficeModel) {
-        AnalyticsHelper.logEvent2("return_success_scheduled");
+        AnalyticsHelper.logEvent("return_success_scheduled");
         PickupAddressView pickupAddressView = new PickupAddressView(this);
         pickupAddressView.setReturnDropOff(mainOfficeModel);
         GaltaroDialog.showCustomActionDialog(this, getString(R.string.globally_confirm), getString(R.string.return_shipment_dropoff_address_success), getString(R.string.global_get_directions), getString(R.string.globally_ok), new GaltaroDialog.OKListener() {

@@ -80,7 +80,7 @@ public class ScheduleDeliveryDateDialog extends BottomSheetDialogFragment {
         deliveryDateAdapter.setItems(activeShipmentViewModel.getAvailableDeliveryDates());
         deliveryDateAdapter.setOnItemClickListener((view1, item, position) -> {
             if (item != null) {
-                AnalyticsHelper.logEvent2("date_selected");
+                AnalyticsHelper.logEvent("date_selected");
                 // Store the date before navigating, because the time dialog reads its time frames
                 // from getDeliveryDate().
                 activeShipmentViewModel.setDeliveryDate(item);

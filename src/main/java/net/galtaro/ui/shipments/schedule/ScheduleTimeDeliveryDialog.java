@@ -82,7 +82,7 @@ public class ScheduleTimeDeliveryDialog extends BottomSheetDialogFragment {
 
         deliveryTimeAdapet.setOnItemClickListener((v, item, position) -> {
             if (item != null) {
-                AnalyticsHelper.logEvent2("time_selected");
+                AnalyticsHelper.logEvent("time_selected");
                 // The time must be stored before ScheduleShipments() submits the request.
                 activeShipmentViewModel.setScheduledTime(item);
                 ScheduleShipments();

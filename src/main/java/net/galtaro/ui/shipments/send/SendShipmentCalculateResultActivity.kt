@@ -302,7 +302,7 @@ class SendShipmentCalculateResultActivity : BaseAppCompatActivity() {
                 // stops here.
                 if (PaymentsHelper.checkPaymentAccessForResult(
                                 this, PaymentsHelper.PaymentsEnum.PICKUPS_PAYMENT)) {
-                    AnalyticsHelper.logEvent2("send_online_pay")
+                    AnalyticsHelper.logEvent("send_online_pay")
                     // The loading dialog is shown before observing, so whichever result comes
                     // first, the saved pickup or an availability error, dismisses it.
                     ViewHelper.showLoadingDialog(supportFragmentManager)
@@ -327,7 +327,7 @@ class SendShipmentCalculateResultActivity : BaseAppCompatActivity() {
         productTypeCustomerMessage { isAccepted ->
             if (isAccepted) {
 
-                AnalyticsHelper.logEvent2("send_later_pay")
+                AnalyticsHelper.logEvent("send_later_pay")
                 ViewHelper.showLoadingDialog(supportFragmentManager)
                 viewModel?.createPickup()?.observe(this) { validatePickupResponse ->
                     ViewHelper.dismissLoadingDialog(supportFragmentManager)

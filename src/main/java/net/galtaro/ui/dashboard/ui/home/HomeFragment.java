@@ -234,7 +234,7 @@ public class HomeFragment extends Fragment {
         if (homeViewModel != null)
             homeViewModel.getPayableShipments().observe(getViewLifecycleOwner(), payableResumeObserver);
         AnalyticsHelper.logFragmentScreenView(this, "screen_dashboard");
-        AnalyticsHelper.logEvent2("view_dashboard");
+        AnalyticsHelper.logEvent("view_dashboard");
     }
 
     @Override

@@ -72,12 +72,12 @@ class ReturnShipmentDetailsActivity : BaseAppCompatActivity() {
     }
 
     private fun onCollectClick(view: android.view.View) {
-        AnalyticsHelper.logEvent2("return_select_come_for_collection")
+        AnalyticsHelper.logEvent("return_select_come_for_collection")
         startActivity(ReturnPickAddressActivity.createIntent(this, viewModel.returnShipment!!))
     }
 
     private fun onDropoffClick(view: android.view.View) {
-        AnalyticsHelper.logEvent2("return_select_dropoff")
+        AnalyticsHelper.logEvent("return_select_dropoff")
         startActivity(
             NewPickupLocationActivity.createIntent(
                 this,
@@ -88,14 +88,14 @@ class ReturnShipmentDetailsActivity : BaseAppCompatActivity() {
     }
 
     private fun onCancelClick(view: android.view.View) {
-        AnalyticsHelper.logEvent2("return_select_cancel")
+        AnalyticsHelper.logEvent("return_select_cancel")
         startActivity(CancelReasonReturnActivity.createIntent(this, viewModel.returnShipment))
     }
 
     private fun onRescheduleClick(view: android.view.View) {
         binding.sectionLayoutFourth.visibility = View.GONE
         binding.sectionLayoutFirst.visibility = View.VISIBLE
-        AnalyticsHelper.logEvent2("return_select_reschedule")
+        AnalyticsHelper.logEvent("return_select_reschedule")
     }
 
     private fun populateShipmentDetails() {

@@ -719,7 +719,7 @@ class SendShipmentFromFragment : Fragment() {
     fun showCirFinishDialog() {
         // Posted so the dialog opens after the current observer callback has finished.
         Handler().post {
-            AnalyticsHelper.logEvent2("return_success_pickedup")
+            AnalyticsHelper.logEvent("return_success_pickedup")
             val contentView = DeliveryDateView(requireContext())
             contentView.setTime(viewModel.getPickupReadyTimeValue().toString() + " - " + viewModel.pickupLatestTimeValue)
             contentView.setRootOrientation(LinearLayout.VERTICAL)

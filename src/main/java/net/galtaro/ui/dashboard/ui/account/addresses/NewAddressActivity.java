@@ -207,7 +207,7 @@ public class NewAddressActivity extends BaseAppCompatActivity implements OnMapRe
         binding.submitButton.startLoading();
         viewModel.saveAddress(address).observe(this, saved -> {
             binding.submitButton.stopLoading();
-            AnalyticsHelper.logEvent2(selectedAddress == null ? "address_added" : "address_edited");
+            AnalyticsHelper.logEvent(selectedAddress == null ? "address_added" : "address_edited");
             Intent result = new Intent();
             result.putExtra(EXTRA_SELECTED_ADDRESS, saved != null ? saved : address);
             setResult(RESULT_OK, result);

@@ -156,14 +156,14 @@ public class AddEmailActivity extends BaseAppCompatActivity {
     }
     private void onPromoCaptured(Void Void) {
         navigateByPaymentsMode(paymentsMode);
-        AnalyticsHelper.logEvent2("email_promo_success_capture");
+        AnalyticsHelper.logEvent("email_promo_success_capture");
     }
     /**
      * Also reached when the user dismisses the promo error dialog with the negative choice. In
      * that case v is null.
      */
     private void skipEmailPromo(View v) {
-        AnalyticsHelper.logEvent2("skip_email_promo_capture");
+        AnalyticsHelper.logEvent("skip_email_promo_capture");
         viewModel.recordEmailSkip();
         navigateByPaymentsMode(paymentsMode);
     }

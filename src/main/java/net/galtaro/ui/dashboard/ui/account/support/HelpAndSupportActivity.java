@@ -23,7 +23,7 @@ public class HelpAndSupportActivity extends BaseAppCompatActivity {
     private ActivityHelpAndSupportBinding binding;
 
     private void showCustomerSupport(View view) {
-        AnalyticsHelper.logEvent2("help_customer_support");
+        AnalyticsHelper.logEvent("help_customer_support");
         ViewHelper.openUrlInCustomTab(this, getString(R.string.customer_support_url));
     }
 
@@ -36,17 +36,17 @@ public class HelpAndSupportActivity extends BaseAppCompatActivity {
 
         // The template takes the country first and the language second.
         String url = String.format(getString(R.string.help_customs_url), countryIso2, language);
-        AnalyticsHelper.logEvent2("help_customs");
+        AnalyticsHelper.logEvent("help_customs");
         ViewHelper.openUrlInCustomTab(this, url);
     }
 
     private void showFaq(View view) {
-        AnalyticsHelper.logEvent2("help_faq");
+        AnalyticsHelper.logEvent("help_faq");
         ViewHelper.openUrlInCustomTab(this, getString(R.string.help_faqs_url2));
     }
 
     private void showHelpSystem(View view) {
-        AnalyticsHelper.logEvent2("help_help_system");
+        AnalyticsHelper.logEvent("help_help_system");
         ViewHelper.openUrlInCustomTab(this, getString(R.string.help_system_url));
     }
 

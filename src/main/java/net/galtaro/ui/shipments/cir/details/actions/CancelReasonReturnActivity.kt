@@ -213,7 +213,7 @@ class CancelReasonReturnActivity: BaseAppCompatActivity() {
     }
 
     fun showSuccessDialog() {
-        AnalyticsHelper.logEvent2("return_success_cancelled")
+        AnalyticsHelper.logEvent("return_success_cancelled")
         val orderNumber = getString(R.string.order_number_is)
         // Null when the model or consignee is missing.
         val from = viewModel.shipmentModel?.consignee?.name

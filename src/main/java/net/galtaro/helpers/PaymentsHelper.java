@@ -89,7 +89,7 @@ public class PaymentsHelper {
             GaltaroDialog.showListenerDialog(context, context.getString(R.string.invalid_token_re_login), new GaltaroDialog.OKListener() {
                 @Override
                 public void onPositive() {
-                    Intent intent = SignInForPaymentsActivity.createModeIntent(context, userPreferences.hasVerifiedEmail2(), paymentsEnum);
+                    Intent intent = SignInForPaymentsActivity.createModeIntent(context, userPreferences.hasVerifiedEmail(), paymentsEnum);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // The cast below requires context to be an Activity. With any other Context it
                     // throws ClassCastException when the user confirms.

@@ -25,7 +25,7 @@ public class UserPreferencesStore {
      * When no preferences were saved, the answer comes from the fallback model built here rather
      * than from storage.
      */
-    public boolean hasVerifiedEmail2() {
+    public boolean hasVerifiedEmail() {
         return loadUserPreferences(new UserPreferencesModel("", "", true, true, "", false)).hasVerifiedEmail();
     }
 }

@@ -39,7 +39,7 @@ public class GaltaroDialog {
      * Logout confirmation. With disableDismiss true the dialog cannot be dismissed and has no
      * cancel button, so log out is the only choice.
      */
-    public static void showConfirmDialog(Context context, boolean disableDismiss, final OKListener positiveCallback) {
+    public static void showConfirmDialog(Context context, boolean disableDismiss, final OKListener listener) {
         String title = context.getString(R.string.confirm_account_logout);
         String positiveButtonTitle = context.getString(R.string.log_out);
         String message = context.getString(R.string.confirm_account_logout_specify);
@@ -48,28 +48,28 @@ public class GaltaroDialog {
         GaltaroDialogFragment.GaltaroDialogBuilder dialog = new GaltaroDialogFragment.GaltaroDialogBuilder()
                 .setCancelable(!disableDismiss)
                 .setMessage(message)
-                .setPositiveButton(positiveButtonTitle, view -> notifyPositiveB(positiveCallback, view))
+                .setPositiveButton(positiveButtonTitle, view -> notifyPositiveB(listener, view))
                 .setTitle(title);
 
         if (!disableDismiss) {
-            dialog.setNegativeButton(negativeButtonTitle, view -> notifyNegativeB(positiveCallback, view));
+            dialog.setNegativeButton(negativeButtonTitle, view -> notifyNegativeB(listener, view));
         }
 
         // AppCompatActivity is a FragmentActivity, so the first branch takes both. Any other
         // Context, such as the application context, shows nothing.
         if (context instanceof AppCompatActivity) {
-            Fragment frag = ((AppCompatActivity) context).getSupportFragmentManager().findFragmentByTag(context.getPackageName());
+            Fragment existingDialog = ((AppCompatActivity) context).getSupportFragmentManager().findFragmentByTag(context.getPackageName());
 
             // The package-name tag allows one GaltaroDialogFragment per activity across all
             // helpers. A request made while one is already attached is silently dropped.
-            if (!(frag instanceof GaltaroDialogFragment)) {
+            if (!(existingDialog instanceof GaltaroDialogFragment)) {
                 GaltaroDialogFragment dialogFragment = dialog.build();
                 dialogFragment.show(((AppCompatActivity) context).getSupportFragmentManager().beginTransaction(), context.getPackageName());
             }
         } else if(context instanceof FragmentActivity) {
-            Fragment frag = ((FragmentActivity) context).getSupportFragmentManager().findFragmentByTag(context.getPackageName());
+            Fragment existingDialog = ((FragmentActivity) context).getSupportFragmentManager().findFragmentByTag(context.getPackageName());
 
-            if (!(frag instanceof GaltaroDialogFragment)) {
+            if (!(existingDialog instanceof GaltaroDialogFragment)) {
                 GaltaroDialogFragment dialogFragment = dialog.build();
                 dialogFragment.show(((FragmentActivity) context).getSupportFragmentManager().beginTransaction(), context.getPackageName());
             }
@@ -103,13 +103,13 @@ public class GaltaroDialog {
      * All texts are empty strings and the content comes from customView. The fragment is returned
      * even when the tag check stops it from being shown.
      */
-    public static GaltaroDialogFragment showViewDialog(Context context, final OKListener positiveCallback,
+    public static GaltaroDialogFragment showViewDialog(Context context, final OKListener listener,
                                                       boolean dismissable, View customView, Integer topImageId) {
         GaltaroDialogFragment dialogFragment = new GaltaroDialogFragment.GaltaroDialogBuilder()
                 .setCancelable(dismissable)
                 .setMessage("")
-                .setPositiveButton("", view -> notifyPositiveC(positiveCallback, view))
-                .setNegativeButton("", view -> notifyNegativeC(positiveCallback, view))
+                .setPositiveButton("", view -> notifyPositiveC(listener, view))
+                .setNegativeButton("", view -> notifyNegativeC(listener, view))
                 .setTitle("")
                 .setViewToAdd(customView)
                 .setTopImageResource(topImageId)
@@ -117,15 +117,15 @@ public class GaltaroDialog {
                 .build();
 
         if (context instanceof AppCompatActivity) {
-            Fragment frag = ((AppCompatActivity) context).getSupportFragmentManager().findFragmentByTag(context.getPackageName());
+            Fragment existingDialog = ((AppCompatActivity) context).getSupportFragmentManager().findFragmentByTag(context.getPackageName());
 
-            if (!(frag instanceof GaltaroDialogFragment)) {
+            if (!(existingDialog instanceof GaltaroDialogFragment)) {
                 dialogFragment.show(((AppCompatActivity) context).getSupportFragmentManager().beginTransaction(), context.getPackageName());
             }
         } else if(context instanceof FragmentActivity) {
-            Fragment frag = ((FragmentActivity) context).getSupportFragmentManager().findFragmentByTag(context.getPackageName());
+            Fragment existingDialog = ((FragmentActivity) context).getSupportFragmentManager().findFragmentByTag(context.getPackageName());
 
-            if (!(frag instanceof GaltaroDialogFragment)) {
+            if (!(existingDialog instanceof GaltaroDialogFragment)) {
                 dialogFragment.show(((FragmentActivity) context).getSupportFragmentManager().beginTransaction(), context.getPackageName());
             }
         }
@@ -136,15 +136,15 @@ public class GaltaroDialog {
      * Same as showCustomActionDialog, plus setFullCustom(true).
      */
     public static void showFullCustomDialog(Context context, CharSequence message, String title, String positiveButtonTitle,
-                                            String negativeButtonTitle, final OKListener positiveCallback, boolean dismissable, View customView, Integer topImageId,
+                                            String negativeButtonTitle, final OKListener listener, boolean dismissable, View customView, Integer topImageId,
                                             int lottieRaw) {
 
         GaltaroDialogFragment dialogFragment = new GaltaroDialogFragment.GaltaroDialogBuilder()
                 .setCancelable(dismissable)
                 .setMessage(message)
                 .setLottieBackground(true)
-                .setPositiveButton(positiveButtonTitle, view -> notifyPositiveD(positiveCallback, view))
-                .setNegativeButton(negativeButtonTitle, view -> notifyNegativeD(positiveCallback, view))
+                .setPositiveButton(positiveButtonTitle, view -> notifyPositiveD(listener, view))
+                .setNegativeButton(negativeButtonTitle, view -> notifyNegativeD(listener, view))
                 .setTitle(title)
                 .setViewToAdd(customView)
                 .setTopImageResource(topImageId)
@@ -152,15 +152,15 @@ public class GaltaroDialog {
                 .build();
 
         if (context instanceof AppCompatActivity) {
-            Fragment frag = ((AppCompatActivity) context).getSupportFragmentManager().findFragmentByTag(context.getPackageName());
+            Fragment existingDialog = ((AppCompatActivity) context).getSupportFragmentManager().findFragmentByTag(context.getPackageName());
 
-            if (!(frag instanceof GaltaroDialogFragment)) {
+            if (!(existingDialog instanceof GaltaroDialogFragment)) {
                 dialogFragment.show(((AppCompatActivity) context).getSupportFragmentManager().beginTransaction(), context.getPackageName());
             }
         } else if(context instanceof FragmentActivity) {
-            Fragment frag = ((FragmentActivity) context).getSupportFragmentManager().findFragmentByTag(context.getPackageName());
+            Fragment existingDialog = ((FragmentActivity) context).getSupportFragmentManager().findFragmentByTag(context.getPackageName());
 
-            if (!(frag instanceof GaltaroDialogFragment)) {
+            if (!(existingDialog instanceof GaltaroDialogFragment)) {
                 dialogFragment.show(((FragmentActivity) context).getSupportFragmentManager().beginTransaction(), context.getPackageName());
             }
         }
@@ -171,12 +171,12 @@ public class GaltaroDialog {
      * resource.
      */
     public static void showCustomActionDialog(Context context, CharSequence message, String title, String positiveButtonTitle, String negativeButtonTitle,
-                                              final OKListener positiveCallback, boolean dismissable, View customView, Integer topImageId, int lottieRaw) {
+                                              final OKListener listener, boolean dismissable, View customView, Integer topImageId, int lottieRaw) {
         GaltaroDialogFragment dialogFragment = new GaltaroDialogFragment.GaltaroDialogBuilder()
                 .setCancelable(dismissable)
                 .setMessage(message)
-                .setPositiveButton(positiveButtonTitle, view -> notifyPositiveE(positiveCallback, view))
-                .setNegativeButton(negativeButtonTitle, view -> notifyNegativeE(positiveCallback, view))
+                .setPositiveButton(positiveButtonTitle, view -> notifyPositiveE(listener, view))
+                .setNegativeButton(negativeButtonTitle, view -> notifyNegativeE(listener, view))
                 .setTitle(title)
                 .setViewToAdd(customView)
                 .setTopImageResource(topImageId)
@@ -184,15 +184,15 @@ public class GaltaroDialog {
                 .build();
 
         if (context instanceof AppCompatActivity) {
-            Fragment frag = ((AppCompatActivity) context).getSupportFragmentManager().findFragmentByTag(context.getPackageName());
+            Fragment existingDialog = ((AppCompatActivity) context).getSupportFragmentManager().findFragmentByTag(context.getPackageName());
 
-            if (!(frag instanceof GaltaroDialogFragment)) {
+            if (!(existingDialog instanceof GaltaroDialogFragment)) {
                 dialogFragment.show(((AppCompatActivity) context).getSupportFragmentManager().beginTransaction(), context.getPackageName());
             }
         } else if(context instanceof FragmentActivity) {
-            Fragment frag = ((FragmentActivity) context).getSupportFragmentManager().findFragmentByTag(context.getPackageName());
+            Fragment existingDialog = ((FragmentActivity) context).getSupportFragmentManager().findFragmentByTag(context.getPackageName());
 
-            if (!(frag instanceof GaltaroDialogFragment)) {
+            if (!(existingDialog instanceof GaltaroDialogFragment)) {
                 dialogFragment.show(((FragmentActivity) context).getSupportFragmentManager().beginTransaction(), context.getPackageName());
             }
         }
@@ -218,15 +218,15 @@ public class GaltaroDialog {
     /**
      * The callback may be null; callers such as showMessageDialog pass none.
      */
-    private static void notifyPositiveB(final OKListener positiveCallback, View view) {
-        if (positiveCallback != null) {
-            positiveCallback.onPositive();
+    private static void notifyPositiveB(final OKListener listener, View view) {
+        if (listener != null) {
+            listener.onPositive();
         }
     }
 
-    private static void notifyNegativeB(final OKListener positiveCallback, View view) {
-        if (positiveCallback != null) {
-            positiveCallback.onNegative();
+    private static void notifyNegativeB(final OKListener listener, View view) {
+        if (listener != null) {
+            listener.onNegative();
         }
     }
 
@@ -234,15 +234,15 @@ public class GaltaroDialog {
      * Shared builder for the simple dialogs. A null context returns before anything is built.
      */
     private static void showDialogFragment(Context context, CharSequence message, String title, String positiveButtonTitle, String negativeButtonTitle,
-                                           Integer topImageId, Integer topImageInvertId, int lottieRaw, final OKListener positiveCallback, boolean dismissable) {
+                                           Integer topImageId, Integer topImageInvertId, int lottieRaw, final OKListener listener, boolean dismissable) {
         if (context == null) {
             return;
         }
         GaltaroDialogFragment dialogFragment = new GaltaroDialogFragment.GaltaroDialogBuilder()
                 .setCancelable(dismissable)
                 .setMessage(message)
-                .setPositiveButton(positiveButtonTitle, view -> notifyPositiveA(positiveCallback, view))
-                .setNegativeButton(negativeButtonTitle, view -> notifyNegativeA(positiveCallback, view))
+                .setPositiveButton(positiveButtonTitle, view -> notifyPositiveA(listener, view))
+                .setNegativeButton(negativeButtonTitle, view -> notifyNegativeA(listener, view))
                 .setTitle(title)
                 .setTopImageResource(topImageId)
                 .setHeaderImageResource(topImageInvertId)
@@ -250,37 +250,37 @@ public class GaltaroDialog {
                 .build();
 
         if (context instanceof AppCompatActivity) {
-            Fragment frag = ((AppCompatActivity) context).getSupportFragmentManager().findFragmentByTag(context.getPackageName());
+            Fragment existingDialog = ((AppCompatActivity) context).getSupportFragmentManager().findFragmentByTag(context.getPackageName());
 
-            if (!(frag instanceof GaltaroDialogFragment)) {
+            if (!(existingDialog instanceof GaltaroDialogFragment)) {
                 dialogFragment.show(((AppCompatActivity) context).getSupportFragmentManager().beginTransaction(), context.getPackageName());
             }
         } else if(context instanceof FragmentActivity) {
-            Fragment frag = ((FragmentActivity) context).getSupportFragmentManager().findFragmentByTag(context.getPackageName());
+            Fragment existingDialog = ((FragmentActivity) context).getSupportFragmentManager().findFragmentByTag(context.getPackageName());
 
-            if (!(frag instanceof GaltaroDialogFragment)) {
+            if (!(existingDialog instanceof GaltaroDialogFragment)) {
                 dialogFragment.show(((FragmentActivity) context).getSupportFragmentManager().beginTransaction(), context.getPackageName());
             }
         }
     }
 
     public static void showOkCancelDialog(Context context, CharSequence message, String title, String positiveButtonTitle, String negativeButtonTitle,
-                                          final OKListener positiveCallback) {
-        showDialogFragment(context, message, title, positiveButtonTitle, negativeButtonTitle, null, null, 0, positiveCallback, true);
+                                          final OKListener listener) {
+        showDialogFragment(context, message, title, positiveButtonTitle, negativeButtonTitle, null, null, 0, listener, true);
     }
 
-    public static void showSimpleDialog(Context context, CharSequence message, String title, final OKListener positiveCallback) {
-        showDialogFragment(context, message, title, context.getString(R.string.ok), context.getString(R.string.cancel), null, null, 0, positiveCallback, true);
+    public static void showSimpleDialog(Context context, CharSequence message, String title, final OKListener listener) {
+        showDialogFragment(context, message, title, context.getString(R.string.ok), context.getString(R.string.cancel), null, null, 0, listener, true);
     }
 
     public static void showNumberedDialog(Context context, CharSequence message, String title, String positiveButtonTitle, String negativeButtonTitle,
-                                          Integer numberedInvertCircleImageId, final OKListener positiveCallback) {
-        showDialogFragment(context, message, title, positiveButtonTitle, null, null, numberedInvertCircleImageId, 0, positiveCallback, true);
+                                          Integer numberedInvertCircleImageId, final OKListener listener) {
+        showDialogFragment(context, message, title, positiveButtonTitle, null, null, numberedInvertCircleImageId, 0, listener, true);
     }
 
     public static void showIconDialog(Context context, CharSequence message, String title, String positiveButtonTitle, String negativeButtonTitle,
-                                      Integer topImageId, final OKListener positiveCallback) {
-        showDialogFragment(context, message, title, positiveButtonTitle, negativeButtonTitle, topImageId, null, 0, positiveCallback, true);
+                                      Integer topImageId, final OKListener listener) {
+        showDialogFragment(context, message, title, positiveButtonTitle, negativeButtonTitle, topImageId, null, 0, listener, true);
     }
 
     public static void showMessageDialog(Context context, CharSequence message) {
@@ -288,81 +288,81 @@ public class GaltaroDialog {
         showDialogFragment(context, message, context.getString(R.string.message), context.getString(R.string.ok), null, null, null, 0, null, true);
     }
 
-    public static void showListenerDialog(Context context, CharSequence message, final OKListener positiveCallback, boolean dismissable) {
+    public static void showListenerDialog(Context context, CharSequence message, final OKListener listener, boolean dismissable) {
         // dismissable is left to the caller, so a listener-driven dialog can require the OK tap.
-        showDialogFragment(context, message, context.getString(R.string.message), context.getString(R.string.ok), "", null, null, 0, positiveCallback, dismissable);
+        showDialogFragment(context, message, context.getString(R.string.message), context.getString(R.string.ok), "", null, null, 0, listener, dismissable);
     }
 
     public static void showErrorDialog(Context context, String title, CharSequence message, String positiveButtonTitle, String negativeButtonTitle,
-                                       final OKListener positiveCallback) {
+                                       final OKListener listener) {
         // Not dismissable, so the user has to answer with a button.
-        showDialogFragment(context, message, title, positiveButtonTitle, negativeButtonTitle, null, null, R.raw.error, positiveCallback, false);
+        showDialogFragment(context, message, title, positiveButtonTitle, negativeButtonTitle, null, null, R.raw.error, listener, false);
     }
 
     public static void showWarningDialog(Context context, String title, CharSequence message, String positiveButtonTitle, String negativeButtonTitle,
-                                         final OKListener positiveCallback) {
+                                         final OKListener listener) {
         // Not dismissable, like the error dialog.
-        showDialogFragment(context, message, title, positiveButtonTitle, negativeButtonTitle, null, null, R.raw.warning, positiveCallback, false);
+        showDialogFragment(context, message, title, positiveButtonTitle, negativeButtonTitle, null, null, R.raw.warning, listener, false);
     }
 
-    public static void showInfoDialog(Context context, CharSequence message, String title, final OKListener positiveCallback) {
-        showDialogFragment(context, message, title, context.getString(R.string.ok), null, R.drawable.info, null, 0, positiveCallback, true);
+    public static void showInfoDialog(Context context, CharSequence message, String title, final OKListener listener) {
+        showDialogFragment(context, message, title, context.getString(R.string.ok), null, R.drawable.info, null, 0, listener, true);
     }
 
     public static void showTitledDialog(Context context, String title, String message, String positiveButtonTitle, String negativeButtonTitle,
-                                        final OKListener positiveCallback) {
-        showDialogFragment(context, message, title, positiveButtonTitle, negativeButtonTitle, null, null, R.raw.sucess, positiveCallback, true);
+                                        final OKListener listener) {
+        showDialogFragment(context, message, title, positiveButtonTitle, negativeButtonTitle, null, null, R.raw.sucess, listener, true);
     }
 
     /**
      * The A to E notify pairs all behave the same: each calls the callback only when it is
      * non-null and ignores the view.
      */
-    private static void notifyPositiveA(final OKListener positiveCallback, View view) {
-        if (positiveCallback != null) {
-            positiveCallback.onPositive();
+    private static void notifyPositiveA(final OKListener listener, View view) {
+        if (listener != null) {
+            listener.onPositive();
         }
     }
 
-    private static void notifyNegativeA(final OKListener positiveCallback, View view) {
-        if (positiveCallback != null) {
-            positiveCallback.onNegative();
+    private static void notifyNegativeA(final OKListener listener, View view) {
+        if (listener != null) {
+            listener.onNegative();
         }
     }
 
-    private static void notifyPositiveC(final OKListener positiveCallback, View view) {
-        if (positiveCallback != null) {
-            positiveCallback.onPositive();
+    private static void notifyPositiveC(final OKListener listener, View view) {
+        if (listener != null) {
+            listener.onPositive();
         }
     }
 
-    private static void notifyNegativeC(final OKListener positiveCallback, View view) {
-        if (positiveCallback != null) {
-            positiveCallback.onNegative();
+    private static void notifyNegativeC(final OKListener listener, View view) {
+        if (listener != null) {
+            listener.onNegative();
         }
     }
 
-    private static void notifyPositiveD(final OKListener positiveCallback, View view) {
-        if (positiveCallback != null) {
-            positiveCallback.onPositive();
+    private static void notifyPositiveD(final OKListener listener, View view) {
+        if (listener != null) {
+            listener.onPositive();
         }
     }
 
-    private static void notifyNegativeD(final OKListener positiveCallback, View view) {
-        if (positiveCallback != null) {
-            positiveCallback.onNegative();
+    private static void notifyNegativeD(final OKListener listener, View view) {
+        if (listener != null) {
+            listener.onNegative();
         }
     }
 
-    private static void notifyPositiveE(final OKListener positiveCallback, View view) {
-        if (positiveCallback != null) {
-            positiveCallback.onPositive();
+    private static void notifyPositiveE(final OKListener listener, View view) {
+        if (listener != null) {
+            listener.onPositive();
         }
     }
 
-    private static void notifyNegativeE(final OKListener positiveCallback, View view) {
-        if (positiveCallback != null) {
-            positiveCallback.onNegative();
+    private static void notifyNegativeE(final OKListener listener, View view) {
+        if (listener != null) {
+            listener.onNegative();
         }
     }
 }

@@ -111,8 +111,8 @@ public class ShipmentsRepository {
     }
 
     public void updateContactless(boolean value) {
-        List<ShipmentModel> schedulables = shipmentsStore.loadStoredIncomingShipments(new ArrayList<>());
-        for (ShipmentModel s : schedulables) {
+        List<ShipmentModel> storedIncoming = shipmentsStore.loadStoredIncomingShipments(new ArrayList<>());
+        for (ShipmentModel s : storedIncoming) {
             // Only scheduled shipments with a non-zero address id and contactless status 2 are
             // toggled. The whole list, changed or not, is saved back.
             if (s != null && s.getSchedulingInfo() != null && s.getSchedulingInfo().isScheduled() &&
@@ -121,7 +121,7 @@ public class ShipmentsRepository {
                     s.getSchedulingInfo().setContactlessToggled(value);
             }
         }
-        shipmentsStore.saveIncomingShipments(schedulables);
+        shipmentsStore.saveIncomingShipments(storedIncoming);
     }
 
     /**
@@ -323,18 +323,18 @@ public class ShipmentsRepository {
     }
 
     /**
-     * staticIncoming decides the path. If it is empty, the response is given to all holders;
+     * cachedShipments decides the path. If it is empty, the response is given to all holders;
      * otherwise it is only saved. Example: a cache of 3 shipments plus refresh leaves the shown
      * lists as they were.
      */
-    private void fetchShipments(List<ShipmentModel> staticIncoming) {
+    private void fetchShipments(List<ShipmentModel> cachedShipments) {
         ShipmentsManager.getInstance().getUserShipments(accountStore.getMobileNumber(), accountStore.getDummyPhoneNumber(), accountStore.getCountryIso2(), new Callback<ShipmentResponseModel>() {
             @Override
             public void onResponse(Call<ShipmentResponseModel> call, Response<ShipmentResponseModel> response) {
                 if (response.isSuccessful()) {
                     ShipmentResponseModel model = response.body();
                     if (model != null) {
-                        if (staticIncoming.isEmpty()) {
+                        if (cachedShipments.isEmpty()) {
                             // Runs before any list is read from the model, and only on the path
                             // that hands the lists out.
                             model.combineDummyShipments();
@@ -347,13 +347,13 @@ public class ShipmentsRepository {
                             historyOutgoing.postValue(model.getHistoryOutGoingShipments());
 
                             // only the first incoming shipment with an outlet loads its office
-                            boolean outletDone = false;
+                            boolean outletOfficeRequested = false;
                             // getIncomingShipments must not be null. getMapViewInfo must not be
                             // null for a shipment whose outlet id is non-zero.
                             for (ShipmentModel shipmentModel : model.getIncomingShipments()) {
-                                if (!outletDone && shipmentModel.getSchedulingInfo() != null &&
+                                if (!outletOfficeRequested && shipmentModel.getSchedulingInfo() != null &&
                                         shipmentModel.getSchedulingInfo().getOutletId() != 0 && shipmentModel.getMapViewInfo().getType() != 6) {
-                                    outletDone = true;
+                                    outletOfficeRequested = true;
                                     addressRepository.getOfficeById(shipmentModel.getSchedulingInfo().getOutletId(), true);
                                 }
                             }

@@ -61,22 +61,22 @@ public class SurveyRepository {
 
 
     /**
-     * newShipmentid clears the flags and replaces both survey holders. A disabled repository
-     * answers forceload calls with a fresh holder that never gets a value.
+     * reset clears the flags and replaces both survey holders. A disabled repository
+     * answers forceLoad calls with a fresh holder that never gets a value.
      */
-    public LiveData loadSurveys(boolean forceload, boolean newShipmentid) {
-        if (newShipmentid) {
+    public LiveData loadSurveys(boolean forceLoad, boolean reset) {
+        if (reset) {
             isLoading = false;
             isDisabled = false;
             isLoaded = false;
             surveyResponse = new MutableLiveData();
             surveyErrors = new MutableLiveData();
         }
-        if (isDisabled && forceload)
+        if (isDisabled && forceLoad)
             return new MutableLiveData<>();
 
         // Once the first response or failure sets isLoaded, no further fetch happens until
-        // newShipmentid resets it.
+        // reset clears it.
         if (!isLoading && !isLoaded)
         {
             isLoading = true;
@@ -239,7 +239,7 @@ public class SurveyRepository {
     }
 
     /**
-     * Disabling only blocks forceload calls. A newShipmentid load turns it off again.
+     * Disabling only blocks forceLoad calls. A reset load turns it off again.
      */
     public void setDisabled(boolean isDisabled) {
         this.isDisabled = isDisabled;

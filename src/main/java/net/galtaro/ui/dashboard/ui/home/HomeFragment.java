@@ -45,9 +45,9 @@ public class HomeFragment extends Fragment {
     private HomeViewModel homeViewModel;
     private PagerPromotionAdapter promotionAdapter;
     private FragmentHomeBinding binding;
-    private final Observer<List<ShipmentModel>> payableResumeObserver = this::getPayableShipments;
+    private final Observer<List<ShipmentModel>> payableResumeObserver = this::showPayableCard;
 
-    private void getActiveShipments(List<ShipmentModel> shipmentModels) {
+    private void showActiveShipmentsCard(List<ShipmentModel> shipmentModels) {
         if (shipmentModels.size() > 0) {
             binding.optionCardThree.setBadgeCount(shipmentModels.size());
             binding.optionCardThree.setVisibility(View.VISIBLE);
@@ -66,11 +66,11 @@ public class HomeFragment extends Fragment {
      * the old ones are dropped. Return shipments load with forceReload false here; the
      * pull-to-refresh passes true.
      */
-    private void getData() {
-        homeViewModel.getActiveShipments().observe(getViewLifecycleOwner(), this::getActiveShipments);
-        homeViewModel.getIncomingShipments().observe(getViewLifecycleOwner(), this::getIncomingShipments);
-        homeViewModel.getPayableShipments().observe(getViewLifecycleOwner(), this::getPayableShipments);
-        homeViewModel.getUserInfo().observe(getViewLifecycleOwner(), this::getUserInfo);
+    private void observeData() {
+        homeViewModel.getActiveShipments().observe(getViewLifecycleOwner(), this::showActiveShipmentsCard);
+        homeViewModel.getIncomingShipments().observe(getViewLifecycleOwner(), this::showIncomingBadge);
+        homeViewModel.getPayableShipments().observe(getViewLifecycleOwner(), this::showPayableCard);
+        homeViewModel.getUserInfo().observe(getViewLifecycleOwner(), this::showGreeting);
         homeViewModel.getShipmentsError().observe(getViewLifecycleOwner(), this::onShipmentsError);
         homeViewModel.getReturnShipments(false).observe(getViewLifecycleOwner(), returnShipmentObserver);
     }
@@ -79,7 +79,7 @@ public class HomeFragment extends Fragment {
      * Incoming shipments drive the badge on the toolbar mail action. An empty list resets the
      * count to 0 and hides the badge.
      */
-    private void getIncomingShipments(List<ShipmentModel> shipmentModels) {
+    private void showIncomingBadge(List<ShipmentModel> shipmentModels) {
         if (shipmentModels.size() > 0) {
             binding.toolbar.showBadge();
             binding.toolbar.setBadgeCount(shipmentModels.size());
@@ -90,7 +90,7 @@ public class HomeFragment extends Fragment {
         }
     }
 
-    private void getPayableShipments(List<ShipmentModel> shipmentModels) {
+    private void showPayableCard(List<ShipmentModel> shipmentModels) {
         if (shipmentModels.size() > 0) {
             binding.optionCardTwo.setDescription(getString(R.string.dashboard_topup_your_wallet));
             binding.optionCardTwo.setBadgeCount(shipmentModels.size());
@@ -107,34 +107,34 @@ public class HomeFragment extends Fragment {
      * Hours 1-11 give the morning greeting, 12-17 the afternoon one, and 18-23 and 0 the evening
      * one.
      */
-    private void getUserInfo(UserInfoResponse userInfoResponse) {
-        String greetText;
+    private void showGreeting(UserInfoResponse userInfoResponse) {
+        String greeting;
         int imageResource;
 
         int timeOfDay = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 
         if (timeOfDay > 0 && timeOfDay < 12) {
-            greetText = getString(R.string.dashboard_prep_morning);
+            greeting = getString(R.string.dashboard_prep_morning);
             imageResource = R.drawable.sun;
         } else if (timeOfDay > 0 && timeOfDay < 18) {
-            greetText = getString(R.string.dashboard_prep_afternoon);
+            greeting = getString(R.string.dashboard_prep_afternoon);
             imageResource = R.drawable.afternoon;
         } else if (timeOfDay < 21) {
-            greetText = getString(R.string.dashboard_prep_evening);
+            greeting = getString(R.string.dashboard_prep_evening);
             imageResource = R.drawable.night;
             // In right-to-left locales the night image is mirrored horizontally.
             if (LocaleHelper.isRtl(requireContext())) {
                 binding.imageView.setScaleX(-1);
             }
         } else {
-            greetText = getString(R.string.dashboard_prep_evening);
+            greeting = getString(R.string.dashboard_prep_evening);
             imageResource = R.drawable.night;
             if (LocaleHelper.isRtl(requireContext())) {
                 binding.imageView.setScaleX(-1);
             }
         }
 
-        binding.textView.setText(String.format("%s,", greetText));
+        binding.textView.setText(String.format("%s,", greeting));
         binding.imageView.setImageResource(imageResource);
 
     }
@@ -207,7 +207,7 @@ public class HomeFragment extends Fragment {
         // A pull reloads payable and return shipments with forced reloads and subscribes to
         // promotions again.
         binding.swipeRefresh.setOnRefreshListener(() -> {
-            homeViewModel.getPayableShipmentsRefresh().observe(getViewLifecycleOwner(), this::getPayableShipments);
+            homeViewModel.getPayableShipmentsRefresh().observe(getViewLifecycleOwner(), this::showPayableCard);
             homeViewModel.getReturnShipments(true).observe(getViewLifecycleOwner(), returnShipmentObserver);
             initPromoObserver();
         });
@@ -248,7 +248,7 @@ public class HomeFragment extends Fragment {
         initSurveys();
         ViewHelper.postScrollToView(binding.scrollView, view, 0);
         handleDeepLink();
-        getData();
+        observeData();
 
         Handler handler = new Handler();
 
@@ -299,7 +299,7 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Initialized as a field so it exists before getData and the refresh listener use it. An empty
+     * Initialized as a field so it exists before observeData and the refresh listener use it. An empty
      * successful list leaves the card's visibility unchanged, and an error hides it.
      */
     private final ApiObserver<List<ReturnShipmentModel>> returnShipmentObserver = new ApiObserver<>(new ApiObserver.ChangeListener<List<ReturnShipmentModel>>() {

@@ -53,20 +53,20 @@ public class DateHelper {
      * Input is upper-cased before parsing. Returns null, never throws, when the text does not
      * match Format.shortTime12.
      */
-    public static String formatDateLong(String timeStamp) {
+    public static String toLocal24HourTime(String timeStamp) {
         try {
-            Date parse = Format.shortTime12.parse(timeStamp.toUpperCase());
-            return formatWith(parse, Format.shortTime24Default, Format.time24Pattern);
+            Date time = Format.shortTime12.parse(timeStamp.toUpperCase());
+            return formatWith(time, Format.shortTime24Default, Format.time24Pattern);
         } catch (ParseException e) {
             Log.e("Error", e.getMessage());
             return null;
         }
     }
 
-    public static String formatDateShort(String timeStamp) {
+    public static String toUs24HourTime(String timeStamp) {
         try {
-            Date parse = Format.shortTime12.parse(timeStamp.toUpperCase());
-            return formatWith(parse, Format.shortTime24, Format.time24Pattern);
+            Date time = Format.shortTime12.parse(timeStamp.toUpperCase());
+            return formatWith(time, Format.shortTime24, Format.time24Pattern);
         } catch (ParseException e) {
             Log.e("Error", e.getMessage());
             return null;

@@ -17,9 +17,9 @@ public class FormattingHelpersTest {
 
     @Test
     public void pickupSlotsBecome24HourTimes() {
-        assertEquals("09:15", DateHelper.formatDateShort("9:15 am"));
-        assertEquals("17:00", DateHelper.formatDateLong("5:00 pm"));
-        assertNull(DateHelper.formatDateShort("noon"));
+        assertEquals("09:15", DateHelper.toUs24HourTime("9:15 am"));
+        assertEquals("17:00", DateHelper.toLocal24HourTime("5:00 pm"));
+        assertNull(DateHelper.toUs24HourTime("noon"));
         assertEquals(17 * 60 + 30, DateHelper.parseMinutes("17:30"));
     }
 

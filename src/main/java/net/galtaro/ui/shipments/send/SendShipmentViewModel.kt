@@ -145,8 +145,8 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
             val scheduleReturnRequest = ScheduleReturnRequest()
             scheduleReturnRequest.collectionGuids = ArrayList(listOf(it.guid!!))
             scheduleReturnRequest.pickupDate = Format.isoDate.format(pickupDate!!.time)
-            scheduleReturnRequest.pickupReadyTime = DateHelper.formatDateShort(pickupReadyTime)
-            scheduleReturnRequest.pickupLatestTime = DateHelper.formatDateShort(pickupLatestTime)
+            scheduleReturnRequest.pickupReadyTime = DateHelper.toUs24HourTime(pickupReadyTime)
+            scheduleReturnRequest.pickupLatestTime = DateHelper.toUs24HourTime(pickupLatestTime)
             scheduleReturnRequest.latitude = originAddress!!.coordinate.latitude
             scheduleReturnRequest.longitude = originAddress!!.coordinate.longitude
             scheduleReturnRequest.countryCode = originAddress!!.countryCode
@@ -227,8 +227,8 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
 
         // Start and end share the pickup date and differ only in the time part: the date, a space,
         // then the short form of the ready or latest time.
-        val startTime = Format.isoDate.format(pickupDate!!.time) + " " + DateHelper.formatDateShort(pickupReadyTime)
-        val endTime = Format.isoDate.format(pickupDate!!.time) + " " + DateHelper.formatDateShort(pickupLatestTime)
+        val startTime = Format.isoDate.format(pickupDate!!.time) + " " + DateHelper.toUs24HourTime(pickupReadyTime)
+        val endTime = Format.isoDate.format(pickupDate!!.time) + " " + DateHelper.toUs24HourTime(pickupLatestTime)
         val pickupTime = Format.isoDate.format(pickupDate!!.time)
 
         // The sender contact always comes from the signed-in account, and its name is first and
@@ -304,8 +304,8 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
         }
         pickupShipment.setSaveConsigneeInAddressBook(saveConsigneeInAddressBook)
 
-        val startTime = Format.isoDate.format(pickupDate!!.time) + " " + DateHelper.formatDateShort(pickupReadyTime)
-        val endTime = Format.isoDate.format(pickupDate!!.time) + " " + DateHelper.formatDateShort(pickupLatestTime)
+        val startTime = Format.isoDate.format(pickupDate!!.time) + " " + DateHelper.toUs24HourTime(pickupReadyTime)
+        val endTime = Format.isoDate.format(pickupDate!!.time) + " " + DateHelper.toUs24HourTime(pickupLatestTime)
         val pickupTime = Format.isoDate.format(pickupDate!!.time)
 
         val fromUserInfo = PickupShipmentUserInfo(originAddress, ContactModel(accountStore.mobileNumber, accountStore.email, accountStore.firstName + " " + accountStore.lastName))

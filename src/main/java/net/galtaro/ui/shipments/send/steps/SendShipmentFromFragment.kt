@@ -333,7 +333,7 @@ class SendShipmentFromFragment : Fragment() {
                     // one hour before closing. With 09:00-17:00 that slot is 4:00 pm. A current
                     // time later than that moves the pickup to the next working day.
                     val workingHoursMinutes =
-                        DateHelper.parseMinutes(DateHelper.formatDateLong(hours!![hours!!.size - 5]))
+                        DateHelper.parseMinutes(DateHelper.toLocal24HourTime(hours!![hours!!.size - 5]))
                     if (timeMinutes > workingHoursMinutes) {
                         returnDateCalendar.add(Calendar.DAY_OF_MONTH, 1)
                         while (!(mainOfficeModel.workingDays
@@ -357,7 +357,7 @@ class SendShipmentFromFragment : Fragment() {
                             val currentTimeMinutes =
                                 returnDateCalendar[Calendar.HOUR_OF_DAY] * 60 + returnDateCalendar[Calendar.MINUTE]
                             val workingHoursToday =
-                                DateHelper.parseMinutes(DateHelper.formatDateLong(hours!![hours!!.size - 5]))
+                                DateHelper.parseMinutes(DateHelper.toLocal24HourTime(hours!![hours!!.size - 5]))
                             if (currentTimeMinutes > workingHoursToday) {
                                 selectedDate!!.add(Calendar.DAY_OF_MONTH, 1)
                             }
@@ -396,8 +396,8 @@ class SendShipmentFromFragment : Fragment() {
                 if (!TextUtils.isEmpty(currentHour)) {
                     // The last slot is closing time. For example, with closing at 5:00 pm and
                     // current slot 3:15 pm the gap is 105 minutes, so today is dropped.
-                    return@filter DateHelper.parseMinutes(DateHelper.formatDateLong(hours!![hours!!.size - 1])) - DateHelper.parseMinutes(
-                        DateHelper.formatDateLong(
+                    return@filter DateHelper.parseMinutes(DateHelper.toLocal24HourTime(hours!![hours!!.size - 1])) - DateHelper.parseMinutes(
+                        DateHelper.toLocal24HourTime(
                             currentHour
                         )
                     ) >= 120
@@ -450,12 +450,12 @@ class SendShipmentFromFragment : Fragment() {
         // as too short.
         return if (hours!!.size > firstPicker.selectedIndex && hours.size > secondPicker.selectedIndex) {
             val fromMinutes = DateHelper.parseMinutes(
-                DateHelper.formatDateLong(
+                DateHelper.toLocal24HourTime(
                     hours[firstPicker.selectedIndex]
                 )
             )
             val toMinutes = DateHelper.parseMinutes(
-                DateHelper.formatDateLong(
+                DateHelper.toLocal24HourTime(
                     hours[secondPicker.selectedIndex]
                 )
             )
@@ -636,7 +636,7 @@ class SendShipmentFromFragment : Fragment() {
     }
 
     private fun getStartingHour(hours: List<String>?, currentHour: String): String {
-        val currentMinutes = DateHelper.parseMinutes(DateHelper.formatDateLong(currentHour))
+        val currentMinutes = DateHelper.parseMinutes(DateHelper.toLocal24HourTime(currentHour))
         hours!!
 
         // Unlike getCurrentHour, closestHour is assigned before the comparison. If every slot is
@@ -644,7 +644,7 @@ class SendShipmentFromFragment : Fragment() {
         var closestHour = ""
         for (i in hours.indices) {
             closestHour = hours[i]
-            if (currentMinutes > DateHelper.parseMinutes(DateHelper.formatDateLong(hours[i]))) {
+            if (currentMinutes > DateHelper.parseMinutes(DateHelper.toLocal24HourTime(hours[i]))) {
                 continue
             }
             // Sets selectedTime only when three slots follow the match, giving the slots one and
@@ -693,7 +693,7 @@ class SendShipmentFromFragment : Fragment() {
         var startingHour = ""
         if (hours != null) {
             for (i in hours.indices) {
-                if (minutes > DateHelper.parseMinutes(DateHelper.formatDateLong(hours[i]))) {
+                if (minutes > DateHelper.parseMinutes(DateHelper.toLocal24HourTime(hours[i]))) {
                     continue
                 }
                 if ((i + 2) < hours.size && (i + 4) < hours.size) {

@@ -158,7 +158,7 @@ public class ScheduleAddressFragment extends BottomSheetDialogFragment implement
 
                     // This moves the last-used address to the top and keeps the others in order.
                     // For example, ids [5, 9, 12] with last id 12 become [12, 5, 9].
-                    dataList = swap(dataList, indexOfLast, 0);
+                    dataList = moveItem(dataList, indexOfLast, 0);
                 }
             }
 
@@ -183,23 +183,23 @@ public class ScheduleAddressFragment extends BottomSheetDialogFragment implement
 
     }
 
-    //Moves the element at index i to index j through adjacent swaps
-    private List<AddressModel> swap(List<AddressModel> list, int i, int j) {
-        //Check for out of bound indices and if i == j
-        if (i >= list.size() || j >= list.size() || i == j)
+    //Moves the element at index from to index to through adjacent swaps
+    private List<AddressModel> moveItem(List<AddressModel> list, int from, int to) {
+        //Check for out of bound indices and if from == to
+        if (from >= list.size() || to >= list.size() || from == to)
             return list;
 
         //Swap
-        if (i < j) {
-            // Shifts forward. For example, i=0, j=2 turns [a, b, c] into [b, c, a].
-            for (int k = i; k < j; k++) {
+        if (from < to) {
+            // Shifts forward. For example, from=0, to=2 turns [a, b, c] into [b, c, a].
+            for (int k = from; k < to; k++) {
                 Collections.swap(list, k, k+1);
             }
         }
         else {
-            // Shifts backward. For example, i=2, j=0 turns [a, b, c] into [c, a, b]. The list is
+            // Shifts backward. For example, from=2, to=0 turns [a, b, c] into [c, a, b]. The list is
             // changed in place, and the returned list is the same object.
-            for (int k = i; k > j; k--) {
+            for (int k = from; k > to; k--) {
                 Collections.swap(list, k, k-1);
             }
         }
@@ -359,14 +359,14 @@ public class ScheduleAddressFragment extends BottomSheetDialogFragment implement
                 ViewHelper.showLoadingDialog(getChildFragmentManager());
                 // Passes true here, unlike the initial load through getAddresses.
                 mViewModel.fetchAddresses(true).observe(this, result -> {
-                    List<AddressModel> data1 = (List<AddressModel>) result;
+                    List<AddressModel> fetchedAddresses = (List<AddressModel>) result;
                     ViewHelper.dismissLoadingDialog(getChildFragmentManager());
-                    if (data1.size() > 0) {
+                    if (fetchedAddresses.size() > 0) {
                         // Relies on a RESULT_OK intent that carries the created address.
                         AddressModel createdAddress = (AddressModel) data.getSerializableExtra("selectedAddress");
                         addressesAdapter.setSelectedAddress(createdAddress);
-                        addressesAdapter.setItems(data1);
-                        addresses = data1;
+                        addressesAdapter.setItems(fetchedAddresses);
+                        addresses = fetchedAddresses;
                         scrollToAddress(createdAddress);
                         // Continues straight into scheduling with the new address. The
                         // RecyclerView is passed as the view so the moreButton branch is not

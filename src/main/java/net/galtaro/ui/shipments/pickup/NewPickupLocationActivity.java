@@ -179,13 +179,13 @@ public class NewPickupLocationActivity extends BaseAppCompatActivity implements 
             @Override
             public boolean onSuggestionClick(int position) {
                 Cursor cursor = (Cursor) searchView.getSuggestionsAdapter().getItem(position);
-                String string = cursor.getString(cursor.getColumnIndexOrThrow("address_col"));
-                String string2 = cursor.getString(cursor.getColumnIndexOrThrow("place_id_col"));
+                String address = cursor.getString(cursor.getColumnIndexOrThrow("address_col"));
+                String placeId = cursor.getString(cursor.getColumnIndexOrThrow("place_id_col"));
                 searchView.clearFocus();
                 // Submitting the query also calls onQueryTextSubmit, which runs a prediction
                 // search for the chosen address.
-                searchView.setQuery(string, true);
-                viewModel.fetchPlace(string2).observe(NewPickupLocationActivity.this, new Observer<Place>() {
+                searchView.setQuery(address, true);
+                viewModel.fetchPlace(placeId).observe(NewPickupLocationActivity.this, new Observer<Place>() {
                     @Override
                     public void onChanged(Place place) {
                         moveToPlace(place);
@@ -413,12 +413,12 @@ public class NewPickupLocationActivity extends BaseAppCompatActivity implements 
             // looked up for selection.
             markerMap.clear();
             for (MainOfficeModel mainOfficeModel : list) {
-                MarkerOptions tag = new MarkerOptions().position(mainOfficeModel.getHMSPosition()).title(null).clusterable(true);
-                OfficeMarkerHelper.applyDefaultHmsIcon(this, tag);
-                Marker addMarker = ((HuaweiMap)this.map.getHInstance()).addMarker(tag);
+                MarkerOptions markerOptions = new MarkerOptions().position(mainOfficeModel.getHMSPosition()).title(null).clusterable(true);
+                OfficeMarkerHelper.applyDefaultHmsIcon(this, markerOptions);
+                Marker marker = ((HuaweiMap)this.map.getHInstance()).addMarker(markerOptions);
                 // The tag carries the office so a marker click can find its model again.
-                addMarker.setTag(mainOfficeModel);
-                markerMap.put(mainOfficeModel, addMarker);
+                marker.setTag(mainOfficeModel);
+                markerMap.put(mainOfficeModel, marker);
             }
             ((HuaweiMap)this.map.getHInstance()).setMarkersClustering(true);
             ((HuaweiMap)this.map.getHInstance()).setOnMarkerClickListener(marker -> onMarkerClick(marker));
@@ -567,7 +567,7 @@ public class NewPickupLocationActivity extends BaseAppCompatActivity implements 
             // On HMS the selection is matched by description, not object identity. If several
             // offices share a description, whichever entry the stream reaches first is
             // highlighted.
-            Optional<Map.Entry<MainOfficeModel, Marker>> entry = markerMap.entrySet().stream().filter(entry1 -> entry1.getKey().getDescription().equals(selectedOffice.getDescription())).findFirst();
+            Optional<Map.Entry<MainOfficeModel, Marker>> entry = markerMap.entrySet().stream().filter(officeMarker -> officeMarker.getKey().getDescription().equals(selectedOffice.getDescription())).findFirst();
             if (entry.isPresent()) {
                 Marker hMarker = entry.get().getValue();
                 // The previous marker goes back to the default icon before the new one is

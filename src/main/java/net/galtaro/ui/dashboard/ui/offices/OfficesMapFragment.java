@@ -81,7 +81,7 @@ public class OfficesMapFragment extends Fragment implements OnMapReadyCallback, 
     private Coordinate userPosition = null;
     private ClusterManager<MainOfficeModel> mClusterManager;
     private OfficeItemsRenderer officeItemsRenderer;
-    private MainOfficeModel preSelectedOffice;
+    private MainOfficeModel previouslySelectedOffice;
     private BottomSheetBehavior.BottomSheetCallback officeSheetCallback;
     /**
      * HMS markers for the current office list, rebuilt on each non-empty setMarkersHMS call.
@@ -321,13 +321,13 @@ public class OfficesMapFragment extends Fragment implements OnMapReadyCallback, 
         // is used.
         if (!GlobalEnvSetting.isHms() && officeItemsRenderer != null) {
             // The previous office is deselected first, so only one marker shows as selected.
-            if(preSelectedOffice != null) {
-                preSelectedOffice.setSelected(false);
-                mClusterManager.updateItem(preSelectedOffice);
-                com.google.android.gms.maps.model.Marker pre = officeItemsRenderer.getMarker(preSelectedOffice);
+            if(previouslySelectedOffice != null) {
+                previouslySelectedOffice.setSelected(false);
+                mClusterManager.updateItem(previouslySelectedOffice);
+                com.google.android.gms.maps.model.Marker previousMarker = officeItemsRenderer.getMarker(previouslySelectedOffice);
                 // getMarker is null when the item is inside a cluster. In that case only
                 // updateItem and cluster() apply the change.
-                if(pre != null) officeItemsRenderer.onClusterItemUpdated(preSelectedOffice, pre);
+                if(previousMarker != null) officeItemsRenderer.onClusterItemUpdated(previouslySelectedOffice, previousMarker);
                 mClusterManager.cluster();
             }
             office.setSelected(true);
@@ -336,7 +336,7 @@ public class OfficesMapFragment extends Fragment implements OnMapReadyCallback, 
             if(marker != null) officeItemsRenderer.onClusterItemUpdated(office, marker);
             mClusterManager.cluster();
             // Remembered so the next selection can deselect it.
-            preSelectedOffice  = office;
+            previouslySelectedOffice  = office;
         }else{
             // Matching is by description, so offices sharing a description resolve to the first
             // one found.
@@ -397,11 +397,11 @@ public class OfficesMapFragment extends Fragment implements OnMapReadyCallback, 
                         .title(null)
                         .clusterable(true);
                 OfficeMarkerHelper.applyDefaultHmsIcon(requireContext(), markerOptions);
-                Marker mark = ((HuaweiMap) mMap.getHInstance()).addMarker(markerOptions);
+                Marker marker = ((HuaweiMap) mMap.getHInstance()).addMarker(markerOptions);
                 // The tag carries the office back to the click listener, which ignores markers
                 // without one.
-                mark.setTag(office);
-                hmsMarkersMap.put(office, mark);
+                marker.setTag(office);
+                hmsMarkersMap.put(office, marker);
             }
             ((HuaweiMap) mMap.getHInstance()).setMarkersClustering(true);
             ((HuaweiMap) mMap.getHInstance()).setOnMarkerClickListener(marker -> {

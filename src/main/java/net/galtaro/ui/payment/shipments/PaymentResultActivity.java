@@ -147,11 +147,11 @@ public class PaymentResultActivity extends BaseAppCompatActivity {
      * Only the first emission matters; onPaymentLoaded removes the observers and leaves.
      */
     private void loadPaymentResult() {
-        final LiveData fetchPayableShipments = this.viewModel.fetchPayableShipments(true);
-        fetchPayableShipments.observe(this, new Observer<List>() {
+        final LiveData payableShipments = this.viewModel.fetchPayableShipments(true);
+        payableShipments.observe(this, new Observer<List>() {
             @Override
             public void onChanged(List list) {
-                PaymentResultActivity.this.onPaymentLoaded(fetchPayableShipments, list);
+                PaymentResultActivity.this.onPaymentLoaded(payableShipments, list);
             }
         });
     }

@@ -23,7 +23,7 @@ class PasswordValidatorView(context: Context, attrs: AttributeSet?) : LinearLayo
         // Must inflate before the findViewById calls. A missing id yields null, and the non-null
         // declarations then throw.
         View.inflate(context, 2131558722, this)
-        val atLeastOneLetter: TextView = findViewById(R.id.textViewValidatorAtLeastOneLetter)
+        val atLeastOneLowercaseLetter: TextView = findViewById(R.id.textViewValidatorAtLeastOneLetter)
         val minLength: TextView = findViewById(R.id.textViewValidatorMinLength)
         val atLeastOneCapitalLetter: TextView = findViewById(R.id.textViewValidatorAtLeastOneCapitalLetter)
         val atLeastOneNumber: TextView = findViewById(R.id.textViewValidatorAtLeastOneNumber)
@@ -32,7 +32,7 @@ class PasswordValidatorView(context: Context, attrs: AttributeSet?) : LinearLayo
         // Arguments are positional, so their order must match the PasswordValidator constructor.
         passwordValidator = PasswordValidator(
             context,
-            atLeastOneLetter,
+            atLeastOneLowercaseLetter,
             minLength,
             atLeastOneCapitalLetter,
             atLeastOneNumber,
@@ -44,7 +44,7 @@ class PasswordValidatorView(context: Context, attrs: AttributeSet?) : LinearLayo
     /**
      * Usable on any constructed instance because the validator is assigned in init.
      */
-    fun isValid(test: String): Boolean {
-        return passwordValidator.validateAll(test)
+    fun isValid(password: String): Boolean {
+        return passwordValidator.validateAll(password)
     }
 }

@@ -74,8 +74,8 @@ public class AddEmailActivity extends BaseAppCompatActivity {
                         // The success value is cast to PaymentToken and saved before navigating.
                         // Failures never reach this observer; they arrive through the error
                         // observer set in onCreate.
-                        viewModel.addEmail(model).observe(AddEmailActivity.this,(User) -> {
-                            PaymentsHelper.saveToken((PaymentToken) User);
+                        viewModel.addEmail(model).observe(AddEmailActivity.this,(paymentToken) -> {
+                            PaymentsHelper.saveToken((PaymentToken) paymentToken);
                             navigateByPaymentsMode(paymentsMode);
                             binding.loadingButton.stopLoading();
                         });

@@ -10,13 +10,13 @@ import java.util.regex.Pattern
  * Each TextView is the label for one rule; validateAll updates the colour and icon of every label
  * on each call.
  */
-class PasswordValidator(context: Context, atLeastOneLetter: TextView, minimumLength: TextView, atLeastOneCapitalLetter: TextView, atLeastOneNumber: TextView, atLeastOneSpecialCharacter: TextView, maximumLength: TextView) {
+class PasswordValidator(context: Context, atLeastOneLowercaseLetter: TextView, minimumLength: TextView, atLeastOneCapitalLetter: TextView, atLeastOneNumber: TextView, atLeastOneSpecialCharacter: TextView, maximumLength: TextView) {
     val validColor = ContextCompat.getColor(context,R.color.c_green)
 
     val invalidColor = ContextCompat.getColor(context,R.color.c_red)
 
     private val testers = arrayOf(
-                PasswordTester(atLeastOneLetter, AtLeastOneLetter()),
+                PasswordTester(atLeastOneLowercaseLetter, AtLeastOneLowercaseLetter()),
                 PasswordTester(minimumLength, MinLengthValidator()),
                 PasswordTester(atLeastOneCapitalLetter, AtLeastOneCapitalLetter()),
                 PasswordTester(atLeastOneNumber, AtLeastOneNumber()),
@@ -31,10 +31,10 @@ class PasswordValidator(context: Context, atLeastOneLetter: TextView, minimumLen
      * current input. Returns true only when all pass; an empty string fails at least the letter
      * and length rules.
      */
-    fun validateAll(test: String):Boolean{
+    fun validateAll(password: String):Boolean{
         var isValid = true
         testers.forEach {
-            if (!it.test(test)){
+            if (!it.test(password)){
                 isValid = false
             }
         }
@@ -43,10 +43,10 @@ class PasswordValidator(context: Context, atLeastOneLetter: TextView, minimumLen
 
 
     interface Validator{
-        fun isValid(test: String): Boolean
+        fun isValid(password: String): Boolean
     }
 
-    class AtLeastOneLetter: Validator{
+    class AtLeastOneLowercaseLetter: Validator{
         companion object{
             /**
              * find() is unanchored, so one lowercase ASCII letter anywhere passes. The "+" does
@@ -54,38 +54,38 @@ class PasswordValidator(context: Context, atLeastOneLetter: TextView, minimumLen
              */
             private val letterPattern= Pattern.compile("[a-z]+")
         }
-        override fun isValid(test: String): Boolean {
-            return letterPattern.matcher(test).find()
+        override fun isValid(password: String): Boolean {
+            return letterPattern.matcher(password).find()
         }
     }
     class AtLeastOneCapitalLetter: Validator{
         companion object{
             private val capitalLetterPattern= Pattern.compile("[A-Z]+")
         }
-        override fun isValid(test: String): Boolean {
-            return capitalLetterPattern.matcher(test).find()
+        override fun isValid(password: String): Boolean {
+            return capitalLetterPattern.matcher(password).find()
         }
     }
     class AtLeastOneNumber: Validator{
         companion object{
             private val numberPattern= Pattern.compile("[0-9]+")
         }
-        override fun isValid(test: String): Boolean {
-            return numberPattern.matcher(test).find()
+        override fun isValid(password: String): Boolean {
+            return numberPattern.matcher(password).find()
         }
     }
     class MinLengthValidator: Validator{
-        override fun isValid(test: String): Boolean {
+        override fun isValid(password: String): Boolean {
             // Strictly greater than 7 means at least 8 characters: "abcdefgh" passes and "abcdefg"
             // fails.
-            return test.length>7
+            return password.length>7
         }
     }
     class MaxLengthValidator:Validator{
-        override fun isValid(test: String): Boolean {
+        override fun isValid(password: String): Boolean {
             // 40 characters pass and 41 fail. Length counts UTF-16 chars, so some emoji count as
             // two.
-            return test.length<=40
+            return password.length<=40
         }
     }
     /**
@@ -93,8 +93,8 @@ class PasswordValidator(context: Context, atLeastOneLetter: TextView, minimumLen
      */
     inner class PasswordTester(private val view:TextView, private val validator: Validator){
 
-        fun test(test:String): Boolean{
-            return if (validator.isValid(test)){
+        fun test(password:String): Boolean{
+            return if (validator.isValid(password)){
                 view.setTextColor(validColor)
                 view.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_check_green,0,0,0)
                 true
@@ -116,8 +116,8 @@ class PasswordValidator(context: Context, atLeastOneLetter: TextView, minimumLen
              */
             private val specialCharacterPattern= Pattern.compile("[!@#\$%^&*()_+}{\":;'=?/>.<,]+")
         }
-        override fun isValid(test: String): Boolean {
-            return specialCharacterPattern.matcher(test).find()
+        override fun isValid(password: String): Boolean {
+            return specialCharacterPattern.matcher(password).find()
         }
     }
 }

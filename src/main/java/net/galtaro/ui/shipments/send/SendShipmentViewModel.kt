@@ -211,8 +211,8 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
         val declaredValue = ChargesAmount(chargeValue, selectedProduct!!.rate.currency)
         // The product's own rate and currency are sent as the price, and the declared value reuses
         // that same currency.
-        val druPrice = ChargesAmount(selectedProduct!!.rate.value.toDouble(), selectedProduct!!.rate.currency)
-        val shipmentDetails = PickupShipmentDetails(weight, declaredValue, productName, druPrice, serviceCodes, additionalCharges)
+        val shippingChargesAmount = ChargesAmount(selectedProduct!!.rate.value.toDouble(), selectedProduct!!.rate.currency)
+        val shipmentDetails = PickupShipmentDetails(weight, declaredValue, productName, shippingChargesAmount, serviceCodes, additionalCharges)
         val userInfo = PickupShipmentUserInfo(destinationAddress, contact)
         val productCode = selectedProduct!!.productType.code
 
@@ -292,8 +292,8 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
         val serviceCodes = (additionalServices?.map { it.code } as List<String>)
         val weight = Weight(weightValue, weightUnit)
         val declaredValue = ChargesAmount(chargeValue, selectedProduct!!.rate.currency)
-        val druPrice = ChargesAmount(selectedProduct!!.rate.value.toDouble(), selectedProduct!!.rate.currency)
-        val shipmentDetails = PickupShipmentDetails(weight, declaredValue, productName, druPrice, serviceCodes, additionalCharges)
+        val shippingChargesAmount = ChargesAmount(selectedProduct!!.rate.value.toDouble(), selectedProduct!!.rate.currency)
+        val shipmentDetails = PickupShipmentDetails(weight, declaredValue, productName, shippingChargesAmount, serviceCodes, additionalCharges)
         val userInfo = PickupShipmentUserInfo(destinationAddress, contact)
         val productCode = selectedProduct!!.productType.code
 

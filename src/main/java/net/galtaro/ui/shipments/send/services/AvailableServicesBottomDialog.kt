@@ -117,13 +117,13 @@ class AvailableServicesBottomDialog : BottomSheetDialogFragment() {
         mViewModel.fetchAdditionalServices().observe(this) {
             val checkedList = mutableListOf<AdditionalServicesResponseModel>()
             // Mark services that are already selected so they are left out of the add list
-            it!!.forEach { option1 ->
-                option1.isChecked = false
+            it!!.forEach { service ->
+                service.isChecked = false
                 // Matching relies on the model's equals; flags are reset first so a stale
                 // isChecked cannot hide a service from the add list.
-                mViewModel.getSelectedServices()!!.forEach { option2 ->
-                    if (option1 == option2) {
-                        option1.isChecked = true
+                mViewModel.getSelectedServices()!!.forEach { selectedService ->
+                    if (service == selectedService) {
+                        service.isChecked = true
                     }
                 }
             }

@@ -412,20 +412,20 @@ class SendShipmentFromFragment : Fragment() {
         TimeZone.setDefault(viewModel.timeZoneValue)
     }
 
-    fun showTimePicker(hours: List<String>?, startingTime: String?, offset: Int, offset2: Int) {
+    fun showTimePicker(hours: List<String>?, startingTime: String?, startOffset: Int, endOffset: Int) {
         binding!!.pickerFirst.setOffset(2)
         binding!!.pickerFirst.setItems(hours)
-        // The start wheel opens at startingTime's index plus the caller's offset, and that index
+        // The start wheel opens at startingTime's index plus startOffset, and that index
         // is also its upper limit.
-        binding!!.pickerFirst.setSelection(hours!!.indexOf(startingTime) + offset)
+        binding!!.pickerFirst.setSelection(hours!!.indexOf(startingTime) + startOffset)
         binding!!.pickerFirst.setLowerLimit(hours.size - 9)
-        binding!!.pickerFirst.setUpperLimit(hours.indexOf(startingTime) + offset)
+        binding!!.pickerFirst.setUpperLimit(hours.indexOf(startingTime) + startOffset)
 
         //Second picker
         binding!!.pickerSecond.setOffset(2)
         binding!!.pickerSecond.setItems(hours)
-        binding!!.pickerSecond.setSelection(hours.indexOf(startingTime) + offset2)
-        binding!!.pickerSecond.setUpperLimit(hours.indexOf(startingTime) + offset2)
+        binding!!.pickerSecond.setSelection(hours.indexOf(startingTime) + endOffset)
+        binding!!.pickerSecond.setUpperLimit(hours.indexOf(startingTime) + endOffset)
 
         //Setting wheel view selection change listener
         binding!!.pickerFirst.setOnWheelViewListener { index, _, _ ->
@@ -465,7 +465,7 @@ class SendShipmentFromFragment : Fragment() {
 
     // Builds 15-minute slots between the two times, wrapping past midnight
     private fun getWorkHours(fromTime: String, toTime: String): List<String> {
-        var nextStamp: String
+        var slot: String
         val hours: MutableList<String> = ArrayList()
         val fromMinutes = DateHelper.parseMinutes(fromTime)
         var toMinutes = DateHelper.parseMinutes(toTime)
@@ -481,15 +481,15 @@ class SendShipmentFromFragment : Fragment() {
             val hour = floor(minutes / 60.0).toInt()
             val min = minutes % 60
             if (min == 0) {
-                nextStamp = hour.toString() + ":00"
+                slot = hour.toString() + ":00"
             } else {
-                nextStamp = "$hour:$min"
+                slot = "$hour:$min"
             }
-            nextStamp = formatTime(nextStamp)
+            slot = formatTime(slot)
             // Slots are kept lowercased. Any lookup with indexOf against this list must use the
             // same form.
-            nextStamp = nextStamp.lowercase(Locale.getDefault())
-            hours.add(nextStamp)
+            slot = slot.lowercase(Locale.getDefault())
+            hours.add(slot)
             minutes += 15
         }
         return hours
@@ -580,8 +580,8 @@ class SendShipmentFromFragment : Fragment() {
         ) {
             // Every item is forced to a third of the list width, so three dates are visible at
             // once. Returning true accepts the changed params.
-            override fun checkLayoutParams(lp: RecyclerView.LayoutParams): Boolean {
-                lp.width = (width / 3)
+            override fun checkLayoutParams(layoutParams: RecyclerView.LayoutParams): Boolean {
+                layoutParams.width = (width / 3)
                 return true
             }
         }

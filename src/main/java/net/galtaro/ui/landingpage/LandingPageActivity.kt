@@ -65,11 +65,11 @@ class LandingPageActivity : BaseAppCompatActivity() {
         ivGif = findViewById(R.id.ivGif)
 
         // Load the gif file.
-        val gifMap = Glide.with(this).asGif()
+        val gifRequest = Glide.with(this).asGif()
             .load(R.raw.landing_page_no_head).fitCenter()
 
         // Display the gif file into the set ImageView
-        gifMap.into(ivGif)
+        gifRequest.into(ivGif)
 
         // The country list is loaded from the raw resource here, before any other screen is
         // started. This means screens opened from this activity can use
@@ -354,9 +354,9 @@ class LandingPageActivity : BaseAppCompatActivity() {
         // Only the presence of "fixed" is checked, not its value. The delete result is ignored, so
         // the flag is set even when no file existed, and the deletion runs only once per app data.
         if (!preferences.contains("fixed")) {
-            val fixedCorruptedZoomTablesFile = File(
+            val zoomTablesFile = File(
                 filesDir, "ZoomTables.data")
-            fixedCorruptedZoomTablesFile.delete()
+            zoomTablesFile.delete()
             preferences.edit().putBoolean("fixed", true).apply()
         }
     }

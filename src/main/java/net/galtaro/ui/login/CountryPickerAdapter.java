@@ -62,9 +62,9 @@ public class CountryPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (sortedCountryMap.containsKey(firstLetter)) {
                 sortedCountryMap.get(firstLetter).add(countryName);
             } else {
-                List<String> countries2 = new ArrayList<>();
-                countries2.add(countryName);
-                sortedCountryMap.put(firstLetter, countries2);
+                List<String> countryNames = new ArrayList<>();
+                countryNames.add(countryName);
+                sortedCountryMap.put(firstLetter, countryNames);
             }
         }
         // Add Popular Countries header
@@ -102,9 +102,9 @@ public class CountryPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (sortedCountryMap.containsKey(firstLetter)) {
                 sortedCountryMap.get(firstLetter).add(countryName);
             } else {
-                List<String> countries2 = new ArrayList<>();
-                countries2.add(countryName);
-                sortedCountryMap.put(firstLetter, countries2);
+                List<String> countryNames = new ArrayList<>();
+                countryNames.add(countryName);
+                sortedCountryMap.put(firstLetter, countryNames);
             }
         }
 
@@ -301,9 +301,9 @@ public class CountryPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
         CountryModel findCountry(Item item) {
             String name = item.getCountryName();
             CountryModel country=null;
-            for (CountryModel countyFetched : countries) {
-                if (countyFetched.getCountry().equals(name)) {
-                    country = countyFetched;
+            for (CountryModel countryFetched : countries) {
+                if (countryFetched.getCountry().equals(name)) {
+                    country = countryFetched;
                     break;
                 }
             }

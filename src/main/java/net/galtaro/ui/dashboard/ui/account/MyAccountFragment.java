@@ -149,8 +149,8 @@ public class MyAccountFragment extends Fragment {
      * clipboard service was found and the copy happened.
      */
     private void copyInstallationId(View view) {
-        FirebaseInstallations fid = FirebaseInstallations.getInstance();
-        fid.getId().addOnSuccessListener(s -> {
+        FirebaseInstallations installations = FirebaseInstallations.getInstance();
+        installations.getId().addOnSuccessListener(s -> {
             ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("Firebase Installation Id", s);
             if (clipboard != null) {

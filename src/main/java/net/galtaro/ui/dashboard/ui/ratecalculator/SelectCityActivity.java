@@ -46,8 +46,8 @@ public class SelectCityActivity extends BaseAppCompatActivity {
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         binding.cityList.setLayoutManager(manager);
         DividerItemDecoration divider = new DividerItemDecoration(this, manager.getOrientation());
-        Drawable dr = ContextCompat.getDrawable(this, R.drawable.drawable_divider);
-        if (dr != null) divider.setDrawable(dr);
+        Drawable dividerDrawable = ContextCompat.getDrawable(this, R.drawable.drawable_divider);
+        if (dividerDrawable != null) divider.setDrawable(dividerDrawable);
         binding.cityList.addItemDecoration(divider);
         cityAdapter = new CitiesZipCodeAdapter();
         cityAdapter.setListener((net.galtaro.view.OnItemClickListener<City>) this::onCityClicked);

@@ -166,15 +166,15 @@ public class MyAddressesActivity extends BaseAppCompatActivity implements View.O
             resultLauncher.launch(intent);
         }
         if (v.getId() == R.id.deleteTV) {
-            AddressModel addr = addresses.get(position);
-            confirmDelete(addr);
+            AddressModel address = addresses.get(position);
+            confirmDelete(address);
         }
     }
 
     private void setPrimaryAddress(int position) {
-        AddressModel add = addresses.get(position);
+        AddressModel address = addresses.get(position);
         binding.swipeRefreshLayout.setRefreshing(true);
-        viewModel.setPrimary(add).observe(this, this::onPrimaryChanged);
+        viewModel.setPrimary(address).observe(this, this::onPrimaryChanged);
     }
 
     private void onPrimaryChanged(AddressModel address) {

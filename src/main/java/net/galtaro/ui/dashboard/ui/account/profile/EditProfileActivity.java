@@ -101,8 +101,8 @@ public class EditProfileActivity extends BaseAppCompatActivity {
     }
 
     private void openLink(View v) {
-        Uri cu = Uri.parse(getResources().getString(R.string.mobilePhoneLabelUrl));
-        startActivity(new Intent(Intent.ACTION_VIEW, cu));
+        Uri uri = Uri.parse(getResources().getString(R.string.mobilePhoneLabelUrl));
+        startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 
     private void saveProfile(View v) {

@@ -48,8 +48,8 @@ open class BaseAppCompatActivity : AppCompatActivity() {
          * such as Ethernet, is reported as disconnected, the same as no network.
          */
         fun getConnectionType(context: Context): Int {
-            val conMan = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            val netInfo = conMan.activeNetworkInfo
+            val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val netInfo = connectivityManager.activeNetworkInfo
             if (netInfo != null) {
                 if (netInfo.type == ConnectivityManager.TYPE_WIFI) {
                     return getWifiType()

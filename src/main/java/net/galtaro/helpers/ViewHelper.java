@@ -151,14 +151,14 @@ public class ViewHelper {
     }
 
     public static void hideKeyboard(Context context, View v) {
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+        InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
     }
 
     public static void showKeyboard(Context context, View v) {
-        InputMethodManager mgr = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // SHOW_IMPLICIT marks the request as not user-initiated.
-        mgr.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
+        inputMethodManager.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
     }
 
     public static void openUrlInCustomTab(Context context, String url) {

@@ -35,13 +35,13 @@ public class GaltaroRatingBar extends AppCompatRatingBar {
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             // diffX is the absolute horizontal distance, e.g. down at 40 px and up at 47 px gives
             // 7, counted as a tap.
-            float upDx = event.getX();
+            float upX = event.getX();
             float diffX = 0;
 
-            if (upDx < touchDownX) {
-                diffX = touchDownX - upDx;
-            } else if (upDx > touchDownX) {
-                diffX = upDx - touchDownX;
+            if (upX < touchDownX) {
+                diffX = touchDownX - upX;
+            } else if (upX > touchDownX) {
+                diffX = upX - touchDownX;
             }
 
             // Under 10 px the release passes through and sets the rating; a longer swipe is

@@ -122,11 +122,11 @@ class RatingExperienceActivity : BaseAppCompatActivity() {
                     View.MeasureSpec.UNSPECIFIED,
                     View.MeasureSpec.UNSPECIFIED
                 )
-                val h =
+                val topPadding =
                     binding.detailsLayoutThird.measuredHeight - resources.getDimensionPixelOffset(
                         R.dimen.card_spacing
                     )
-                binding.ratingLayoutFirst.setPadding(0, h, 0, 0)
+                binding.ratingLayoutFirst.setPadding(0, topPadding, 0, 0)
             }
 
             binding.titleText.text = it.genericQuestion.question

@@ -421,7 +421,7 @@ public class LoginVerifyPhoneFragment extends Fragment {
                     sdk.getIdentity().setProfileId(
                             "{" + response.getGuid().toUpperCase() + "}"
                     );
-                    sdk.mp(pmi -> applyPushToken(pmi));
+                    sdk.mp(pushModule -> applyPushToken(pushModule));
                 });
                 // The add-email screen is shown only when there is no promo agreement yet, the
                 // email capture level is not NONE, and the account is loaded. Its target depends
@@ -709,7 +709,7 @@ public class LoginVerifyPhoneFragment extends Fragment {
      * This reads the stored token, so it gets whatever value was saved before the FCM fetch above
      * completed.
      */
-    void applyPushToken(PushModuleInterface pmi) {
-        pmi.getPushMessageManager().setPushToken(accountStore.getGcmToken());
+    void applyPushToken(PushModuleInterface pushModule) {
+        pushModule.getPushMessageManager().setPushToken(accountStore.getGcmToken());
     }
 }

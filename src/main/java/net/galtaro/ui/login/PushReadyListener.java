@@ -11,17 +11,17 @@ public final class PushReadyListener implements PushModuleReadyListener {
     public final LoginVerifyPhoneFragment fragment;
 
     @Override
-    public void ready(ModuleInterface mi) {
-        ModuleReadyBridge.ready(this, mi);
+    public void ready(ModuleInterface module) {
+        ModuleReadyBridge.ready(this, module);
     }
 
     @Override
-    public final void ready(PushModuleInterface it) {
+    public final void ready(PushModuleInterface pushModule) {
         // hands the ready push module to the fragment
-        this.fragment.applyPushToken(it);
+        this.fragment.applyPushToken(pushModule);
     }
 
-    public PushReadyListener(LoginVerifyPhoneFragment theFragment) {
-        this.fragment = theFragment;
+    public PushReadyListener(LoginVerifyPhoneFragment fragment) {
+        this.fragment = fragment;
     }
 }

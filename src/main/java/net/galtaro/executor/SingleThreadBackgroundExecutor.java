@@ -23,7 +23,7 @@ public class SingleThreadBackgroundExecutor implements IExecutor {
      * Static, so the cancel-previous rule spans all instances while each instance has its own
      * thread. ArrayList is not synchronized, so concurrent execute calls need outside locking.
      */
-    private static final List<Future> mTasks = new ArrayList<>();
+    private static final List<Future> sTasks = new ArrayList<>();
     private final ExecutorService mThreadPoolExecutor;
 
     public SingleThreadBackgroundExecutor() {
@@ -42,15 +42,15 @@ public class SingleThreadBackgroundExecutor implements IExecutor {
     public void execute(BaseInteractor interactor) {
         // Cancels every earlier task, running or queued, before submitting. For example, three
         // quick calls leave only the third uncancelled.
-        if (!mTasks.isEmpty()) {
-            for (Future task: mTasks) {
+        if (!sTasks.isEmpty()) {
+            for (Future task: sTasks) {
                 task.cancel(true);
             }
-            mTasks.clear();
+            sTasks.clear();
         }
         CancellableTask task = new CancellableTask(interactor);
         mThreadPoolExecutor.execute(task);
-        mTasks.add(task);
+        sTasks.add(task);
     }
 
     /**

@@ -126,7 +126,7 @@ public class WheelView extends ScrollView {
     /**
      * The item in the middle row; an empty string while the wheel has no items.
      */
-    public String getSeletedItem() {
+    public String getSelectedItem() {
         return items.isEmpty() ? "" : items.get(selectedIndex);
     }
 

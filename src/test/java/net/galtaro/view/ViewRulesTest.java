@@ -120,7 +120,7 @@ public class ViewRulesTest {
 
         wheel.setSelection(3);
         assertEquals(3, wheel.getSelectedIndex());
-        assertEquals("11:00", wheel.getSeletedItem());
+        assertEquals("11:00", wheel.getSelectedItem());
 
         // The upper limit is the first selectable index, the lower limit the last one.
         wheel.setUpperLimit(5);
@@ -131,7 +131,7 @@ public class ViewRulesTest {
         wheel.setSelection(11);
         assertEquals(8, wheel.getSelectedIndex());
         wheel.setSelection(100);
-        assertEquals("16:00", wheel.getSeletedItem());
+        assertEquals("16:00", wheel.getSelectedItem());
 
         // Crossed limits: the upper one wins.
         wheel.setUpperLimit(10);
@@ -142,7 +142,7 @@ public class ViewRulesTest {
 
         WheelView empty = new WheelView(context);
         empty.setItems(null);
-        assertEquals("", empty.getSeletedItem());
+        assertEquals("", empty.getSelectedItem());
         assertEquals(0, empty.getSelectedIndex());
     }
 

@@ -70,10 +70,10 @@ public class ScheduleDeliveryTimeAdapter extends BaseAdapter<String> {
                 public void onSingleClick(View v) {
                     // Found with equals, so with duplicate time strings the first match is
                     // redrawn. Before any selection this is -1.
-                    int oldPossition = items.indexOf(selectedTime);
+                    int oldPosition = items.indexOf(selectedTime);
                     selectedTime = time;
-                    if (oldPossition != -1) {
-                        notifyItemChanged(oldPossition);
+                    if (oldPosition != -1) {
+                        notifyItemChanged(oldPosition);
                     }
                     notifyItemChanged(getAdapterPosition());
                     if (listener!=null){

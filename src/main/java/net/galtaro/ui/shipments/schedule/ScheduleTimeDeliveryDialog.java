@@ -34,7 +34,7 @@ public class ScheduleTimeDeliveryDialog extends BottomSheetDialogFragment {
 
     private RecyclerView rvTime;
     private ActiveShipmentViewModel activeShipmentViewModel;
-    private ScheduleDeliveryTimeAdapter deliveryTimeAdapet;
+    private ScheduleDeliveryTimeAdapter deliveryTimeAdapter;
     private LinearLayout llBack;
 
     public static ScheduleTimeDeliveryDialog newInstance() {
@@ -71,16 +71,16 @@ public class ScheduleTimeDeliveryDialog extends BottomSheetDialogFragment {
         llBack = view.findViewById(R.id.ll_back);
 
         rvTime.setLayoutManager(new GridLayoutManager(requireContext(), 3));
-        deliveryTimeAdapet = new ScheduleDeliveryTimeAdapter();
+        deliveryTimeAdapter = new ScheduleDeliveryTimeAdapter();
 
         rvTime.setMotionEventSplittingEnabled(false);
-        rvTime.setAdapter(deliveryTimeAdapet);
+        rvTime.setAdapter(deliveryTimeAdapter);
 
         // Requires a delivery date already set in the shared view model. Its time frames are read
         // once.
-        deliveryTimeAdapet.setItems(activeShipmentViewModel.getDeliveryDate().getTimeFrames());
+        deliveryTimeAdapter.setItems(activeShipmentViewModel.getDeliveryDate().getTimeFrames());
 
-        deliveryTimeAdapet.setOnItemClickListener((v, item, position) -> {
+        deliveryTimeAdapter.setOnItemClickListener((v, item, position) -> {
             if (item != null) {
                 AnalyticsHelper.logEvent("time_selected");
                 // The time must be stored before ScheduleShipments() submits the request.

@@ -51,7 +51,7 @@ public class MyAccountFragment extends Fragment {
     private AccountStore accountStore;
     private MyAccountViewModel myAccountViewModel;
 
-    private void iniListeners() {
+    private void initListeners() {
         // User info is reloaded only when the profile editor reports RESULT_OK. Cancelling leaves
         // the card as it was.
         ActivityResultLauncher<Intent> findNearbyLocationsActivityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
@@ -213,7 +213,7 @@ public class MyAccountFragment extends Fragment {
         // Rebuilt from the primary account each time the view is created.
         accountStore = new AccountStore(MainApplication.instance.getPreferences());
 
-        iniListeners();
+        initListeners();
         refreshUserInfo();
         notificationSwitchListener();
         binding.textOne.setText(String.format("Version: %s (%s)", "5.6.5 liveAzure release", 5023));

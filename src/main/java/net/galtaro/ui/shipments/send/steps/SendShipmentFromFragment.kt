@@ -171,8 +171,8 @@ class SendShipmentFromFragment : Fragment() {
             // Restores the device time zone saved in getBranchByCity before the pickup times are
             // read and the flow moves on.
             TimeZone.setDefault(viewModel.timeZoneValue)
-            viewModel.setPickupReadyTimeValue(binding!!.pickerFirst.seletedItem)
-            viewModel.pickupLatestTimeValue = binding!!.pickerSecond.seletedItem
+            viewModel.setPickupReadyTimeValue(binding!!.pickerFirst.selectedItem)
+            viewModel.pickupLatestTimeValue = binding!!.pickerSecond.selectedItem
             if (viewModel.optionFlagValue) {
                 handleScheduleReturnFlow()
             } else {

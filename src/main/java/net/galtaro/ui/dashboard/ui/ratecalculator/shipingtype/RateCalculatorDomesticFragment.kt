@@ -187,7 +187,7 @@ class RateCalculatorDomesticFragment : Fragment() {
             getUserCountry(it)
         }
         mViewModel?.getRates()?.observe(viewLifecycleOwner) {
-            handelError(it)
+            handleError(it)
         }
         binding.cardOne.setOnClickListener {
             val intent = SelectCountryActivity.newIntent(requireContext(), selectedCountry)
@@ -206,7 +206,7 @@ class RateCalculatorDomesticFragment : Fragment() {
         // call verifyAreas from view model and set step to 1
 
         binding.calculateButton.setOnClickListener {
-            // Loading ends when verifyAreas emits, or when getRates emits through handelError.
+            // Loading ends when verifyAreas emits, or when getRates emits through handleError.
             binding.calculateButton.startLoading()
             mViewModel?.verifyAreas(selectedCountry, selectedFromCity, selectedToCity)
                 ?.observe(viewLifecycleOwner, Observer { serviceableAreaResponseModel: ValidateAreaResponseModel ->
@@ -230,7 +230,7 @@ class RateCalculatorDomesticFragment : Fragment() {
     /**
      * This only stops the loading state; the ErrorData itself is not shown here.
      */
-    private fun handelError(it: ErrorData) {
+    private fun handleError(errorData: ErrorData) {
         binding.calculateButton.stopLoading()
     }
 }

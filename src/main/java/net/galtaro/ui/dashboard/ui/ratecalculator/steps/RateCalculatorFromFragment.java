@@ -114,7 +114,7 @@ public class RateCalculatorFromFragment extends Fragment {
         // Prefills the origin with the default country. A null value leaves the fields as they
         // are.
         mViewModel.loadDefaultCountry().observe(getViewLifecycleOwner(), this::getUserCountry);
-        mViewModel.getRates().observe(getViewLifecycleOwner(), this::handelError);
+        mViewModel.getRates().observe(getViewLifecycleOwner(), this::handleError);
 
         // The request codes 1001 and 1002 must match the cases in onActivityResult. The city
         // picker gets the current country, which may still be null.
@@ -212,7 +212,7 @@ public class RateCalculatorFromFragment extends Fragment {
     /**
      * Only ends the loading state of Next. No message is shown here.
      */
-    private void handelError(ErrorData errorData) {
+    private void handleError(ErrorData errorData) {
         btnNext.stopLoading();
     }
 

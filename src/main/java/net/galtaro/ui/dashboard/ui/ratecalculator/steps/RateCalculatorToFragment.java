@@ -87,7 +87,7 @@ public class RateCalculatorToFragment extends Fragment {
         // No default country is loaded here. Country and city stay empty until the user picks
         // them.
         mViewModel = new ViewModelProvider(requireActivity()).get(RateCalculatorViewModel.class);
-        mViewModel.getRates().observe(getViewLifecycleOwner(), this::handelError);
+        mViewModel.getRates().observe(getViewLifecycleOwner(), this::handleError);
 
         // The request codes 1001 and 1002 must match the cases in onActivityResult. The city
         // picker gets the current country, which may still be null.
@@ -210,7 +210,7 @@ public class RateCalculatorToFragment extends Fragment {
     /**
      * Only ends the loading state of Next. No message is shown here.
      */
-    private void handelError(ErrorData errorData) {
+    private void handleError(ErrorData errorData) {
         btnNext.stopLoading();
     }
 

@@ -287,9 +287,9 @@ public class AddressRepository {
                 {
                     // When the address is in use, the InUseModel goes to inUseLiveData; otherwise
                     // addAddress runs, which deletes on the server.
-                    if(((InUseModel)response.body()).getInUse())
+                    if(response.body().getInUse())
                     {
-                        AddressRepository.getInUseLiveData(repository).postValue((InUseModel)response.body());
+                        AddressRepository.getInUseLiveData(repository).postValue(response.body());
                     }else
                     {
                         repository.addAddress(addressModel);

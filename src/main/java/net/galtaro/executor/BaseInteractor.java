@@ -23,7 +23,7 @@ public abstract class BaseInteractor<T>{
 
         this.mThreadExecutor = threadExecutor;
         this.mMainThread = mainThread;
-        this.mCallback = (InteractorCallback<T>) callback;
+        this.mCallback = callback;
     }
 
     private void onFinished() {

@@ -28,7 +28,7 @@ public class ChargesHelper {
     public static String formatMoney(BasicMoney money) {
         money.getCurrencyCode();
         if (!Locale.getDefault().getLanguage().toUpperCase().equals(Locale.US.getLanguage().toUpperCase())) {
-            CountryModel country = (CountryModel) Iterables.find(MainApplication.countryHelper.getCountries(), new Predicate<CountryModel>() {
+            CountryModel country = Iterables.find(MainApplication.countryHelper.getCountries(), new Predicate<CountryModel>() {
                 @Override
                 public boolean apply(CountryModel countryModel) {
                     return countryModel.getCurrency().toUpperCase().equals(money.getCurrencyCode().toUpperCase());
@@ -61,7 +61,7 @@ public class ChargesHelper {
      * code.
      */
     public static String getCountryName(final String currency) {
-        CountryModel country = (CountryModel) Iterables.find(MainApplication.countryHelper.getCountries(), new Predicate<CountryModel>() {
+        CountryModel country = Iterables.find(MainApplication.countryHelper.getCountries(), new Predicate<CountryModel>() {
             @Override
             public boolean apply(CountryModel countryModel) {
                 return countryModel.getCurrency().toUpperCase().equals(currency.toUpperCase());
@@ -85,7 +85,7 @@ public class ChargesHelper {
     public static String resolveCurrency(String currency) {
         if (!Locale.getDefault().getLanguage().toUpperCase().equals(Locale.US.getLanguage().toUpperCase())) {
             final String userCurrency = currency;
-            CountryModel country = (CountryModel) Iterables.find(MainApplication.countryHelper.getCountries(), new Predicate<CountryModel>() {
+            CountryModel country = Iterables.find(MainApplication.countryHelper.getCountries(), new Predicate<CountryModel>() {
                 @Override
                 public boolean apply(CountryModel countryModel) {
                     return countryModel.getCurrency().toUpperCase().equals(userCurrency.toUpperCase());

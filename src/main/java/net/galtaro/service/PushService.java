@@ -132,7 +132,7 @@ public class PushService extends FirebaseMessagingService implements LifecycleOb
                 }
             }
 
-            String payLoad = (String) message.getData().get("payload");
+            String payLoad = message.getData().get("payload");
 
             // The notifications_enabled setting, which defaults to true when unset, gates only
             // payload messages. Screenname notifications above are shown regardless.
@@ -221,7 +221,7 @@ public class PushService extends FirebaseMessagingService implements LifecycleOb
                 liveTrackingStore.setLatitude(latitude);
                 liveTrackingStore.setLongitude(longitude);
 
-                Intent resultIntent = new Intent((Context) this, LandingPageActivity.class);
+                Intent resultIntent = new Intent(this, LandingPageActivity.class);
 
                 // Need this to avoid re-creation of activity
                 resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -38,7 +38,7 @@ public class LoadingDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = View.inflate(getActivityNonNull(), R.layout.custom_progress_dialog_layout, null);
-        root = (ContentLoadingProgressBar) view.findViewById(R.id.my_progress_bar);
+        root = view.findViewById(R.id.my_progress_bar);
         root.show();
         if (getDialog().getWindow() != null) {
             // Colour 0 is fully transparent, so only the layout's own content is visible.

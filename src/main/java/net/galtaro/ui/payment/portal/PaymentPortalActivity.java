@@ -80,7 +80,7 @@ public class PaymentPortalActivity extends AppCompatActivity {
     }
 
     private void setupToolbar() {
-        toolbar = (LogoToolbar) findViewById(2131362411);
+        toolbar = findViewById(2131362411);
         toolbar.resetHomeAsUpIndicator();
         toolbar.setEndActionVisibility(false);
         if (this.flow == PaymentPortalActivity.PaymentFlow.OUTBOUND) {
@@ -90,7 +90,7 @@ public class PaymentPortalActivity extends AppCompatActivity {
             toolbar.setTitle(getString(2131952209));
             AnalyticsHelper.logActivityScreenView(this, "screen_payment_portal_inbound");
         }
-        progressBar = (GaltaroLoadingProgressBar) findViewById(2131361899);
+        progressBar = findViewById(2131361899);
     }
 
     private boolean isPortalOrigin(String url) {
@@ -104,7 +104,7 @@ public class PaymentPortalActivity extends AppCompatActivity {
     }
 
     private void setupWebView() {
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

@@ -203,7 +203,7 @@ public class PaymentResultActivity extends BaseAppCompatActivity {
         this.binding = inflate;
         setContentView(inflate.getRoot());
         // The view model must exist before any back action, since onBackPressed uses it.
-        this.viewModel = (PayableShipmentViewModel) new ViewModelProvider(this).get(PayableShipmentViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(PayableShipmentViewModel.class);
         // Runs before the setup calls below because they read the reference, list and summary it
         // fills.
         readIntentExtras();

@@ -154,7 +154,7 @@ public class SignInForPaymentsActivity extends BaseAppCompatActivity {
         ActivitySignInForPaymentsBinding inflate = ActivitySignInForPaymentsBinding.inflate(getLayoutInflater());
         this.binding = inflate;
         setContentView(inflate.getRoot());
-        this.viewModel = (SignInForPaymentsViewModel) new ViewModelProvider(this).get(SignInForPaymentsViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(SignInForPaymentsViewModel.class);
         // Runs first, so a missing mode throws before the rest of the setup.
         readIntentExtras();
         SharedPreferences sharedPreferences = MainApplication.instance.getPreferences();

@@ -184,7 +184,7 @@ class SendShipmentViewModel(application: Application) : AndroidViewModel(applica
         rateCalculatorRequest.destinationCity = destinationAddress!!.city
         rateCalculatorRequest.destinationCountryCode = destinationAddress!!.countryCode
         rateCalculatorRequest.destinationPostCode = destinationAddress!!.postalCode
-        val services = list.orEmpty().map { it.code } as List<String>
+        val services = list.orEmpty().map { it.code }
         rateCalculatorRequest.services = services
         return rateCalculatorRepository.calculateRates(rateCalculatorRequest) as LiveData<List<RateCalculatorResponse>>
     }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
-import java.util.List;
 import java.util.Locale;
 
 import net.galtaro.R;
@@ -28,7 +27,7 @@ public class AddressesAdapter extends BaseAdapter<AddressModel> {
      * Returns -1 when addr is null or no id matches.
      */
     public int findPosition(AddressModel addr) {
-        for (AddressModel address : (List<AddressModel>) items) {
+        for (AddressModel address : items) {
             if (address != null && addr != null) {
                 if (address.getId() == addr.getId()) {
                     return this.items.indexOf(address);

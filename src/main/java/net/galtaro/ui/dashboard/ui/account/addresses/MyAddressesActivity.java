@@ -13,7 +13,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -162,7 +161,7 @@ public class MyAddressesActivity extends BaseAppCompatActivity implements View.O
         if (v.getId() == R.id.editTV) {
             Intent intent = new Intent(this, NewAddressActivity.class);
             AddressModel addressModel = addresses.get(position);
-            intent.putExtra("selectedAddress", (Serializable) addressModel);
+            intent.putExtra("selectedAddress", addressModel);
             resultLauncher.launch(intent);
         }
         if (v.getId() == R.id.deleteTV) {

@@ -217,7 +217,6 @@ public class ShipmentMapHelper {
     public static void addPlaneMarker(ExtensionMap googleMap, Context context, LatLng origin, LatLng destination, double trackingProgress) {
 
         LatLng newLatLon = SphericalXmsgUtil.interpolatePoint(origin, destination, trackingProgress);
-        LatLng newLatLon2 = SphericalXmsgUtil.interpolatePoint(origin, destination, trackingProgress + 0.2);
 
         Marker planeMarker = googleMap.addMarker(new MarkerOptions()
                 .position(newLatLon)
@@ -234,7 +233,6 @@ public class ShipmentMapHelper {
     public static void addTruckMarker(ExtensionMap googleMap, Context context, LatLng origin, LatLng destination, double trackingProgress) {
 
         LatLng newLatLon = SphericalXmsgUtil.interpolatePoint(origin, destination, trackingProgress);
-        LatLng newLatLon2 = SphericalXmsgUtil.interpolatePoint(origin, destination, trackingProgress + 0.1);
 
         Marker truckMarker = googleMap.addMarker(new MarkerOptions()
                 .position(newLatLon)
@@ -253,7 +251,6 @@ public class ShipmentMapHelper {
     public static void addRouteWithMarkers(ExtensionMap googleMap, Context context, LatLng origin, LatLng destination, double trackingProgress) {
 
         LatLng newLatLon = SphericalXmsgUtil.interpolatePoint(origin, destination, trackingProgress);
-        LatLng newLatLon2 = SphericalXmsgUtil.interpolatePoint(origin, destination, trackingProgress + 0.1);
 
         // Draw the filled poly-line on the map
         PolylineOptions lineOptions = new PolylineOptions()

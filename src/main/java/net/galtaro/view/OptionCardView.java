@@ -74,7 +74,6 @@ public class OptionCardView extends MaterialCardView {
         title = typedArray.getText(6);
         description = typedArray.getText(2);
         badgeCount = typedArray.getInt(0, 0);
-        badgeCount = typedArray.getInt(0, 0);
         largeText = typedArray.getBoolean(5, false);
         imageResId = typedArray.getResourceId(1, 0);
         typedArray.recycle();

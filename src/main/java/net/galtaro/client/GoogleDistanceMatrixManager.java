@@ -71,8 +71,7 @@ public class GoogleDistanceMatrixManager extends GaltaroApiManager {
             byte[] digest = messageDigest.digest(cert);
             // Base16 in lowercase writes each digest byte as two characters; for example, byte
             // 0x0f becomes "0f".
-            String hexString = BaseEncoding.base16().lowerCase().encode(digest);
-            return hexString;
+            return BaseEncoding.base16().lowerCase().encode(digest);
 
         } catch (NoSuchAlgorithmException e) {
             return null;

@@ -118,8 +118,7 @@ public class ChargesHelper {
         } catch (IllegalCurrencyException e) {
             return new BasicMoney(amount, currency);
         }
-        BasicMoney basicMoney = new BasicMoney(money);
-        return basicMoney;
+        return new BasicMoney(money);
     }
 
     /**

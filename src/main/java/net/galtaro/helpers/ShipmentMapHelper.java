@@ -196,10 +196,8 @@ public class ShipmentMapHelper {
     }
 
     public static void setMapBottomPadding(ExtensionMap googleMap, Float bottomPadding) {
-        Float dpIRatio = 1f;
-        // dpIRatio is 1, so bottomPadding is used unchanged and rounded to whole pixels. A null
-        // bottomPadding throws when unboxed.
-        googleMap.setPadding(0, 0, 0, Math.round(dpIRatio * bottomPadding));
+        // bottomPadding is rounded to whole pixels. A null bottomPadding throws when unboxed.
+        googleMap.setPadding(0, 0, 0, Math.round(bottomPadding));
     }
 
     public static void disableMapControls(ExtensionMap googleMap, Context context) {

@@ -78,8 +78,7 @@ public class AddressMoreBottomDialog extends BottomSheetDialogFragment implement
     public @NonNull
     Dialog onCreateDialog(Bundle savedInstanceState) {
         // Uses the app's bottom sheet style instead of the default dialog theme.
-        BottomSheetDialog dialog = new BottomSheetDialog(requireContext(), R.style.bottom_sheet_theme);
-        return dialog;
+        return new BottomSheetDialog(requireContext(), R.style.bottom_sheet_theme);
     }
 
     public void setOnDialogClickListener(OnDialogViewClickListener listener) {

@@ -199,9 +199,8 @@ public class PaymentResultActivity extends BaseAppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityPaymentResultBinding inflate = ActivityPaymentResultBinding.inflate(getLayoutInflater());
-        this.binding = inflate;
-        setContentView(inflate.getRoot());
+        this.binding = ActivityPaymentResultBinding.inflate(getLayoutInflater());
+        setContentView(this.binding.getRoot());
         // The view model must exist before any back action, since onBackPressed uses it.
         this.viewModel = new ViewModelProvider(this).get(PayableShipmentViewModel.class);
         // Runs before the setup calls below because they read the reference, list and summary it

@@ -115,8 +115,7 @@ public class SignInForPaymentsActivity extends BaseAppCompatActivity {
                 switch (SignInForPaymentsActivity.this.paymentsMode) {
                     case SHIPMENTS_PAYMENT:
                     case CONTACTLESS:
-                        SignInForPaymentsActivity signInActivity = SignInForPaymentsActivity.this;
-                        signInActivity.startActivity(PayableShipmentsActivity.createIntentForMode(signInActivity, signInActivity.paymentsMode));
+                        SignInForPaymentsActivity.this.startActivity(PayableShipmentsActivity.createIntentForMode(SignInForPaymentsActivity.this, SignInForPaymentsActivity.this.paymentsMode));
                         SignInForPaymentsActivity.this.finish();
                         return;
                     case CARDS_MANAGEMENT:
@@ -124,14 +123,12 @@ public class SignInForPaymentsActivity extends BaseAppCompatActivity {
                         SignInForPaymentsActivity.this.finish();
                         return;
                     case CHANGE_EMAIL:
-                        SignInForPaymentsActivity signInActivity2 = SignInForPaymentsActivity.this;
-                        signInActivity2.startActivity(ChangeEmailActivity.createIntent(signInActivity2));
+                        SignInForPaymentsActivity.this.startActivity(ChangeEmailActivity.createIntent(SignInForPaymentsActivity.this));
                         SignInForPaymentsActivity.this.finish();
                         return;
                     case SHIPMENT_DETAILS:
                     case MAP_SHIPMENTS_PAYMENT:
-                        SignInForPaymentsActivity signInActivity3 = SignInForPaymentsActivity.this;
-                        signInActivity3.startActivity(PayableShipmentsActivity.createIntentForShipments(signInActivity3, signInActivity3.selectedShipments));
+                        SignInForPaymentsActivity.this.startActivity(PayableShipmentsActivity.createIntentForShipments(SignInForPaymentsActivity.this, SignInForPaymentsActivity.this.selectedShipments));
                         SignInForPaymentsActivity.this.finish();
                         return;
                     case COURIER_TIPS:
@@ -151,9 +148,8 @@ public class SignInForPaymentsActivity extends BaseAppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivitySignInForPaymentsBinding inflate = ActivitySignInForPaymentsBinding.inflate(getLayoutInflater());
-        this.binding = inflate;
-        setContentView(inflate.getRoot());
+        this.binding = ActivitySignInForPaymentsBinding.inflate(getLayoutInflater());
+        setContentView(this.binding.getRoot());
         this.viewModel = new ViewModelProvider(this).get(SignInForPaymentsViewModel.class);
         // Runs first, so a missing mode throws before the rest of the setup.
         readIntentExtras();

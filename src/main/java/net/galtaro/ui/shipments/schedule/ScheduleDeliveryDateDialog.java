@@ -119,7 +119,6 @@ public class ScheduleDeliveryDateDialog extends BottomSheetDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        BottomSheetDialog bottomDialog = new BottomSheetDialog(requireContext(),R.style.BottomDialog);
-        return bottomDialog;
+        return new BottomSheetDialog(requireContext(),R.style.BottomDialog);
     }
 }

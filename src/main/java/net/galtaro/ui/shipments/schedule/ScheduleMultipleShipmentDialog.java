@@ -186,7 +186,6 @@ public class ScheduleMultipleShipmentDialog extends BottomSheetDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        BottomSheetDialog bottomDialog = new BottomSheetDialog(requireContext(), R.style.BottomDialog);
-        return bottomDialog;
+        return new BottomSheetDialog(requireContext(), R.style.BottomDialog);
     }
 }

@@ -106,8 +106,7 @@ public class OfficesMapFragment extends Fragment implements OnMapReadyCallback, 
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_offices_map, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_offices_map, container, false);
     }
 
     @Override

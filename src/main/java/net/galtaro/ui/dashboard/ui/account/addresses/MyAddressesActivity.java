@@ -50,8 +50,7 @@ public class MyAddressesActivity extends BaseAppCompatActivity implements View.O
      */
     public static Intent createIntent(Context context) {
         SendShipmentViewModelFactory.reset();
-        Intent intent = new Intent(context, MyAddressesActivity.class);
-        return intent;
+        return new Intent(context, MyAddressesActivity.class);
     }
 
     @Override

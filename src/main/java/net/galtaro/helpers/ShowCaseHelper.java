@@ -20,7 +20,7 @@ public class ShowCaseHelper {
     //region General
     public interface OnShowCaseDismissed {
         /**
-         * This can run more than once if a prompt reaches both state 3 and state 6.
+         * This can run more than once if a prompt reaches both STATE_FOCAL_PRESSED and STATE_DISMISSED.
          */
         void onDismiss();
     }
@@ -44,9 +44,9 @@ public class ShowCaseHelper {
                 .setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
                     @Override
                     public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
-                        // Only states 3 and 6 notify the listener; every other state is ignored. A
+                        // Only STATE_FOCAL_PRESSED and STATE_DISMISSED notify the listener; every other state is ignored. A
                         // null listener is allowed.
-                        if (state == 3 || state == 6) {
+                        if (state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED || state == MaterialTapTargetPrompt.STATE_DISMISSED) {
                             if (dismissListener != null)
                                 dismissListener.onDismiss();
                         }
@@ -66,7 +66,7 @@ public class ShowCaseHelper {
      */
     public static void showRectangleTapTarget(Activity activity, final View viewToExplain, String title, String message, final OnShowCaseDismissed dismissListener) {
         // This uses rectangle background and focal shapes. The dismissal rule matches
-        // showTapTarget: states 3 and 6 notify a non-null listener.
+        // showTapTarget: STATE_FOCAL_PRESSED and STATE_DISMISSED notify a non-null listener.
         new MaterialTapTargetPrompt.Builder(activity)
                 .setTarget(viewToExplain)
                 .setPrimaryText(title)
@@ -81,7 +81,7 @@ public class ShowCaseHelper {
                 .setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() {
                     @Override
                     public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
-                        if (state == 3 || state == 6) {
+                        if (state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED || state == MaterialTapTargetPrompt.STATE_DISMISSED) {
                             if (dismissListener != null)
                                 dismissListener.onDismiss();
                         }

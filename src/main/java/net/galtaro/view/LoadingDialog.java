@@ -1,6 +1,7 @@
 package net.galtaro.view;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -42,7 +43,7 @@ public class LoadingDialog extends DialogFragment {
         root.show();
         if (getDialog().getWindow() != null) {
             // Colour 0 is fully transparent, so only the layout's own content is visible.
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         setCancelable(false);
         return view;

@@ -237,7 +237,7 @@ public class PaymentResultActivity extends BaseAppCompatActivity {
     // The back key goes through onBackPressed; other keys go to the superclass.
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
             return true;
         }

@@ -134,7 +134,7 @@ public class SignInForPaymentsActivity extends BaseAppCompatActivity {
                     case COURIER_TIPS:
                     case PICKUPS_PAYMENT:
                         // Returns RESULT_OK to the caller instead of opening another screen.
-                        SignInForPaymentsActivity.this.setResult(-1);
+                        SignInForPaymentsActivity.this.setResult(RESULT_OK);
                         SignInForPaymentsActivity.this.finish();
                         return;
                     // Any other mode stays on this screen, with loading already hidden.

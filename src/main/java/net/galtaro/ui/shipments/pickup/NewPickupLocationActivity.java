@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -106,7 +107,7 @@ public class NewPickupLocationActivity extends BaseAppCompatActivity implements 
         setContentView(R.layout.fragment_pickup_new);
         viewModel = new ViewModelProvider(this).get(PickupViewModel.class);
         bottomSheet = BottomSheetBehavior.from(findViewById(R.id.officeBottomSheet));
-        bottomSheet.setState(5);
+        bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         // Must run before setupViews, which reads the return-shipment flag for the toolbar title
         // and button text.
         readIntentExtras();
@@ -246,8 +247,8 @@ public class NewPickupLocationActivity extends BaseAppCompatActivity implements 
             GaltaroDialog.showOkCancelDialog(this, getString(R.string.oops_something_went_wrong), getString(R.string.location_not_active), getString(R.string.turn_gps_on), getString(R.string.globally_cancel), new GaltaroDialog.OKListener() {
                 @Override
                 public void onPositive() {
-                    Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                    intent.setFlags(268435456);
+                    Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     NewPickupLocationActivity.this.startActivity(intent);
                 }
 
@@ -505,7 +506,7 @@ public class NewPickupLocationActivity extends BaseAppCompatActivity implements 
         // The listener is replaced on each selection, so the button always confirms the office
         // shown.
         officeView.setPickupButtonClickListener((view) -> confirmOffice(mainOfficeModel, view));
-        bottomSheet.setState(3);
+        bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
         if (officeSheetCallback != null) {
             bottomSheet.removeBottomSheetCallback(officeSheetCallback);
         }
@@ -593,7 +594,7 @@ public class NewPickupLocationActivity extends BaseAppCompatActivity implements 
         Intent intent = new Intent();
         // The caller reads the chosen office from "collectionPoint".
         intent.putExtra("collectionPoint", mainOfficeModel);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -665,7 +666,7 @@ public class NewPickupLocationActivity extends BaseAppCompatActivity implements 
 
     private void returnToDashboard() {
         Intent intent = new Intent(this, DashboardActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         // Finishing keeps this screen from remaining on the back stack.
         finish();

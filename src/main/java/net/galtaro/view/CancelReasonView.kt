@@ -31,10 +31,9 @@ internal class CancelReasonView(context: Context?, attrs: AttributeSet?) : Mater
             attrs,
             R.styleable.CancelReasonView, 0, 0
         )
-        // Indices follow the attribute order in R.styleable.CancelReasonView. With a null context
-        // both values are null and the views are cleared.
-        val label = typedArray?.getText(1)
-        val icon = typedArray?.getDrawable(0)
+        // With a null context both values are null and the views are cleared.
+        val label = typedArray?.getText(R.styleable.CancelReasonView_reasonLabel)
+        val icon = typedArray?.getDrawable(R.styleable.CancelReasonView_reasonIcon)
         binding.label.text = label
         binding.arrow.setImageDrawable(icon)
         // Recycled only after both values are read.

@@ -35,13 +35,13 @@ public class CourierRatingView extends LinearLayout {
     }
 
     /**
-     * Reads index 0 of the CourierRatingView styleable. The title stays visible when the attribute
+     * Reads the showRatingTitle attribute. The title stays visible when the attribute
      * is absent.
      */
     private void applyAttributes(Context context, @Nullable AttributeSet attrs) {
         final TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.CourierRatingView, 0, 0);
-        final boolean showTitle = a.getBoolean(0, true);
+        final boolean showTitle = a.getBoolean(R.styleable.CourierRatingView_showRatingTitle, true);
         if (showTitle) {
             binding.titleText.setVisibility(VISIBLE);
         } else {

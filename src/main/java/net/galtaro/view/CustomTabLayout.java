@@ -156,11 +156,11 @@ public class CustomTabLayout extends FrameLayout {
         final TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.CustomTabLayout, 0, 0);
 
-        // These indices follow the CustomTabLayout styleable order. An absent icon yields 0.
-        firstTitle = a.getString(1);
-        secondTitle = a.getString(3);
-        firstIcon = a.getResourceId(0, 0);
-        secondIcon = a.getResourceId(2, 0);
+        // An absent icon yields 0.
+        firstTitle = a.getString(R.styleable.CustomTabLayout_firstTabTitle);
+        secondTitle = a.getString(R.styleable.CustomTabLayout_secondTabTitle);
+        firstIcon = a.getResourceId(R.styleable.CustomTabLayout_firstTabIcon, 0);
+        secondIcon = a.getResourceId(R.styleable.CustomTabLayout_secondTabIcon, 0);
         a.recycle();
         setupTabs();
     }

@@ -44,18 +44,17 @@ public class DeliveryDateView extends FrameLayout {
     private void applyAttributes(Context context, @Nullable AttributeSet attrs) {
         final TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.DeliveryDateView, 0, 0);
-        // These indices follow the DeliveryDateView styleable order. Without a date title the date
-        // row is hidden.
-        final CharSequence dateTitle = a.getText(1);
-        final CharSequence timeTitle = a.getText(4);
-        final int backgroundColor = a.getColor(0, ContextCompat.getColor(context, R.color.primaryColorLightLight));
+        // Without a date title the date row is hidden.
+        final CharSequence dateTitle = a.getText(R.styleable.DeliveryDateView_dateTitle);
+        final CharSequence timeTitle = a.getText(R.styleable.DeliveryDateView_timeTitle);
+        final int backgroundColor = a.getColor(R.styleable.DeliveryDateView_dateViewBackground, ContextCompat.getColor(context, R.color.primaryColorLightLight));
         // 0 means "no tint", so a fully transparent colour cannot be used as a tint.
-        final int tintColor = a.getColor(5, 0);
+        final int tintColor = a.getColor(R.styleable.DeliveryDateView_dateViewTint, 0);
         // 1 is LinearLayout.VERTICAL and 0 is HORIZONTAL.
-        final int orientationValue = a.getInt(2, 1);
+        final int orientationValue = a.getInt(R.styleable.DeliveryDateView_dateViewOrientation, 1);
         // The raw value goes to setVisibility, so the attribute must hold VISIBLE, INVISIBLE or
         // GONE.
-        final int visibilityValue = a.getInt(3, VISIBLE);
+        final int visibilityValue = a.getInt(R.styleable.DeliveryDateView_dateViewCountVisibility, VISIBLE);
         a.recycle();
         binding.layout2.setBackgroundColor(backgroundColor);
         binding.layout2.setOrientation(orientationValue);

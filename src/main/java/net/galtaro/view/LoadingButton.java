@@ -58,15 +58,13 @@ public class LoadingButton extends MaterialButton {
         loadingColor = ContextCompat.getColor(context, R.color.colorAccent);
         for (int i = 0; i < styledAttributes.getIndexCount(); i++) {
             int attr = styledAttributes.getIndex(i);
-            // Indexes 0 to 3 are positions in the LoadingButton styleable. Reordering it changes
-            // which field each one sets.
-            if (attr == 1) {
+            if (attr == R.styleable.LoadingButton_loadingColor) {
                 loadingColor = styledAttributes.getColor(attr, ContextCompat.getColor(context, R.color.colorAccent));
-            } else if (attr == 0) {
+            } else if (attr == R.styleable.LoadingButton_loading) {
                 loading = styledAttributes.getBoolean(attr, false);
-            } else if (attr == 2) {
+            } else if (attr == R.styleable.LoadingButton_loadingInset) {
                 inset = styledAttributes.getDimensionPixelSize(attr, R.dimen.loading_inset);
-            } else if (attr == 3) {
+            } else if (attr == R.styleable.LoadingButton_loadingStrokeWidth) {
                 strokeWidth = styledAttributes.getDimensionPixelSize(attr, R.dimen.material_form_field_item_padding);
             }
         }

@@ -129,13 +129,11 @@ public class LogoToolbar extends FrameLayout {
 
   private void readAttributes(Context context, AttributeSet attrs) {
     TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LogoToolbar, 0, 0);
-    // Indexes are positions in the LogoToolbar styleable: 4 title, 2 navigation icon, 1 show
-    // profile, 3 show end action, 0 badge count.
-    String title = typedArray.getString(4);
-    int navIcon = typedArray.getResourceId(2, -1);
-    boolean showProfile = typedArray.getBoolean(1, false);
-    boolean showEndAction = typedArray.getBoolean(3, true);
-    badgeCount = typedArray.getInteger(0, badgeCount);
+    String title = typedArray.getString(R.styleable.LogoToolbar_toolbarTitle);
+    int navIcon = typedArray.getResourceId(R.styleable.LogoToolbar_navIcon, -1);
+    boolean showProfile = typedArray.getBoolean(R.styleable.LogoToolbar_showProfile, false);
+    boolean showEndAction = typedArray.getBoolean(R.styleable.LogoToolbar_showEndAction, true);
+    badgeCount = typedArray.getInteger(R.styleable.LogoToolbar_toolbarBadgeCount, badgeCount);
     setBadgeCount(badgeCount);
 
     // -1 means no icon was given, so none is set from XML. The default arrow is applied only when

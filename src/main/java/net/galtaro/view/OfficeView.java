@@ -84,10 +84,10 @@ public class OfficeView extends FrameLayout {
      */
     private void applyAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.OfficeView, 0, 0);
-        boolean showButtonAttr = typedArray.getBoolean(2, true);
+        boolean showButtonAttr = typedArray.getBoolean(R.styleable.OfficeView_showPickupButton, true);
 
-        boolean hideAllDetails = typedArray.getBoolean(0, false);
-        boolean dark = typedArray.getBoolean(1, false);
+        boolean hideAllDetails = typedArray.getBoolean(R.styleable.OfficeView_hideAllDetails, false);
+        boolean dark = typedArray.getBoolean(R.styleable.OfficeView_darkText, false);
         if (hideAllDetails) {
             binding.secondLayout.setVisibility(GONE);
             binding.button.setVisibility(GONE);

@@ -69,13 +69,13 @@ public class OptionCardView extends MaterialCardView {
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.OptionCardView, 0, 0);
         int defaultResId = 2131231303;
-        iconResId = typedArray.getResourceId(3, defaultResId);
-        lottieResId = typedArray.getResourceId(4, -1);
-        title = typedArray.getText(6);
-        description = typedArray.getText(2);
-        badgeCount = typedArray.getInt(0, 0);
-        largeText = typedArray.getBoolean(5, false);
-        imageResId = typedArray.getResourceId(1, 0);
+        iconResId = typedArray.getResourceId(R.styleable.OptionCardView_optionIcon, defaultResId);
+        lottieResId = typedArray.getResourceId(R.styleable.OptionCardView_optionLottie, -1);
+        title = typedArray.getText(R.styleable.OptionCardView_optionTitle);
+        description = typedArray.getText(R.styleable.OptionCardView_optionDescription);
+        badgeCount = typedArray.getInt(R.styleable.OptionCardView_optionBadgeCount, 0);
+        largeText = typedArray.getBoolean(R.styleable.OptionCardView_largeText, false);
+        imageResId = typedArray.getResourceId(R.styleable.OptionCardView_optionImage, 0);
         typedArray.recycle();
     }
 

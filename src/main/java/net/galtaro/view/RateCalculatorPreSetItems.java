@@ -51,11 +51,10 @@ public class RateCalculatorPreSetItems extends LinearLayout {
                 attrs, R.styleable.RateCalculatorPreSetItems, 0, 0
         );
 
-        // 0, 1 and 2 are positional indexes into R.styleable.RateCalculatorPreSetItems and must
-        // follow its attribute order. A missing attribute gives null text or a null drawable.
-        primaryTextValue = typedArray.getText(1);
-        secondaryTextValue = typedArray.getText(2);
-        icon = typedArray.getDrawable(0);
+        // A missing attribute gives null text or a null drawable.
+        primaryTextValue = typedArray.getText(R.styleable.RateCalculatorPreSetItems_primaryText);
+        secondaryTextValue = typedArray.getText(R.styleable.RateCalculatorPreSetItems_secondaryText);
+        icon = typedArray.getDrawable(R.styleable.RateCalculatorPreSetItems_presetIcon);
         typedArray.recycle();
     }
 

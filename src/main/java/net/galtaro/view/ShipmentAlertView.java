@@ -41,11 +41,9 @@ public class ShipmentAlertView extends FrameLayout {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.ShipmentAlertView, 0, 0);
 
-        // Indexes 0 to 2 are positions in R.styleable.ShipmentAlertView and must follow its
-        // attribute order.
-        title = typedArray.getText(2);
-        description = typedArray.getText(0);
-        alertDrawable =  typedArray.getDrawable(1);
+        title = typedArray.getText(R.styleable.ShipmentAlertView_alertTitle);
+        description = typedArray.getText(R.styleable.ShipmentAlertView_alertDescription);
+        alertDrawable =  typedArray.getDrawable(R.styleable.ShipmentAlertView_alertDrawable);
         typedArray.recycle();
 
         setTitle(title);

@@ -73,10 +73,6 @@ public class StepView extends LinearLayout {
         setActiveStep(activeStep);
     }
 
-    /**
-     * Index 3 holds the labels, 1 the active step, and 0 and 2 the active and inactive icon
-     * arrays; these are positions in R.styleable.StepView.
-     */
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(
                 attrs,
@@ -85,14 +81,14 @@ public class StepView extends LinearLayout {
         );
 
         // labels array
-        stepLabels = styledAttributes.getTextArray(3);
+        stepLabels = styledAttributes.getTextArray(R.styleable.StepView_stepLabels);
 
         // active step
-        activeStep = styledAttributes.getInt(1, 1);
+        activeStep = styledAttributes.getInt(R.styleable.StepView_activeStep, 1);
 
         // active icons
         int activeIcons = styledAttributes.getResourceId(
-                0,
+                R.styleable.StepView_activeIcons,
                 R.array.ptv_steps_active_icons
         );
 
@@ -109,7 +105,7 @@ public class StepView extends LinearLayout {
 
         // inactive icons
         int inactiveIcons = styledAttributes.getResourceId(
-                2,
+                R.styleable.StepView_inactiveIcons,
                 R.array.ptv_steps_inactive_icons
         );
 

@@ -15,9 +15,11 @@ import net.galtaro.MainApplication;
 import net.galtaro.client.ShipmentsManager;
 import net.galtaro.model.ErrorCode;
 import net.galtaro.model.ErrorData;
+import net.galtaro.model.MapViewInfoModel;
 import net.galtaro.model.ShipmentHistoryModel;
 import net.galtaro.model.ShipmentModel;
 import net.galtaro.model.ShipmentResponseModel;
+import net.galtaro.model.ShipmentSchedulingModel;
 import net.galtaro.store.AccountStore;
 import net.galtaro.store.ShipmentsStore;
 
@@ -117,7 +119,7 @@ public class ShipmentsRepository {
             // toggled. The whole list, changed or not, is saved back.
             if (s != null && s.getSchedulingInfo() != null && s.getSchedulingInfo().isScheduled() &&
                     s.getSchedulingInfo().getAddressId() != 0) {
-                if (s.getSchedulingInfo().getContactlessStatus() == 2)
+                if (s.getSchedulingInfo().getContactlessStatus() == ShipmentSchedulingModel.CONTACTLESS_ENABLED)
                     s.getSchedulingInfo().setContactlessToggled(value);
             }
         }
@@ -352,7 +354,7 @@ public class ShipmentsRepository {
                             // null for a shipment whose outlet id is non-zero.
                             for (ShipmentModel shipmentModel : model.getIncomingShipments()) {
                                 if (!outletOfficeRequested && shipmentModel.getSchedulingInfo() != null &&
-                                        shipmentModel.getSchedulingInfo().getOutletId() != 0 && shipmentModel.getMapViewInfo().getType() != 6) {
+                                        shipmentModel.getSchedulingInfo().getOutletId() != 0 && shipmentModel.getMapViewInfo().getType() != MapViewInfoModel.READY_FOR_COLLECTION) {
                                     outletOfficeRequested = true;
                                     addressRepository.getOfficeById(shipmentModel.getSchedulingInfo().getOutletId(), true);
                                 }

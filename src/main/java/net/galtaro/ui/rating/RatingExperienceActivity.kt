@@ -88,7 +88,7 @@ class RatingExperienceActivity : BaseAppCompatActivity() {
     //region Setup
     private fun setupShipmentList() {
         shipmentAdapter = PaymentShipmentDescriptionAdapter()
-        shipmentAdapter!!.setDisplayType(3)
+        shipmentAdapter!!.setDisplayType(PaymentShipmentDescriptionAdapter.DISPLAY_DESCRIPTION or PaymentShipmentDescriptionAdapter.DISPLAY_NUMBER)
         binding.recyclerViewFirst.layoutManager = LinearLayoutManager(this)
         binding.recyclerViewFirst.adapter = shipmentAdapter
         binding.recyclerViewFirst.isNestedScrollingEnabled = true

@@ -50,7 +50,9 @@ import net.galtaro.model.GoogleMatrixResponse;
 import net.galtaro.model.LastPreferencesResponse;
 import net.galtaro.model.LiveTrackingHeartBeat;
 import net.galtaro.model.MainOfficeModel;
+import net.galtaro.model.MapViewInfoModel;
 import net.galtaro.model.ShipmentModel;
+import net.galtaro.model.ShipmentSchedulingModel;
 import net.galtaro.model.cir.ReturnShipmentModel;
 import net.galtaro.store.ScheduleStore;
 import net.galtaro.ui.dashboard.DashboardActivity;
@@ -113,7 +115,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
     /**
      * Holds the map view type of the selected shipment. It is 0 until the first selection.
      */
-    private int currentMapType = 0;
+    private int currentMapType = MapViewInfoModel.NONE;
     private ShipmentModel selectedShipment;
     /**
      * Set only for type 7 shipments with live tracking info. It stays null until then, and
@@ -565,7 +567,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
                         }
                     });
         } else {
-            ScheduleMultipleShipmentDialog.newInstance(1)
+            ScheduleMultipleShipmentDialog.newInstance(ScheduleMultipleShipmentDialog.DELIVERY_ADDRESS)
                     .show(getSupportFragmentManager(), ScheduleMultipleShipmentDialog.class.getName());
         }
     }
@@ -680,7 +682,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
         // and a nonzero contactless status. The listener keeps this shipment even after another
         // card is selected.
         if (shipment.getSchedulingInfo() != null && shipment.getSchedulingInfo().isScheduled() && shipment.getSchedulingInfo().getAddressId() != 0) {
-            if (shipment.getSchedulingInfo().getContactlessStatus() != 0) {
+            if (shipment.getSchedulingInfo().getContactlessStatus() != ShipmentSchedulingModel.CONTACTLESS_DISABLED) {
                 contactlessView.setVisibility(View.VISIBLE);
                 contactlessView.setEnable(shipment.getSchedulingInfo().isContactlessToggled());
                 contactlessView.setContactlessSwitchClickListener(new OnSingleClickListener() {
@@ -689,7 +691,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
                         // Status 1 asks the user to pay before contactless can be used. Status 2
                         // flips the current toggle on the selected shipments and then reloads the
                         // list.
-                        if (shipment.getSchedulingInfo().getContactlessStatus() == 1) {
+                        if (shipment.getSchedulingInfo().getContactlessStatus() == ShipmentSchedulingModel.CONTACTLESS_PENDING_PAYMENT) {
                             GaltaroDialog.showOkCancelDialog(
                                     ActiveShipmentsActivity.this,
                                     getString(R.string.pay_to_use_contactless),
@@ -716,7 +718,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
                                         }
                                     }
                             );
-                        } else if (shipment.getSchedulingInfo().getContactlessStatus() == 2) {
+                        } else if (shipment.getSchedulingInfo().getContactlessStatus() == ShipmentSchedulingModel.CONTACTLESS_ENABLED) {
                             ViewHelper.showLoadingDialog(getSupportFragmentManager());
                             viewModel.scheduleDeliveryType(
                                     shipmentsAdapter.getSelectedShipments(),
@@ -785,7 +787,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
         // drop the collection and tracking sheets and let updateSheetsForSchedule decide. Type 7
         // keeps the tracking sheet here, and case 7 below hides it when there is no live tracking
         // info.
-        if (currentMapType != 7 && currentMapType != 4 && currentMapType != 5 && currentMapType != 6) {
+        if (currentMapType != MapViewInfoModel.LIVE_TRACKING && currentMapType != MapViewInfoModel.DELIVERED && currentMapType != MapViewInfoModel.COLLECTED && currentMapType != MapViewInfoModel.READY_FOR_COLLECTION) {
             collectionSheet.setHideable(true);
             collectionSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
             trackingSheet.setHideable(true);
@@ -800,7 +802,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
             scheduleSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
             pickupSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
             detailsSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
-            if (currentMapType != 7) {
+            if (currentMapType != MapViewInfoModel.LIVE_TRACKING) {
                 trackingSheet.setHideable(true);
                 trackingSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
@@ -810,7 +812,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
         switch (currentMapType) {
             // Types 1 and 2 draw the same route and count marker and differ only in the vehicle
             // marker, a plane along origin to destination or a truck along the current leg.
-            case 1:
+            case MapViewInfoModel.EXPRESS:
                 //fit current location and destination
                 ShipmentMapHelper.fitCameraToRoute(
                         map,
@@ -842,7 +844,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
                         model.getTrackingProgressDouble()
                 );
                 break;
-            case 2:
+            case MapViewInfoModel.DOMESTIC:
                 //fit current location and destination
                 ShipmentMapHelper.fitCameraToRoute(
                         map,
@@ -874,14 +876,14 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
                         model.getTrackingProgressDouble()
                 );
                 break;
-            case 3:
+            case MapViewInfoModel.CUSTOMS:
                 // Types 3 and 8 show only the alert view on the map and hide the disclaimer.
                 alertView.setTitle(getString(R.string.on_the_way));
                 alertView.setDescription(model.getLastUpdateInfo().getDescription());
                 alertView.setVisibility(View.VISIBLE);
                 disclaimerView.setVisibility(View.INVISIBLE);
                 break;
-            case 4:
+            case MapViewInfoModel.DELIVERED:
                 ShipmentMapHelper.fitCameraToRoute(
                         map,
                         mapContainer,
@@ -901,7 +903,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
                 deliveredView.setVisibility(View.VISIBLE);
                 deliveredView.setDeliveredData(model);
                 break;
-            case 5:
+            case MapViewInfoModel.COLLECTED:
                 ShipmentMapHelper.fitCameraToRoute(
                         map,
                         mapContainer,
@@ -920,7 +922,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
                 deliveredView.setVisibility(View.VISIBLE);
                 deliveredView.setPickedUpData(model);
                 break;
-            case 6:
+            case MapViewInfoModel.READY_FOR_COLLECTION:
                 schedulingTypeView.setVisibility(View.INVISIBLE);
                 // Without a collection point id, the collection sheet stays hidden (it was hidden
                 // above) and only the scheduling type view is removed.
@@ -940,7 +942,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
                     loadCollectionPoint(model);
                 }
                 break;
-            case 7: {
+            case MapViewInfoModel.LIVE_TRACKING: {
                 // Without live tracking info, there is no courier marker or dashed route to draw,
                 // so the tracking sheet is hidden.
                 if (model.getLiveTrackingInfo() != null) {
@@ -967,7 +969,7 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
                 observeCourierLocation();
             }
             break;
-            case 8: {
+            case MapViewInfoModel.NOT_RECEIVED: {
                 alertView.setDescription(getString(R.string.failed_to_deliver_msg));
                 alertView.setTitle(getString(R.string.failed_to_deliver));
                 alertView.setAlertDrawable(R.drawable.ic_attention_red);
@@ -986,10 +988,10 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
         }
         // Types 4, 5, 6 and 7 manage their own sheets in selectShipment. A null selection means no
         // shipment has been picked yet.
-        if (selectedShipment.getMapViewInfo().getType() == 7
-                || currentMapType == 4
-                || currentMapType == 5
-                || currentMapType == 6
+        if (selectedShipment.getMapViewInfo().getType() == MapViewInfoModel.LIVE_TRACKING
+                || currentMapType == MapViewInfoModel.DELIVERED
+                || currentMapType == MapViewInfoModel.COLLECTED
+                || currentMapType == MapViewInfoModel.READY_FOR_COLLECTION
         ) {
             return;
         }
@@ -1080,9 +1082,9 @@ public class ActiveShipmentsActivity extends BaseFragmentActivity implements OnM
             detailsSheet.setHideable(true);
             detailsSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         } else {
-            if (selectedShipment.getMapViewInfo().getType() == 4
-                    || selectedShipment.getMapViewInfo().getType() == 7
-                    || selectedShipment.getMapViewInfo().getType() == 8
+            if (selectedShipment.getMapViewInfo().getType() == MapViewInfoModel.DELIVERED
+                    || selectedShipment.getMapViewInfo().getType() == MapViewInfoModel.LIVE_TRACKING
+                    || selectedShipment.getMapViewInfo().getType() == MapViewInfoModel.NOT_RECEIVED
             ) {
                 detailsSheet.setHideable(true);
                 detailsSheet.setState(BottomSheetBehavior.STATE_HIDDEN);

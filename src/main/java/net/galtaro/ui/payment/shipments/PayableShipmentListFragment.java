@@ -28,6 +28,7 @@ import net.galtaro.helpers.PaymentsHelper;
 import net.galtaro.helpers.ViewHelper;
 import net.galtaro.model.ErrorData;
 import net.galtaro.model.ShipmentModel;
+import net.galtaro.model.ShipmentSchedulingModel;
 import net.galtaro.model.payment.GenerateUrlResponse;
 import net.galtaro.ui.payment.portal.PaymentPortalActivity;
 import net.galtaro.view.GaltaroDialog;
@@ -108,7 +109,7 @@ public class PayableShipmentListFragment extends Fragment {
                                     return input != null && input.getSchedulingInfo() != null &&
                                             input.getSchedulingInfo().isScheduled() &&
                                             input.getSchedulingInfo().getAddressId() != 0 &&
-                                            input.getSchedulingInfo().getContactlessStatus() == 1;
+                                            input.getSchedulingInfo().getContactlessStatus() == ShipmentSchedulingModel.CONTACTLESS_PENDING_PAYMENT;
                                 }
                             }));
 

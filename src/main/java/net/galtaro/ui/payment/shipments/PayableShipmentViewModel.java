@@ -23,6 +23,7 @@ import net.galtaro.Repository.ShipmentsRepository;
 import net.galtaro.helpers.PaymentsHelper;
 import net.galtaro.model.ScheduleDeliveryTypeRequest;
 import net.galtaro.model.ShipmentModel;
+import net.galtaro.model.ShipmentSchedulingModel;
 import net.galtaro.model.payment.GenerateUrlRequest;
 import net.galtaro.store.AccountStore;
 
@@ -108,8 +109,8 @@ public class PayableShipmentViewModel extends AndroidViewModel {
                         //only scheduled shipments with an address and a contactless status
                         return input != null && input.getSchedulingInfo() != null && input.getSchedulingInfo().isScheduled()
                                 && input.getSchedulingInfo().getAddressId() != 0 &&
-                                (input.getSchedulingInfo().getContactlessStatus() == 2 ||
-                                        input.getSchedulingInfo().getContactlessStatus() == 1);
+                                (input.getSchedulingInfo().getContactlessStatus() == ShipmentSchedulingModel.CONTACTLESS_ENABLED ||
+                                        input.getSchedulingInfo().getContactlessStatus() == ShipmentSchedulingModel.CONTACTLESS_PENDING_PAYMENT);
                     }
                 }));
 

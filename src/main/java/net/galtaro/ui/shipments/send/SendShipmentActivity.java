@@ -107,12 +107,12 @@ public class SendShipmentActivity extends BaseAppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only successful results that carry data are used. For request 2001, "Step position" is a
+        // Only successful results that carry data are used. For request RATE_CHANGE_RESULT, "Step position" is a
         // 0-based page index.
         if (resultCode != RESULT_OK) return;
         if (data == null) return;
         switch (requestCode) {
-            case 2001:
+            case SendShipmentWhatFragment.RATE_CHANGE_RESULT:
                 if (data.hasExtra("Step position"))
                     viewModel.postItemCount(data.getIntExtra("Step position", 1));
                 break;

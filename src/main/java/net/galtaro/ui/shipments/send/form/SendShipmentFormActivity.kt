@@ -35,6 +35,7 @@ import net.galtaro.model.attachment.PickupAttachmentResponse
 import net.galtaro.model.pickup.PickupAdditionalProperties
 import net.galtaro.ui.shipments.send.SendShipmentCalculateResultActivity
 import net.galtaro.ui.shipments.send.SendShipmentViewModel
+import net.galtaro.ui.shipments.send.steps.SendShipmentWhatFragment
 import net.galtaro.view.GaltaroDialog
 import net.galtaro.view.adapter.SpinnerTextAdapter
 import okhttp3.MediaType
@@ -392,7 +393,7 @@ class SendShipmentFormActivity : BaseAppCompatActivity() {
     }
 
     fun launchCalculateResult() {
-        startActivityForResult(SendShipmentCalculateResultActivity.createIntent(this, rateCalculatorResponse as ArrayList<net.galtaro.model.RateCalculatorResponse>), 2001)
+        startActivityForResult(SendShipmentCalculateResultActivity.createIntent(this, rateCalculatorResponse as ArrayList<net.galtaro.model.RateCalculatorResponse>), SendShipmentWhatFragment.RATE_CHANGE_RESULT)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -412,7 +413,7 @@ class SendShipmentFormActivity : BaseAppCompatActivity() {
             when (requestCode) {
                 // The step position from the result screen is passed back to this screen's caller,
                 // and this screen finishes. Without the extra it stays open.
-                2001-> {
+                SendShipmentWhatFragment.RATE_CHANGE_RESULT-> {
                     if (data != null) {
                         if (data.hasExtra("Step position")) {
                             val position = data.getIntExtra("Step position", 1)

@@ -433,9 +433,9 @@ class SendShipmentFromFragment : Fragment() {
                 binding!!.pickerSecond.setSelection(index+6)
             }
         }
-        // Adjusts the start wheel only when the end wheel reports state 0.
+        // Adjusts the start wheel only when the end wheel reports SCROLL_STATE_IDLE.
         binding!!.pickerSecond.setOnWheelViewListener { index, _, state ->
-            if (getDuration(hours, binding!!.pickerFirst, binding!!.pickerSecond) < 120 && state == 0) {
+            if (getDuration(hours, binding!!.pickerFirst, binding!!.pickerSecond) < 120 && state == WheelView.SCROLL_STATE_IDLE) {
                 binding!!.pickerFirst.setSelection(index-10)
             }
         }

@@ -10,6 +10,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import net.galtaro.R;
 import net.galtaro.client.Format;
 
 public class DateHelper {
@@ -25,25 +26,25 @@ public class DateHelper {
 
         switch (dayValue.toLowerCase()) {
             case "sunday":
-                return context.getString(2131952381);
+                return context.getString(R.string.sunday);
 
             case "monday":
-                return context.getString(2131952099);
+                return context.getString(R.string.monday);
 
             case "tuesday":
-                return context.getString(2131952418);
+                return context.getString(R.string.tuesday);
 
             case "wednesday":
-                return context.getString(2131952450);
+                return context.getString(R.string.wednesday);
 
             case "thursday":
-                return context.getString(2131952393);
+                return context.getString(R.string.thursday);
 
             case "friday":
-                return context.getString(2131951951);
+                return context.getString(R.string.friday);
 
             case "saturday":
-                return context.getString(2131952301);
+                return context.getString(R.string.saturday);
         }
 
         return dayValue;

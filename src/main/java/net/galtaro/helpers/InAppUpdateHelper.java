@@ -229,11 +229,11 @@ public class InAppUpdateHelper {
         // Indefinite: the bar stays until its action is tapped or it is dismissed.
         Snackbar snackbar = Snackbar.make(
                 activity.findViewById(android.R.id.content),
-                activity.getString(2131952427),
+                activity.getString(net.galtaro.R.string.update_downloaded),
                 Snackbar.LENGTH_INDEFINITE
         );
 
-        snackbar.setAction(activity.getString(2131952293), view -> completeFlexibleUpdate(view));
+        snackbar.setAction(activity.getString(net.galtaro.R.string.restart), view -> completeFlexibleUpdate(view));
 
         TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import java.security.cert.CertPathValidatorException;
 
+import net.galtaro.R;
 import net.galtaro.client.ServerException;
 import net.galtaro.client.authorized.ApiResponse;
 import net.galtaro.client.authorized.AreaNotServiceableException;
@@ -24,24 +25,24 @@ public class NetworkHelper {
             ex = new CertPathValidatorException();
         }
         // Default for exceptions not matched below; context must be non-null here.
-        String errorMessage = context.getString(2131952286);
+        String errorMessage = context.getString(R.string.problem_connecting);
         if (ex instanceof ServerException) {
-            errorMessage = context.getString(2131952365);
+            errorMessage = context.getString(R.string.server_error);
         } else if (ex instanceof TripEndedException) {
-            errorMessage = context.getString(2131952045);
+            errorMessage = context.getString(R.string.live_tracking_ended);
         } else if (ex instanceof InvalidCoordinatesException) {
-            errorMessage = context.getString(2131952250);
+            errorMessage = context.getString(R.string.pick_valid_location);
         } else if (ex instanceof AreaNotServiceableException) {
-            errorMessage = context.getString(2131951730);
+            errorMessage = context.getString(R.string.area_not_serviceable);
         } else if (ex instanceof InvalidRefreshTokenException) {
-            errorMessage = context.getString(2131952046);
+            errorMessage = context.getString(R.string.login_expired);
         } else if (ex instanceof InvalidLoginException) {
             ApiResponse apiResponse = ((InvalidLoginException) ex).getApiResponse();
             if (apiResponse != null) {
                 // The server's own text takes priority over the local login message.
                 errorMessage = apiResponse.getMessage();
             } else {
-                errorMessage = context.getString(2131952020);
+                errorMessage = context.getString(R.string.invalid_login);
             }
         }
         return errorMessage;
@@ -61,19 +62,19 @@ public class NetworkHelper {
         switch (code) {
             case CERTIFICATE:
             case NETWORK:
-                return context.getString(2131952286);
+                return context.getString(R.string.problem_connecting);
             case SERVER:
-                return context.getString(2131952365);
+                return context.getString(R.string.server_error);
             case NONE:
                 return code.getMessage();
             case TRY_AGAIN_LATER:
-                return context.getString(2131952417);
+                return context.getString(R.string.try_again_later);
             case MAX_NO_OF_RETRIES_PER_DAY:
-                return context.getString(2131952072);
+                return context.getString(R.string.max_retries_per_day);
             case WRONG_CODE:
-                return context.getString(2131952030);
+                return context.getString(R.string.invalid_otp_code);
             case INVALID_NUMBER:
-                return context.getString(2131952028);
+                return context.getString(R.string.invalid_number);
             default:
                 return "";
         }

@@ -13,6 +13,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import net.galtaro.R;
+
 public class StringHelper {
     public static String localizeDigits(Context context, @NonNull String text) {
         // Any saved language code containing "ar" in lowercase switches to Arabic-Indic digits;
@@ -60,7 +62,7 @@ public class StringHelper {
             return spannableStringBuilder;
         }
 
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, 2131099724)), linkStart, linkEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.accent)), linkStart, linkEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(clickableSpan, linkStart, linkEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return spannableStringBuilder;
@@ -79,7 +81,7 @@ public class StringHelper {
             return spannableStringBuilder;
         }
         spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), boldStart, boldEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, 2131099724)), boldStart, boldEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.accent)), boldStart, boldEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableStringBuilder;
     }
 

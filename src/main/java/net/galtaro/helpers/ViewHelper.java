@@ -21,6 +21,7 @@ import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 
+import net.galtaro.R;
 import net.galtaro.client.ServerException;
 import net.galtaro.client.authorized.ApiResponse;
 import net.galtaro.client.authorized.InvalidRefreshTokenException;
@@ -38,7 +39,7 @@ public class ViewHelper {
     public static void addDividerDecoration(RecyclerView recyclerView, int dividerHeightId) {
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.HORIZONTAL);
         ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
-        shapeDrawable.getPaint().setColor(ContextCompat.getColor(recyclerView.getContext(), 2131100319));
+        shapeDrawable.getPaint().setColor(ContextCompat.getColor(recyclerView.getContext(), R.color.divider));
         shapeDrawable.setIntrinsicWidth(recyclerView.getContext().getResources().getDimensionPixelSize(dividerHeightId));
         shapeDrawable.setIntrinsicHeight(recyclerView.getContext().getResources().getDimensionPixelSize(dividerHeightId));
         dividerItemDecoration.setDrawable(shapeDrawable);
@@ -163,7 +164,7 @@ public class ViewHelper {
 
     public static void openUrlInCustomTab(Context context, String url) {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        int colorInt = ContextCompat.getColor(context, 2131099723);
+        int colorInt = ContextCompat.getColor(context, R.color.primary);
         builder.setToolbarColor(colorInt);
         CustomTabsIntent customTabsIntent = builder.build();
         customTabsIntent.launchUrl(context, Uri.parse(url));

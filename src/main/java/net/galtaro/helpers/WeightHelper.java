@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.util.Locale;
 
+import net.galtaro.R;
+
 public class WeightHelper {
     /**
      * The unit is compared to "KG" ignoring case; any other value gets the second label. Two
@@ -11,17 +13,17 @@ public class WeightHelper {
      */
     public static String formatWeight(Context context, double weight, String unit) {
         if(unit.toUpperCase().equals("KG")) {
-            return String.format(Locale.getDefault(),"%1$.2f %2$s", weight, context.getString(2131952037));
+            return String.format(Locale.getDefault(),"%1$.2f %2$s", weight, context.getString(R.string.kg));
         } else {
-            return String.format(Locale.getDefault(),"%1$.2f %2$s", weight, context.getString(2131952255));
+            return String.format(Locale.getDefault(),"%1$.2f %2$s", weight, context.getString(R.string.pounds));
         }
     }
 
     public static String getWeightUnitLabel(Context context, String unit) {
         if(unit.toUpperCase().equals("KG")) {
-            return context.getString(2131952037);
+            return context.getString(R.string.kg);
         } else {
-            return context.getString(2131952255);
+            return context.getString(R.string.pounds);
         }
     }
 }

@@ -3,6 +3,8 @@ package net.galtaro.model;
 import java.io.Serializable;
 import java.util.Locale;
 
+import net.galtaro.R;
+
 public class AdditionalServicesResponseModel implements Serializable {
     /**
      * transient keeps the checked state out of Java serialization and out of Gson, so it starts as
@@ -58,11 +60,11 @@ public class AdditionalServicesResponseModel implements Serializable {
         /**
          * UNKNOWN and FRDM share the same image.
          */
-        UNKNOWN(2131231289),
-        CODS(2131231031),
-        FRDM(2131231289),
-        RTRN(2131231372),
-        SHIELD(2131231393);
+        UNKNOWN(R.drawable.ic_service_default),
+        CODS(R.drawable.ic_service_cod),
+        FRDM(R.drawable.ic_service_default),
+        RTRN(R.drawable.ic_service_return),
+        SHIELD(R.drawable.ic_service_shield);
 
         int image;
 

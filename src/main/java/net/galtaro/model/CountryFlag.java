@@ -11,7 +11,7 @@ public enum CountryFlag {
     /**
      * Fallback returned by fromCountryCode for a null, empty or unmatched code.
      */
-    UNKNOWN(2131231455),
+    UNKNOWN(R.drawable.ic_flag_unknown),
 
     /**
      * The constant name is the lookup key. Renaming or removing a constant changes which input

@@ -48,13 +48,13 @@ internal class CancelReasonView(context: Context?, attrs: AttributeSet?) : Mater
             binding.icon.setImageDrawable(
                 if (materialCardView != null && materialCardView.context != null) ContextCompat.getDrawable(
                     materialCardView.context,
-                    if (checked) 2131231345 else 2131231344
+                    if (checked) R.drawable.ic_reason_checked else R.drawable.ic_reason_unchecked
                 ) else null
             )
             materialCardView?.setStrokeColor(
                 ContextCompat.getColor(
                     materialCardView.context!!,
-                    if (checked) 2131099724 else 2131100321
+                    if (checked) R.color.accent else R.color.stroke_light
                 )
             )
         }

@@ -54,7 +54,7 @@ public class ContactlessView extends FrameLayout {
         // The dialog is hosted on the clicked view's context. Both callbacks do nothing, so
         // closing the dialog has no further effect.
         GaltaroDialog.showNumberedDialog(v.getContext(), context.getString(R.string.request_contactless_delivery_d),
-                context.getString(R.string.contactless_info), context.getString(R.string.okay), null, 2131231038,
+                context.getString(R.string.contactless_info), context.getString(R.string.okay), null, R.drawable.ic_contactless_info,
                 new GaltaroDialog.OKListener() {
                     @Override
                     public void onPositive() {

@@ -114,7 +114,7 @@ public class FormAddress extends FrameLayout implements TextWatcher {
     public boolean validate() {
         boolean valid = true;
         if (TextUtils.isEmpty(this.streetInput.getText())) {
-            this.streetInput.setError(getResources().getString(2131952094));
+            this.streetInput.setError(getResources().getString(R.string.missing_street));
             valid = false;
         }
         if (TextUtils.isEmpty(this.buildingInput.getText())) {

@@ -175,7 +175,7 @@ public class GaltaroDialogFragment extends DialogFragment {
                 // Rounded, filled background for the positive button only; the negative button
                 // keeps its layout styling.
                 MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable();
-                materialShapeDrawable.setCornerSize(getResources().getDimension(2131165281));
+                materialShapeDrawable.setCornerSize(getResources().getDimension(R.dimen.dialog_button_corner_radius));
                 materialShapeDrawable.setFillColor(ContextCompat.getColorStateList(requireContext(), R.color.av_blue_1));
 
                 binding.textThree.setBackground(materialShapeDrawable);

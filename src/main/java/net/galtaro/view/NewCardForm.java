@@ -89,7 +89,7 @@ public class NewCardForm extends LinearLayout {
     }
 
     private void initViews(Context context) {
-        inflate(context, 2131558526, this);
+        inflate(context, R.layout.form_new_card, this);
 
         cardNumberEditText = findViewById(R.id.card_number_edittext);
         cvv = findViewById(R.id.cvv);
@@ -101,8 +101,8 @@ public class NewCardForm extends LinearLayout {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // Any edit puts the text and hint back to the default colours, clearing what
                 // showErrors set.
-                cardNumberEditText.setTextColor(ContextCompat.getColor(getContext(), 2131099697));
-                cardNumberEditText.setHintTextColor(ContextCompat.getColor(getContext(), 2131099818));
+                cardNumberEditText.setTextColor(ContextCompat.getColor(getContext(), R.color.text_input));
+                cardNumberEditText.setHintTextColor(ContextCompat.getColor(getContext(), R.color.hint));
             }
 
             @Override
@@ -148,8 +148,8 @@ public class NewCardForm extends LinearLayout {
                 // Length before the edit. It is compared afterwards to tell a deletion from an
                 // insertion.
                 previousLength = s.length();
-                expiryDate.setTextColor(ContextCompat.getColor(getContext(), 2131099697));
-                expiryDate.setHintTextColor(ContextCompat.getColor(getContext(), 2131099818));
+                expiryDate.setTextColor(ContextCompat.getColor(getContext(), R.color.text_input));
+                expiryDate.setHintTextColor(ContextCompat.getColor(getContext(), R.color.hint));
             }
 
             @Override
@@ -240,8 +240,8 @@ public class NewCardForm extends LinearLayout {
      * Each error also recolours the hint or text of its field.
      */
     public void showErrors(Set errors) {
-        int textViewColor = ContextCompat.getColor(getContext(), 2131099725);
-        int hintTextColor = ContextCompat.getColor(getContext(), 2131099819);
+        int textViewColor = ContextCompat.getColor(getContext(), R.color.error_text);
+        int hintTextColor = ContextCompat.getColor(getContext(), R.color.hint_error);
 
 
         if (errors.contains(CardModel.Error.MISSING_CARD_NUMBER)
@@ -261,19 +261,19 @@ public class NewCardForm extends LinearLayout {
         }
 
         StringBuilder errorMessage = new StringBuilder();
-        String alertTitle = getContext().getString(2131952245);
+        String alertTitle = getContext().getString(R.string.payment_card_errors);
         errorMessage.append(alertTitle);
 
         boolean containsMissingCardNumberError = errors.contains(CardModel.Error.MISSING_CARD_NUMBER);
         if (containsMissingCardNumberError) {
-            errorMessage.append(getContext().getString(2131952086));
+            errorMessage.append(getContext().getString(R.string.missing_card_number));
 
             getCardNumberEditText().setHintTextColor(hintTextColor);
         }
 
         boolean containsMissingNameError = errors.contains(CardModel.Error.MISSING_NAME);
         if (containsMissingNameError) {
-            errorMessage.append(getContext().getString(2131952092));
+            errorMessage.append(getContext().getString(R.string.missing_name));
 
             getCardholderName().setHintTextColor(hintTextColor);
 
@@ -281,7 +281,7 @@ public class NewCardForm extends LinearLayout {
 
         boolean containsInvalidCardNameError = errors.contains(CardModel.Error.INVALID_CARD_NAME);
         if (containsInvalidCardNameError) {
-            errorMessage.append(getContext().getString(2131952025));
+            errorMessage.append(getContext().getString(R.string.invalid_msg_name));
 
             getCardholderName().setHintTextColor(hintTextColor);
 
@@ -289,27 +289,27 @@ public class NewCardForm extends LinearLayout {
 
         boolean containsCSVError = errors.contains(CardModel.Error.MISSING_VERIFICATION_NUMBER);
         if (containsCSVError) {
-            errorMessage.append(getContext().getString(2131952087));
+            errorMessage.append(getContext().getString(R.string.missing_cvv));
 
             getCvv().setHintTextColor(hintTextColor);
         }
 
         boolean containsInvalidCardError = errors.contains(CardModel.Error.INVALID_CARD);
         if (containsInvalidCardError) {
-            errorMessage.append(getContext().getString(2131952022));
+            errorMessage.append(getContext().getString(R.string.invalid_msg_card_number));
 
             getCardNumberEditText().setTextColor(textViewColor);
         }
 
         if (errors.contains(CardModel.Error.INVALID_MONTH) || errors.contains(CardModel.Error.INVALID_YEAR)) {
-            errorMessage.append(getContext().getString(2131952024));
+            errorMessage.append(getContext().getString(R.string.invalid_msg_expiry));
 
             getExpiryDate().setHintTextColor(hintTextColor);
             getExpiryDate().setTextColor(textViewColor);
         }
 
         if (errors.contains(CardModel.Error.MISSING_EXPIRY_MONTH) || errors.contains(CardModel.Error.MISSING_EXPIRY_YEAR)) {
-            errorMessage.append(getContext().getString(2131952090));
+            errorMessage.append(getContext().getString(R.string.missing_expiry_date));
 
             getExpiryDate().setHintTextColor(hintTextColor);
             getExpiryDate().setTextColor(textViewColor);
@@ -318,14 +318,14 @@ public class NewCardForm extends LinearLayout {
 
         boolean invalidCVVError = errors.contains(CardModel.Error.INVALID_VERIFICATION_NUMBER);
         if (invalidCVVError) {
-            errorMessage.append(getContext().getString(2131952023));
+            errorMessage.append(getContext().getString(R.string.invalid_msg_cvv));
 
             getCvv().setTextColor(textViewColor);
         }
 
         boolean unsupportedCardTypeError = errors.contains(CardModel.Error.UNSUPPORTED_CARD_TYPE);
         if (unsupportedCardTypeError) {
-            errorMessage.append(getContext().getString(2131952422));
+            errorMessage.append(getContext().getString(R.string.unsupported_card_type));
 
             getCardNumberEditText().setTextColor(textViewColor);
         }
@@ -341,14 +341,14 @@ public class NewCardForm extends LinearLayout {
      * showErrors never recolours the cardholder name's text, so only these three fields are reset.
      */
     public void resetTextColors() {
-        int defaultTextViewTextColor = ContextCompat.getColor(getContext(), 2131099697);
+        int defaultTextViewTextColor = ContextCompat.getColor(getContext(), R.color.text_input);
         getCardNumberEditText().setTextColor(defaultTextViewTextColor);
         getExpiryDate().setTextColor(defaultTextViewTextColor);
         getCvv().setTextColor(defaultTextViewTextColor);
     }
 
     public void resetHintColors() {
-        int defaultHintTextColor = ContextCompat.getColor(getContext(), 2131099818);
+        int defaultHintTextColor = ContextCompat.getColor(getContext(), R.color.hint);
 
         getCardNumberEditText().setHintTextColor(defaultHintTextColor);
         getCardholderName().setHintTextColor(defaultHintTextColor);

@@ -155,49 +155,49 @@ public class OfficeView extends FrameLayout {
      */
     private void setDarkColor(boolean dark) {
         if (dark) {
-            binding.text9.setTextColor(ContextCompat.getColor(getContext(), 2131100321));
-            binding.text10.setTextColor(ContextCompat.getColor(getContext(), 2131100321));
+            binding.text9.setTextColor(ContextCompat.getColor(getContext(), R.color.stroke_light));
+            binding.text10.setTextColor(ContextCompat.getColor(getContext(), R.color.stroke_light));
 
-            binding.text6.setTextColor(ContextCompat.getColor(getContext(), 2131100321));
-            binding.text16.setTextColor(ContextCompat.getColor(getContext(), 2131100321));
+            binding.text6.setTextColor(ContextCompat.getColor(getContext(), R.color.stroke_light));
+            binding.text16.setTextColor(ContextCompat.getColor(getContext(), R.color.stroke_light));
 
-            binding.text3.setTextColor(ContextCompat.getColor(getContext(), 2131100321));
-            binding.text1.setTextColor(ContextCompat.getColor(getContext(), 2131100321));
-            binding.text5.setTextColor(ContextCompat.getColor(getContext(), 2131100321));
-            binding.text17.setTextColor(ContextCompat.getColor(getContext(), 2131100321));
-            binding.text4.setTextColor(ContextCompat.getColor(getContext(), 2131100321));
-            binding.titleText.setTextColor(ContextCompat.getColor(getContext(), 2131100321));
-            binding.text2.setTextColor(ContextCompat.getColor(getContext(), 2131100321));
+            binding.text3.setTextColor(ContextCompat.getColor(getContext(), R.color.stroke_light));
+            binding.text1.setTextColor(ContextCompat.getColor(getContext(), R.color.stroke_light));
+            binding.text5.setTextColor(ContextCompat.getColor(getContext(), R.color.stroke_light));
+            binding.text17.setTextColor(ContextCompat.getColor(getContext(), R.color.stroke_light));
+            binding.text4.setTextColor(ContextCompat.getColor(getContext(), R.color.stroke_light));
+            binding.titleText.setTextColor(ContextCompat.getColor(getContext(), R.color.stroke_light));
+            binding.text2.setTextColor(ContextCompat.getColor(getContext(), R.color.stroke_light));
 
-            binding.text11.setTextColor(ContextCompat.getColor(getContext(), 2131100321));
-            binding.text12.setTextColor(ContextCompat.getColor(getContext(), 2131100321));
-            binding.text8.setTextColor(ContextCompat.getColor(getContext(), 2131100321));
-            binding.text14.setTextColor(ContextCompat.getColor(getContext(), 2131100321));
-            binding.text15.setTextColor(ContextCompat.getColor(getContext(), 2131100321));
-            binding.text13.setTextColor(ContextCompat.getColor(getContext(), 2131100321));
-            binding.text7.setTextColor(ContextCompat.getColor(getContext(), 2131100321));
+            binding.text11.setTextColor(ContextCompat.getColor(getContext(), R.color.stroke_light));
+            binding.text12.setTextColor(ContextCompat.getColor(getContext(), R.color.stroke_light));
+            binding.text8.setTextColor(ContextCompat.getColor(getContext(), R.color.stroke_light));
+            binding.text14.setTextColor(ContextCompat.getColor(getContext(), R.color.stroke_light));
+            binding.text15.setTextColor(ContextCompat.getColor(getContext(), R.color.stroke_light));
+            binding.text13.setTextColor(ContextCompat.getColor(getContext(), R.color.stroke_light));
+            binding.text7.setTextColor(ContextCompat.getColor(getContext(), R.color.stroke_light));
         } else {
-            binding.text9.setTextColor(ContextCompat.getColor(getContext(), 2131100315));
-            binding.text10.setTextColor(ContextCompat.getColor(getContext(), 2131100312));
+            binding.text9.setTextColor(ContextCompat.getColor(getContext(), R.color.office_dark_primary));
+            binding.text10.setTextColor(ContextCompat.getColor(getContext(), R.color.office_dark_secondary));
 
-            binding.text6.setTextColor(ContextCompat.getColor(getContext(), 2131099686));
-            binding.text16.setTextColor(ContextCompat.getColor(getContext(), 2131099686));
+            binding.text6.setTextColor(ContextCompat.getColor(getContext(), R.color.text_dark));
+            binding.text16.setTextColor(ContextCompat.getColor(getContext(), R.color.text_dark));
 
-            binding.text3.setTextColor(ContextCompat.getColor(getContext(), 2131099686));
-            binding.text1.setTextColor(ContextCompat.getColor(getContext(), 2131099686));
-            binding.text5.setTextColor(ContextCompat.getColor(getContext(), 2131099686));
-            binding.text17.setTextColor(ContextCompat.getColor(getContext(), 2131099686));
-            binding.text4.setTextColor(ContextCompat.getColor(getContext(), 2131099686));
-            binding.titleText.setTextColor(ContextCompat.getColor(getContext(), 2131099686));
-            binding.text2.setTextColor(ContextCompat.getColor(getContext(), 2131099686));
+            binding.text3.setTextColor(ContextCompat.getColor(getContext(), R.color.text_dark));
+            binding.text1.setTextColor(ContextCompat.getColor(getContext(), R.color.text_dark));
+            binding.text5.setTextColor(ContextCompat.getColor(getContext(), R.color.text_dark));
+            binding.text17.setTextColor(ContextCompat.getColor(getContext(), R.color.text_dark));
+            binding.text4.setTextColor(ContextCompat.getColor(getContext(), R.color.text_dark));
+            binding.titleText.setTextColor(ContextCompat.getColor(getContext(), R.color.text_dark));
+            binding.text2.setTextColor(ContextCompat.getColor(getContext(), R.color.text_dark));
 
-            binding.text11.setTextColor(ContextCompat.getColor(getContext(), 2131099686));
-            binding.text12.setTextColor(ContextCompat.getColor(getContext(), 2131099686));
-            binding.text8.setTextColor(ContextCompat.getColor(getContext(), 2131099686));
-            binding.text14.setTextColor(ContextCompat.getColor(getContext(), 2131099686));
-            binding.text15.setTextColor(ContextCompat.getColor(getContext(), 2131099686));
-            binding.text13.setTextColor(ContextCompat.getColor(getContext(), 2131099686));
-            binding.text7.setTextColor(ContextCompat.getColor(getContext(), 2131099686));
+            binding.text11.setTextColor(ContextCompat.getColor(getContext(), R.color.text_dark));
+            binding.text12.setTextColor(ContextCompat.getColor(getContext(), R.color.text_dark));
+            binding.text8.setTextColor(ContextCompat.getColor(getContext(), R.color.text_dark));
+            binding.text14.setTextColor(ContextCompat.getColor(getContext(), R.color.text_dark));
+            binding.text15.setTextColor(ContextCompat.getColor(getContext(), R.color.text_dark));
+            binding.text13.setTextColor(ContextCompat.getColor(getContext(), R.color.text_dark));
+            binding.text7.setTextColor(ContextCompat.getColor(getContext(), R.color.text_dark));
         }
     }
 
@@ -213,7 +213,7 @@ public class OfficeView extends FrameLayout {
      */
     public void updateDistance(MainOfficeModel office, LatLng location) {
         double distance = DistanceHelper.distanceBetween(location, office.getCoordinate());
-        binding.text6.setText(DistanceHelper.formatDistance(distance, getContext().getString(2131952038)));
+        binding.text6.setText(DistanceHelper.formatDistance(distance, getContext().getString(R.string.km)));
     }
 
 
@@ -228,7 +228,7 @@ public class OfficeView extends FrameLayout {
         binding.text10.setText(office.getDescription());
         // A distance of 0 leaves the current distance text in place.
         if (office.getDistance() != 0)
-            binding.text6.setText(DistanceHelper.formatDistance(office.getDistance(), getContext().getString(2131952038)));
+            binding.text6.setText(DistanceHelper.formatDistance(office.getDistance(), getContext().getString(R.string.km)));
 
         // Listeners are replaced on every call, so taps always act on the latest office.
         binding.firstLayout.setOnClickListener(view -> openMaps(office, view));

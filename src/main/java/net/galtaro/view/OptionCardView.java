@@ -49,8 +49,8 @@ public class OptionCardView extends MaterialCardView {
         setLottieAnimation(lottieResId);
         if (largeText) {
             // getDimension already returns pixels, hence COMPLEX_UNIT_PX.
-            binding.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131165786));
-            binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131165507));
+            binding.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.option_large_title_size));
+            binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.option_large_description_size));
         }
         binding.arrowIcon.setImageResource(imageResId);
         if (imageResId != 0) {
@@ -68,7 +68,7 @@ public class OptionCardView extends MaterialCardView {
      */
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.OptionCardView, 0, 0);
-        int defaultResId = 2131231303;
+        int defaultResId = R.drawable.ic_option_default;
         iconResId = typedArray.getResourceId(R.styleable.OptionCardView_optionIcon, defaultResId);
         lottieResId = typedArray.getResourceId(R.styleable.OptionCardView_optionLottie, -1);
         title = typedArray.getText(R.styleable.OptionCardView_optionTitle);

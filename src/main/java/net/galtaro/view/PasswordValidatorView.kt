@@ -22,7 +22,7 @@ class PasswordValidatorView(context: Context, attrs: AttributeSet?) : LinearLayo
         orientation = VERTICAL
         // Must inflate before the findViewById calls. A missing id yields null, and the non-null
         // declarations then throw.
-        View.inflate(context, 2131558722, this)
+        View.inflate(context, R.layout.view_password_rules, this)
         val atLeastOneLowercaseLetter: TextView = findViewById(R.id.textViewValidatorAtLeastOneLetter)
         val minLength: TextView = findViewById(R.id.textViewValidatorMinLength)
         val atLeastOneCapitalLetter: TextView = findViewById(R.id.textViewValidatorAtLeastOneCapitalLetter)

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
+import net.galtaro.R;
 import net.galtaro.databinding.DialogPickupViewBinding;
 import net.galtaro.model.MainOfficeModel;
 
@@ -32,7 +33,7 @@ public class PickupAddressView extends FrameLayout {
     public void setReturnDropOff(MainOfficeModel city) {
         if (city != null) {
             // Fills the same address fields as setPickupAddress and also sets the textThree label.
-            binding.textThree.setText(getContext().getString(2131952010));
+            binding.textThree.setText(getContext().getString(R.string.in_store_drop_off));
             setPickupAddress(city);
         }
     }

@@ -66,10 +66,10 @@ public class RateCalculatorProductAdapter extends BaseAdapter<RateCalculatorResp
         public ProductViewHolder(View itemView) {
             super(itemView);
 
-            card = itemView.findViewById(2131361975);
-            icon = itemView.findViewById(2131362323);
+            card = itemView.findViewById(R.id.card_rate_product);
+            icon = itemView.findViewById(R.id.icon_rate_product);
             daysText = itemView.findViewById(R.id.daysText);
-            nameText = itemView.findViewById(2131362923);
+            nameText = itemView.findViewById(R.id.text_rate_product_name);
             priceText = itemView.findViewById(R.id.priceText);
             currencyText = itemView.findViewById(R.id.currencyText);
 
@@ -123,7 +123,7 @@ public class RateCalculatorProductAdapter extends BaseAdapter<RateCalculatorResp
             currencyText.setTextColor(ContextCompat.getColor(itemView.getContext(), (!item.isChecked()? R.color.backgroundSecondary:R.color.lightBlue)));
             nameText.setTextColor(ContextCompat.getColor(itemView.getContext(), (item.isChecked()?R.color.black:R.color.backgroundSecondary)));
             daysText.setTextColor(ContextCompat.getColor(itemView.getContext(), (item.isChecked()?R.color.black:R.color.backgroundSecondary)));
-            card.setStrokeColor(ContextCompat.getColor(itemView.getContext(), (item.isChecked()?R.color.blue:2131099700)));
+            card.setStrokeColor(ContextCompat.getColor(itemView.getContext(), (item.isChecked()?R.color.blue:R.color.card_stroke)));
 
 
             // Set again on each bind so the lambda captures the item now bound to this recycled

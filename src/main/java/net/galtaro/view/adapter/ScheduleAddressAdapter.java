@@ -70,7 +70,7 @@ public class ScheduleAddressAdapter extends BaseAdapter<AddressModel> {
             if (selectedAddress != null && selectedAddress.getId()==address.getId()){
                 binding.cardContainer.setStrokeColor(ContextCompat.getColor(binding.cardContainer.getContext(),R.color.lightBlue));
             }else{
-                binding.cardContainer.setStrokeColor(ContextCompat.getColor(binding.cardContainer.getContext(),2131099675));
+                binding.cardContainer.setStrokeColor(ContextCompat.getColor(binding.cardContainer.getContext(),R.color.card_stroke_unselected));
             }
 
             // Without a listener no click handlers are attached and the rows do not respond to

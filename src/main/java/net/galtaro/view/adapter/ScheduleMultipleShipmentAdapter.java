@@ -34,9 +34,9 @@ public class ScheduleMultipleShipmentAdapter extends BaseAdapter<ShipmentModel>{
         public ScheduleShipmentViewHolder(View itemView) {
             super(itemView);
             numberText = (TextView) findView(R.id.numberText);
-            descriptionText = (TextView) findView(2131362939);
+            descriptionText = (TextView) findView(R.id.payableShipmentDateText);
             supplierText = (TextView) findView(R.id.detailText);
-            iconView = (AppCompatImageView) findView(2131362330);
+            iconView = (AppCompatImageView) findView(R.id.payableShipmentImageView);
         }
 
         @Override

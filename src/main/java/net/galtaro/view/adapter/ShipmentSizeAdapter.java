@@ -53,9 +53,9 @@ public class ShipmentSizeAdapter extends BaseAdapter<ShipmentSize> {
         TextView titleText;
         public ShipmentSizeViewHolder(View itemView) {
             super(itemView);
-            card = (MaterialCardView) findView(2131362117);
-            icon = (AppCompatImageView) findView(2131362317);
-            titleText = (TextView) findView(2131362965);
+            card = (MaterialCardView) findView(R.id.card_shipment_size);
+            icon = (AppCompatImageView) findView(R.id.icon_shipment_size);
+            titleText = (TextView) findView(R.id.fragmentGaltaroTextFour);
         }
 
         /**
@@ -84,7 +84,7 @@ public class ShipmentSizeAdapter extends BaseAdapter<ShipmentSize> {
                 icon.setColorFilter(ContextCompat.getColor(context, R.color.lightBlue));
                 titleText.setTextColor(ContextCompat.getColor(context,R.color.lightBlue));
             }else{
-                card.setStrokeColor(ContextCompat.getColor(context, 2131099700));
+                card.setStrokeColor(ContextCompat.getColor(context, R.color.card_stroke));
                 icon.setColorFilter(ContextCompat.getColor(context, R.color.backgroundSecondary));
                 titleText.setTextColor(ContextCompat.getColor(context,R.color.backgroundSecondary));
             }

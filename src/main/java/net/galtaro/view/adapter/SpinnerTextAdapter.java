@@ -46,7 +46,7 @@ public class SpinnerTextAdapter extends ArrayAdapter<String> {
 
 
         String item = (String)items.get(position);
-        TextView textView = view.findViewById(2131362952);
+        TextView textView = view.findViewById(R.id.text_spinner_item);
         textView.setText(item);
 
         return view;

@@ -80,17 +80,17 @@ public class PaymentPortalActivity extends AppCompatActivity {
     }
 
     private void setupToolbar() {
-        toolbar = findViewById(2131362411);
+        toolbar = findViewById(R.id.logoToolbar);
         toolbar.resetHomeAsUpIndicator();
         toolbar.setEndActionVisibility(false);
         if (this.flow == PaymentPortalActivity.PaymentFlow.OUTBOUND) {
-            toolbar.setTitle(getString(2131952326));
+            toolbar.setTitle(getString(R.string.sec_payment_title));
             AnalyticsHelper.logActivityScreenView(this, "screen_payment_portal_send_outbound");
         } else if (this.flow == PaymentPortalActivity.PaymentFlow.INBOUND) {
-            toolbar.setTitle(getString(2131952209));
+            toolbar.setTitle(getString(R.string.payments_portal_title));
             AnalyticsHelper.logActivityScreenView(this, "screen_payment_portal_inbound");
         }
-        progressBar = findViewById(2131361899);
+        progressBar = findViewById(R.id.paymentPortalProgressBar);
     }
 
     private boolean isPortalOrigin(String url) {
@@ -153,7 +153,7 @@ public class PaymentPortalActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558450);
+        setContentView(R.layout.activity_payment_portal);
         viewModel = new ViewModelProvider(this, SendShipmentViewModelFactory.getInstances()).get(SendShipmentViewModel.class);
         if (getIntent() != null) {
             if (getIntent().hasExtra("GENERATED_URL_OBJ"))

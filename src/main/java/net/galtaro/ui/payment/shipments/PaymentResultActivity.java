@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.galtaro.BaseAppCompatActivity;
+import net.galtaro.R;
 import net.galtaro.analytics.AnalyticsHelper;
 import net.galtaro.databinding.ActivityPaymentResultBinding;
 import net.galtaro.helpers.ChargesHelper;
@@ -93,7 +94,7 @@ public class PaymentResultActivity extends BaseAppCompatActivity {
     private void setupViews() {
         // The format string takes the shipment count as its one argument; three paid shipments
         // pass 3.
-        this.binding.txt6.setText(String.format(getString(2131952300), Integer.valueOf(this.payedShipments.size())));
+        this.binding.txt6.setText(String.format(getString(R.string.s_shipments_paid), Integer.valueOf(this.payedShipments.size())));
         this.binding.txt7.setText(this.paymentReference.getPnref());
         this.binding.btnToDastBoard.setOnClickListener(new View.OnClickListener() {
             @Override

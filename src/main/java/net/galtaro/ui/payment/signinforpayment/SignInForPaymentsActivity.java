@@ -72,7 +72,7 @@ public class SignInForPaymentsActivity extends BaseAppCompatActivity {
 
     private void onForgotPasswordClicked(View view) {
         AnalyticsHelper.logEvent("forget_password");
-        ViewHelper.openUrlInCustomTab(this, getString(2131951725));
+        ViewHelper.openUrlInCustomTab(this, getString(R.string.app_payments_forgot_password_url));
     }
 
     /**
@@ -100,7 +100,7 @@ public class SignInForPaymentsActivity extends BaseAppCompatActivity {
         // The email is trimmed, so spaces alone count as empty. The password is not trimmed, so
         // spaces pass.
         if (email.equals("") || this.password.equals("")) {
-            GaltaroDialog.showMessageDialog(this, getString(2131952020));
+            GaltaroDialog.showMessageDialog(this, getString(R.string.invalid_login));
             this.binding.submitBtn.stopLoading();
             return;
         }
@@ -202,6 +202,6 @@ public class SignInForPaymentsActivity extends BaseAppCompatActivity {
     }
 
     private void setupTermsText() {
-        this.binding.textView35.setText(StringHelper.highlightBoldText(this, getString(2131952356), getString(2131951738)));
+        this.binding.textView35.setText(StringHelper.highlightBoldText(this, getString(R.string.second_label_sign_in_payments), getString(R.string.bold_payments_account)));
     }
 }

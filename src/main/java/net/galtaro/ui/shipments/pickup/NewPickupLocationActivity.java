@@ -650,7 +650,7 @@ public class NewPickupLocationActivity extends BaseAppCompatActivity implements 
                 // Declining directions leaves the flow and goes back to the dashboard.
                 returnToDashboard();
             }
-        }, true, pickupAddressView, null, 2131886088);
+        }, true, pickupAddressView, null, R.raw.success_animation);
     }
 
     /**

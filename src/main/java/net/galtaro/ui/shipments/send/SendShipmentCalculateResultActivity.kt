@@ -126,7 +126,7 @@ class SendShipmentCalculateResultActivity : BaseAppCompatActivity() {
                 }
                 // An empty list or an empty last currency leaves secondText as set by the layout.
                 if (!currency.isEmpty()) {
-                    binding.t2.text = String.format(getString(2131952274), ChargesHelper.getCountryName(currency))
+                    binding.t2.text = String.format(getString(R.string.pro_rates_in_format), ChargesHelper.getCountryName(currency))
                 }
             }
         }

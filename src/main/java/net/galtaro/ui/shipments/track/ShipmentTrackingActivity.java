@@ -75,7 +75,7 @@ public class ShipmentTrackingActivity extends BaseAppCompatActivity {
 
     private void setupToolbar() {
         toolbar = findViewById(R.id.toolBar);
-        toolbar.setTitle(2131952414);
+        toolbar.setTitle(R.string.track_shipment_title);
         toolbar.resetHomeAsUpIndicator();
     }
 
@@ -153,7 +153,7 @@ public class ShipmentTrackingActivity extends BaseAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must precede bindViews(), whose findViewById calls need the layout.
-        setContentView(2131558465);
+        setContentView(R.layout.activity_shipment_tracking);
 
         viewModel = new ViewModelProvider(this).get(ShipmentTrackingViewModel.class);
 

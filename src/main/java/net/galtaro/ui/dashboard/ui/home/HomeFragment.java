@@ -154,7 +154,7 @@ public class HomeFragment extends Fragment {
                 GaltaroDialog.showOkCancelDialog(
                         requireContext(),
                         getString(R.string.deeplink_request_login),
-                        getString(2131951918),
+                        getString(R.string.deeplink_request_login_title),
                         getString(R.string.deeplink_request_login_btn_view_shipments),
                         getString(R.string.cancel), new GaltaroDialog.OKListener() {
                             @Override

@@ -82,7 +82,7 @@ public class SendShipmentWhatFragment extends Fragment implements WeightUnitDial
         });
 
         binding.textFourth.setOnClickListener(v -> {
-            ViewHelper.openUrlInCustomTab(requireContext(), getString(2131952419));
+            ViewHelper.openUrlInCustomTab(requireContext(), getString(R.string.url_prohibited_items));
         });
 
         binding.cardSecond.setOnClickListener(v -> {
@@ -91,8 +91,8 @@ public class SendShipmentWhatFragment extends Fragment implements WeightUnitDial
         });
 
         binding.iconSecond.setOnClickListener(v -> {
-            GaltaroDialog.showOkCancelDialog(requireContext(), getString(2131951973), getString(2131951974),
-                    getString(2131952165), "", new GaltaroDialog.OKListener() {
+            GaltaroDialog.showOkCancelDialog(requireContext(), getString(R.string.info_document_message), getString(R.string.info_document_title),
+                    getString(R.string.ok), "", new GaltaroDialog.OKListener() {
                         @Override
                         public void onPositive() {
 
@@ -106,8 +106,8 @@ public class SendShipmentWhatFragment extends Fragment implements WeightUnitDial
         });
 
         binding.iconThird.setOnClickListener(v -> {
-            GaltaroDialog.showOkCancelDialog(requireContext(), getString(2131952451), getString(2131952452),
-                    getString(2131952165), "", new GaltaroDialog.OKListener() {
+            GaltaroDialog.showOkCancelDialog(requireContext(), getString(R.string.weight_info_message), getString(R.string.weight_info_title),
+                    getString(R.string.ok), "", new GaltaroDialog.OKListener() {
                         @Override
                         public void onPositive() {
 
@@ -136,7 +136,7 @@ public class SendShipmentWhatFragment extends Fragment implements WeightUnitDial
             validateFields();
         });
 
-        ViewHelper.addDividerDecoration(binding.recyclerView, 2131165748);
+        ViewHelper.addDividerDecoration(binding.recyclerView, R.dimen.divider_height);
         binding.recyclerView.setAdapter(shipmentSizeAdapter);
     }
 
@@ -225,11 +225,11 @@ public class SendShipmentWhatFragment extends Fragment implements WeightUnitDial
         // Any other view id changes nothing but still closes the dialog.
         switch (v.getId()) {
             case R.id.weight_fifty_percent:
-                binding.textFifth.setText(2131952037);
+                binding.textFifth.setText(R.string.kg);
                 mViewModel.setWeightUnit("KG");
                 break;
             case R.id.weight_seventy_five_percent:
-                binding.textFifth.setText(2131952255);
+                binding.textFifth.setText(R.string.pounds);
                 mViewModel.setWeightUnit("LB");
                 break;
         }

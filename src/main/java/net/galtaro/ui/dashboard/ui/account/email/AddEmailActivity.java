@@ -55,9 +55,9 @@ public class AddEmailActivity extends BaseAppCompatActivity {
         }
 
         GaltaroDialog.showOkCancelDialog(this,
-                Html.fromHtml(String.format(getString(2131951671), binding.passwordInput.getText().toString())),
-                getString(2131951672), getString(2131951836),
-                getString(2131951750), new GaltaroDialog.OKListener() {
+                Html.fromHtml(String.format(getString(net.galtaro.R.string.add_email_confirm_message), binding.passwordInput.getText().toString())),
+                getString(net.galtaro.R.string.add_email_confirm_title), getString(net.galtaro.R.string.confirm),
+                getString(net.galtaro.R.string.cancel), new GaltaroDialog.OKListener() {
 
 
                     @Override
@@ -221,8 +221,8 @@ public class AddEmailActivity extends BaseAppCompatActivity {
                 // is hidden after a one-second delay.
                 binding.passwordInput.setText(userInfoResponse.getEmail());
                 binding.passwordInput.setEnabled(false);
-                binding.logoToolbar.setTitle(2131952261);
-                binding.labelText.setText(getString(2131952409));
+                binding.logoToolbar.setTitle(net.galtaro.R.string.privacy_promo_title);
+                binding.labelText.setText(getString(net.galtaro.R.string.title_promo_label));
                 new Handler().postDelayed(new Runnable(){
                     public void run(){
                         ViewHelper.hideKeyboard(AddEmailActivity.this,binding.getRoot());
@@ -232,8 +232,8 @@ public class AddEmailActivity extends BaseAppCompatActivity {
             }else {
                 binding.thirdContainer.setVisibility(View.VISIBLE);
                 binding.firstContainer.setVisibility(View.VISIBLE);
-                binding.labelText.setText(getString(2131951959));
-                binding.logoToolbar.setTitle(2131951677);
+                binding.labelText.setText(getString(net.galtaro.R.string.hint_email_needed));
+                binding.logoToolbar.setTitle(net.galtaro.R.string.add_email_title);
                 AnalyticsHelper.logActivityScreenView(this, "screen_capture_new_email_promo");
             }
         }
@@ -245,25 +245,25 @@ public class AddEmailActivity extends BaseAppCompatActivity {
     private boolean validateInputs() {
         // Check if passwordInput is empty
         if (binding.passwordInput.getText().toString().isEmpty()) {
-            binding.passwordInput.setError(getString(2131951941));
+            binding.passwordInput.setError(getString(net.galtaro.R.string.fieldRequired));
             binding.passwordInput.requestFocus();
             return false;
         }
         // Check if passwordInput matches the email pattern
         else if (!Patterns.EMAIL_ADDRESS.matcher(binding.passwordInput.getText().toString().trim()).matches()) {
-            binding.passwordInput.setError(getString(2131952436));
+            binding.passwordInput.setError(getString(net.galtaro.R.string.valid_email));
             binding.passwordInput.requestFocus();
             return false;
         }
         // Check if confirmInput is empty
         else if (binding.confirmInput.getText().toString().isEmpty()) {
-            binding.confirmInput.setError(getString(2131951941));
+            binding.confirmInput.setError(getString(net.galtaro.R.string.fieldRequired));
             binding.confirmInput.requestFocus();
             return false;
         }
         // Check if confirmInput matches emailInput
         else if (!binding.confirmInput.getText().toString().equals(binding.emailInput.getText().toString())) {
-            binding.emailInput.setError(getString(2131952192));
+            binding.emailInput.setError(getString(net.galtaro.R.string.passwords_not_match));
             binding.emailInput.requestFocus();
             return false;
         }
@@ -323,8 +323,8 @@ public class AddEmailActivity extends BaseAppCompatActivity {
 
             }
         });
-        binding.errorText.setText(StringHelper.createClickableLinkText(this, 2131952006, 2131952050, 2131952389));
-        binding.hintText.setText(StringHelper.createClickableLinkText(this, 2131952005, 2131952261, 2131952262));
+        binding.errorText.setText(StringHelper.createClickableLinkText(this, net.galtaro.R.string.info_terms_label, net.galtaro.R.string.login_terms_link, net.galtaro.R.string.terms_url));
+        binding.hintText.setText(StringHelper.createClickableLinkText(this, net.galtaro.R.string.info_promo_label, net.galtaro.R.string.privacy_promo_title, net.galtaro.R.string.privacy_promo_url));
         binding.errorText.setMovementMethod(LinkMovementMethod.getInstance());
         binding.hintText.setMovementMethod(LinkMovementMethod.getInstance());
         // Every failed request from this view model lands here. The observer clears loading and
@@ -338,8 +338,8 @@ public class AddEmailActivity extends BaseAppCompatActivity {
                     GaltaroDialog.showOkCancelDialog(AddEmailActivity.this,
                             ViewHelper.getErrorMessage(AddEmailActivity.this, errorData),
                             getString(R.string.app_name),
-                            getString(2131952416),
-                            getString(2131952361), new GaltaroDialog.OKListener() {
+                            getString(net.galtaro.R.string.try_again),
+                            getString(net.galtaro.R.string.send_later), new GaltaroDialog.OKListener() {
 
 
                                 @Override

@@ -16,6 +16,7 @@ import java.util.IllegalFormatException;
 
 import net.galtaro.BaseAppCompatActivity;
 import net.galtaro.MainApplication;
+import net.galtaro.R;
 import net.galtaro.analytics.AnalyticsHelper;
 import net.galtaro.databinding.ActivityChangeEmailBinding;
 import net.galtaro.helpers.PaymentsHelper;
@@ -40,9 +41,9 @@ public class ChangeEmailActivity extends BaseAppCompatActivity {
     private void showChangeConfirmDialog(View view) {
         try {
             GaltaroDialog.showOkCancelDialog(this,
-                    Html.fromHtml(String.format(getString(2131951767), accountStore.getEmail(), binding.emailInput.getText().toString())),
-                    getString(2131951768), getString(2131951836),
-                    getString(2131951750), new GaltaroDialog.OKListener() {
+                    Html.fromHtml(String.format(getString(R.string.change_email_confirm_message), accountStore.getEmail(), binding.emailInput.getText().toString())),
+                    getString(R.string.change_email_confirm_title), getString(R.string.confirm),
+                    getString(R.string.cancel), new GaltaroDialog.OKListener() {
                         @Override
                         public void onPositive() {
                             // The old address is read from AccountStore at confirm time. The new
@@ -70,7 +71,7 @@ public class ChangeEmailActivity extends BaseAppCompatActivity {
     }
 
     private void setupViews() {
-        binding.subtitleText.setText(String.format(getString(2131952392), accountStore.getMobileNumber()));
+        binding.subtitleText.setText(String.format(getString(R.string.text_change_email_subtitle), accountStore.getMobileNumber()));
         // With no stored email the title is INVISIBLE rather than GONE, so its space in the layout
         // is kept.
         if (!TextUtils.isEmpty(accountStore.getEmail()))

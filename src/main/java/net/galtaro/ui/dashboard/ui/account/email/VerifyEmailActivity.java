@@ -13,6 +13,7 @@ import java.util.ArrayList;
 
 import net.galtaro.BaseAppCompatActivity;
 import net.galtaro.MainApplication;
+import net.galtaro.R;
 import net.galtaro.databinding.ActivityVerifyEmailBinding;
 import net.galtaro.helpers.PaymentsHelper;
 import net.galtaro.model.EmailModel;
@@ -109,9 +110,9 @@ public class VerifyEmailActivity extends BaseAppCompatActivity {
 
     private void showResendDialog(View view) {
         GaltaroDialog.showOkCancelDialog(this,
-                Html.fromHtml(String.format(getString(2131952018), email)),
-                getString(2131952017), getString(2131952288),
-                getString(2131951750), new GaltaroDialog.OKListener() {
+                Html.fromHtml(String.format(getString(R.string.info_verify_email_sent), email)),
+                getString(R.string.info_verify_email_check), getString(R.string.resend_email),
+                getString(R.string.cancel), new GaltaroDialog.OKListener() {
                     @Override
                     public void onPositive() {
                         // The resend uses the same request as the initial send. Its result is
@@ -145,7 +146,7 @@ public class VerifyEmailActivity extends BaseAppCompatActivity {
         setupListeners();
         // The request runs only on the first onCreate, so recreating the activity, e.g. on
         // rotation, does not send another verification request.
-        String message = String.format(getString(2131952437), email);
+        String message = String.format(getString(R.string.verification_email_sent), email);
         binding.textView.setText(Html.fromHtml(message));
         if (savedInstanceState == null)
             viewModel.verifyEmail(new EmailModel(email)).observe(this, result -> onVerifyRequestSent((Void) result));

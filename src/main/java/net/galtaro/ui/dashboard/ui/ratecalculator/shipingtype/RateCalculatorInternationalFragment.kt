@@ -46,7 +46,7 @@ class RateCalculatorInternationalFragment : Fragment() {
         // destination and button state. Two null codes also count as equal here, so that case is
         // rejected too.
         if (selectedOriginCountryModel?.iso2LetterCode.equals(countryModel?.iso2LetterCode)) {
-            GaltaroDialog.showSimpleDialog(requireContext(), getString(2131952248), getString(R.string.app_name), object :
+            GaltaroDialog.showSimpleDialog(requireContext(), getString(net.galtaro.R.string.pick_different_country), getString(R.string.app_name), object :
                 GaltaroDialog.OKListener {
                 override fun onPositive() {
                 }

@@ -16,6 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 
+import net.galtaro.R;
 import net.galtaro.view.LoadingButton;
 import net.galtaro.view.LogoToolbar;
 import net.galtaro.view.PasswordValidatorView;
@@ -133,7 +134,7 @@ public final class ActivityAddEmailBinding implements ViewBinding {
   @NonNull
   public static ActivityAddEmailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558429, parent, false);
+    View root = inflater.inflate(R.layout.activity_add_email, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -151,113 +152,113 @@ public final class ActivityAddEmailBinding implements ViewBinding {
     // Any break leaves the block early. Falling through cannot happen because the block ends in a
     // return.
     missingId: {
-      id = 2131361938;
+      id = R.id.addEmailButton;
       // findChildViewById searches the children of rootView, not rootView itself. A root that is
       // not a ViewGroup fails at this first lookup.
-      MaterialButton button = ViewBindings.findChildViewById(rootView, 2131361938);
+      MaterialButton button = ViewBindings.findChildViewById(rootView, R.id.addEmailButton);
       if (button == null) {
         break missingId;
       }
 
       // The lookup order decides which missing view is reported when several are absent.
-      id = 2131361963;
-      LoadingButton loadingButton = ViewBindings.findChildViewById(rootView, 2131361963);
+      id = R.id.addEmailLoadingButton;
+      LoadingButton loadingButton = ViewBindings.findChildViewById(rootView, R.id.addEmailLoadingButton);
       if (loadingButton == null) {
         break missingId;
       }
 
-      id = 2131361981;
-      MaterialCheckBox firstCheckBox = ViewBindings.findChildViewById(rootView, 2131361981);
+      id = R.id.firstCheckBox;
+      MaterialCheckBox firstCheckBox = ViewBindings.findChildViewById(rootView, R.id.firstCheckBox);
       if (firstCheckBox == null) {
         break missingId;
       }
 
-      id = 2131361984;
-      MaterialCheckBox secondCheckBox = ViewBindings.findChildViewById(rootView, 2131361984);
+      id = R.id.secondCheckBox;
+      MaterialCheckBox secondCheckBox = ViewBindings.findChildViewById(rootView, R.id.secondCheckBox);
       if (secondCheckBox == null) {
         break missingId;
       }
 
-      id = 2131362106;
-      MaterialCardView firstCard = ViewBindings.findChildViewById(rootView, 2131362106);
+      id = R.id.fourthCardView;
+      MaterialCardView firstCard = ViewBindings.findChildViewById(rootView, R.id.fourthCardView);
       if (firstCard == null) {
         break missingId;
       }
 
-      id = 2131362121;
-      MaterialCardView secondCard = ViewBindings.findChildViewById(rootView, 2131362121);
+      id = R.id.secondCard;
+      MaterialCardView secondCard = ViewBindings.findChildViewById(rootView, R.id.secondCard);
       if (secondCard == null) {
         break missingId;
       }
 
-      id = 2131362188;
-      TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, 2131362188);
+      id = R.id.addEmailEmailInput;
+      TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, R.id.addEmailEmailInput);
       if (emailInput == null) {
         break missingId;
       }
 
-      id = 2131362189;
-      TextInputEditText passwordInput = ViewBindings.findChildViewById(rootView, 2131362189);
+      id = R.id.passwordInput;
+      TextInputEditText passwordInput = ViewBindings.findChildViewById(rootView, R.id.passwordInput);
       if (passwordInput == null) {
         break missingId;
       }
 
-      id = 2131362200;
-      TextInputEditText confirmInput = ViewBindings.findChildViewById(rootView, 2131362200);
+      id = R.id.confirmInput;
+      TextInputEditText confirmInput = ViewBindings.findChildViewById(rootView, R.id.confirmInput);
       if (confirmInput == null) {
         break missingId;
       }
 
-      id = 2131362361;
-      LinearLayout firstContainer = ViewBindings.findChildViewById(rootView, 2131362361);
+      id = R.id.addEmailFirstContainer;
+      LinearLayout firstContainer = ViewBindings.findChildViewById(rootView, R.id.addEmailFirstContainer);
       if (firstContainer == null) {
         break missingId;
       }
 
-      id = 2131362381;
-      LinearLayout secondContainer = ViewBindings.findChildViewById(rootView, 2131362381);
+      id = R.id.addEmailSecondContainer;
+      LinearLayout secondContainer = ViewBindings.findChildViewById(rootView, R.id.addEmailSecondContainer);
       if (secondContainer == null) {
         break missingId;
       }
 
-      id = 2131362388;
-      LinearLayout thirdContainer = ViewBindings.findChildViewById(rootView, 2131362388);
+      id = R.id.thirdContainer;
+      LinearLayout thirdContainer = ViewBindings.findChildViewById(rootView, R.id.thirdContainer);
       if (thirdContainer == null) {
         break missingId;
       }
 
-      id = 2131362401;
-      LinearLayout fourthContainer = ViewBindings.findChildViewById(rootView, 2131362401);
+      id = R.id.fourthContainer;
+      LinearLayout fourthContainer = ViewBindings.findChildViewById(rootView, R.id.fourthContainer);
       if (fourthContainer == null) {
         break missingId;
       }
 
-      id = 2131362411;
-      LogoToolbar logoToolbar = ViewBindings.findChildViewById(rootView, 2131362411);
+      id = R.id.logoToolbar;
+      LogoToolbar logoToolbar = ViewBindings.findChildViewById(rootView, R.id.logoToolbar);
       if (logoToolbar == null) {
         break missingId;
       }
 
-      id = 2131362553;
-      PasswordValidatorView passwordValidator = ViewBindings.findChildViewById(rootView, 2131362553);
+      id = R.id.passwordValidator;
+      PasswordValidatorView passwordValidator = ViewBindings.findChildViewById(rootView, R.id.passwordValidator);
       if (passwordValidator == null) {
         break missingId;
       }
 
-      id = 2131362870;
-      TextView labelText = ViewBindings.findChildViewById(rootView, 2131362870);
+      id = R.id.addEmailLabelText;
+      TextView labelText = ViewBindings.findChildViewById(rootView, R.id.addEmailLabelText);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131362922;
-      TextView hintText = ViewBindings.findChildViewById(rootView, 2131362922);
+      id = R.id.tvVerifyMobile;
+      TextView hintText = ViewBindings.findChildViewById(rootView, R.id.tvVerifyMobile);
       if (hintText == null) {
         break missingId;
       }
 
-      id = 2131362959;
-      TextView errorText = ViewBindings.findChildViewById(rootView, 2131362959);
+      id = R.id.errorText;
+      TextView errorText = ViewBindings.findChildViewById(rootView, R.id.errorText);
       if (errorText == null) {
         break missingId;
       }

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
+import net.galtaro.R;
 import net.galtaro.view.LoadingButton;
 import net.galtaro.view.LogoToolbar;
 import net.galtaro.view.NewCardForm;
@@ -84,7 +85,7 @@ public final class ActivityAddNewCardBinding implements ViewBinding {
   @NonNull
   public static ActivityAddNewCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558430, parent, false);
+    View root = inflater.inflate(R.layout.activity_add_new_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,52 +100,52 @@ public final class ActivityAddNewCardBinding implements ViewBinding {
     // Tracks the ID being looked up so the error message can name it.
     int id;
     missingId: {
-      id = 2131361957;
-      LoadingButton button = ViewBindings.findChildViewById(rootView, 2131361957);
+      id = R.id.addNewCardButton;
+      LoadingButton button = ViewBindings.findChildViewById(rootView, R.id.addNewCardButton);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131361982;
+      id = R.id.toggle;
       // If the view with this ID is not a Switch, this line throws ClassCastException rather than
       // the missing-view error.
-      Switch toggle = ViewBindings.findChildViewById(rootView, 2131361982);
+      Switch toggle = ViewBindings.findChildViewById(rootView, R.id.toggle);
       if (toggle == null) {
         break missingId;
       }
 
-      id = 2131362062;
-      MaterialCardView card = ViewBindings.findChildViewById(rootView, 2131362062);
+      id = R.id.cardFirst;
+      MaterialCardView card = ViewBindings.findChildViewById(rootView, R.id.cardFirst);
       if (card == null) {
         break missingId;
       }
 
-      id = 2131362359;
-      LinearLayout firstContainer = ViewBindings.findChildViewById(rootView, 2131362359);
+      id = R.id.addNewCardFirstContainer;
+      LinearLayout firstContainer = ViewBindings.findChildViewById(rootView, R.id.addNewCardFirstContainer);
       if (firstContainer == null) {
         break missingId;
       }
 
-      id = 2131362391;
-      LinearLayout secondContainer = ViewBindings.findChildViewById(rootView, 2131362391);
+      id = R.id.addNewCardSecondContainer;
+      LinearLayout secondContainer = ViewBindings.findChildViewById(rootView, R.id.addNewCardSecondContainer);
       if (secondContainer == null) {
         break missingId;
       }
 
-      id = 2131362411;
-      LogoToolbar logoToolbar = ViewBindings.findChildViewById(rootView, 2131362411);
+      id = R.id.logoToolbar;
+      LogoToolbar logoToolbar = ViewBindings.findChildViewById(rootView, R.id.logoToolbar);
       if (logoToolbar == null) {
         break missingId;
       }
 
-      id = 2131362520;
-      NewCardForm cardForm = ViewBindings.findChildViewById(rootView, 2131362520);
+      id = R.id.cardForm;
+      NewCardForm cardForm = ViewBindings.findChildViewById(rootView, R.id.cardForm);
       if (cardForm == null) {
         break missingId;
       }
 
-      id = 2131362827;
-      TextView titleText = ViewBindings.findChildViewById(rootView, 2131362827);
+      id = R.id.addNewCardTitleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.addNewCardTitleText);
       if (titleText == null) {
         break missingId;
       }

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import net.galtaro.R;
+
 /**
  * Binds a single required RecyclerView under a LinearLayout root.
  */
@@ -44,7 +46,7 @@ public final class ActivityAvailableServicesDetailsBinding implements ViewBindin
   @NonNull
   public static ActivityAvailableServicesDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558432, parent, false);
+    View root = inflater.inflate(R.layout.activity_available_services_details, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,10 +57,10 @@ public final class ActivityAvailableServicesDetailsBinding implements ViewBindin
   public static ActivityAvailableServicesDetailsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362632;
+      id = R.id.availableServicesDetailsRecyclerView;
       // Also null when rootView has no children or is not a ViewGroup. Either way, bind throws and
       // names this ID.
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131362632);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.availableServicesDetailsRecyclerView);
       if (recyclerView == null) {
         break missingId;
       }

@@ -81,7 +81,7 @@ public final class ActivityCancelReasonReturnBinding implements ViewBinding {
   @NonNull
   public static ActivityCancelReasonReturnBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558433, parent, false);
+    View root = inflater.inflate(net.galtaro.R.layout.activity_cancel_reason_return, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,40 +94,40 @@ public final class ActivityCancelReasonReturnBinding implements ViewBinding {
     // was absent.
     int id;
     missingId: {
-      id = 2131361943;
+      id = net.galtaro.R.id.cancelReasonReturnSubmitButton;
       // If the view with this ID has another type, this throws ClassCastException rather than the
       // missing-view error.
-      LoadingButton submitButton = ViewBindings.findChildViewById(rootView, 2131361943);
+      LoadingButton submitButton = ViewBindings.findChildViewById(rootView, net.galtaro.R.id.cancelReasonReturnSubmitButton);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = 2131362041;
-      CancelReasonView firstReasonView = ViewBindings.findChildViewById(rootView, 2131362041);
+      id = net.galtaro.R.id.firstReasonView;
+      CancelReasonView firstReasonView = ViewBindings.findChildViewById(rootView, net.galtaro.R.id.firstReasonView);
       if (firstReasonView == null) {
         break missingId;
       }
 
-      id = 2131362042;
-      CancelReasonView secondReasonView = ViewBindings.findChildViewById(rootView, 2131362042);
+      id = net.galtaro.R.id.secondReasonView;
+      CancelReasonView secondReasonView = ViewBindings.findChildViewById(rootView, net.galtaro.R.id.secondReasonView);
       if (secondReasonView == null) {
         break missingId;
       }
 
-      id = 2131362043;
-      CancelReasonView thirdReasonView = ViewBindings.findChildViewById(rootView, 2131362043);
+      id = net.galtaro.R.id.thirdReasonView;
+      CancelReasonView thirdReasonView = ViewBindings.findChildViewById(rootView, net.galtaro.R.id.thirdReasonView);
       if (thirdReasonView == null) {
         break missingId;
       }
 
-      id = 2131362074;
-      MaterialCardView card = ViewBindings.findChildViewById(rootView, 2131362074);
+      id = net.galtaro.R.id.cancelReasonReturnCard;
+      MaterialCardView card = ViewBindings.findChildViewById(rootView, net.galtaro.R.id.cancelReasonReturnCard);
       if (card == null) {
         break missingId;
       }
 
-      id = 2131362187;
-      TextInputEditText commentInput = ViewBindings.findChildViewById(rootView, 2131362187);
+      id = net.galtaro.R.id.commentInput;
+      TextInputEditText commentInput = ViewBindings.findChildViewById(rootView, net.galtaro.R.id.commentInput);
       if (commentInput == null) {
         break missingId;
       }

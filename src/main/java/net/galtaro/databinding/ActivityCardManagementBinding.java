@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import net.galtaro.R;
 import net.galtaro.view.LogoToolbar;
 
 /**
@@ -67,7 +68,7 @@ public final class ActivityCardManagementBinding implements ViewBinding {
   @NonNull
   public static ActivityCardManagementBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558434, parent, false);
+    View root = inflater.inflate(R.layout.activity_card_management, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,34 +80,34 @@ public final class ActivityCardManagementBinding implements ViewBinding {
     // Updated before every lookup. After a break it holds the ID reported in the exception.
     int id;
     missingId: {
-      id = 2131362052;
-      LinearLayout firstContainer = ViewBindings.findChildViewById(rootView, 2131362052);
+      id = R.id.cardManagementFirstContainer;
+      LinearLayout firstContainer = ViewBindings.findChildViewById(rootView, R.id.cardManagementFirstContainer);
       if (firstContainer == null) {
         break missingId;
       }
 
-      id = 2131362371;
-      LinearLayout secondContainer = ViewBindings.findChildViewById(rootView, 2131362371);
+      id = R.id.cardManagementSecondContainer;
+      LinearLayout secondContainer = ViewBindings.findChildViewById(rootView, R.id.cardManagementSecondContainer);
       if (secondContainer == null) {
         break missingId;
       }
 
-      id = 2131362411;
-      LogoToolbar logoToolbar = ViewBindings.findChildViewById(rootView, 2131362411);
+      id = R.id.logoToolbar;
+      LogoToolbar logoToolbar = ViewBindings.findChildViewById(rootView, R.id.logoToolbar);
       if (logoToolbar == null) {
         break missingId;
       }
 
-      id = 2131362598;
+      id = R.id.swipeRefreshLayout;
       // The SwipeRefreshLayout and the RecyclerView are looked up independently, so nesting
       // between them is not checked.
-      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, 2131362598);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, R.id.swipeRefreshLayout);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = 2131362631;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131362631);
+      id = R.id.cardManagementRecyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.cardManagementRecyclerView);
       if (recyclerView == null) {
         break missingId;
       }

@@ -15,6 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 
+import net.galtaro.R;
 import net.galtaro.view.LoadingButton;
 import net.galtaro.view.LogoToolbar;
 
@@ -83,7 +84,7 @@ public final class ActivityChangeEmailBinding implements ViewBinding {
   @NonNull
   public static ActivityChangeEmailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558435, parent, false);
+    View root = inflater.inflate(R.layout.activity_change_email, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,46 +96,46 @@ public final class ActivityChangeEmailBinding implements ViewBinding {
     // Always the ID of the lookup in progress, so the error names the first absent view.
     int id;
     missingId: {
-      id = 2131361897;
-      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, 2131361897);
+      id = R.id.appBarCl;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, R.id.appBarCl);
       if (appBar == null) {
         break missingId;
       }
 
-      id = 2131361942;
-      LoadingButton submitButton = ViewBindings.findChildViewById(rootView, 2131361942);
+      id = R.id.changeEmailSubmitButton;
+      LoadingButton submitButton = ViewBindings.findChildViewById(rootView, R.id.changeEmailSubmitButton);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = 2131362104;
-      MaterialCardView card = ViewBindings.findChildViewById(rootView, 2131362104);
+      id = R.id.changeEmailCard;
+      MaterialCardView card = ViewBindings.findChildViewById(rootView, R.id.changeEmailCard);
       if (card == null) {
         break missingId;
       }
 
       // The view found under this ID must be a TextInputEditText, or the assignment throws
       // ClassCastException.
-      id = 2131362189;
-      TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, 2131362189);
+      id = R.id.passwordInput;
+      TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, R.id.passwordInput);
       if (emailInput == null) {
         break missingId;
       }
 
-      id = 2131362411;
-      LogoToolbar logoToolbar = ViewBindings.findChildViewById(rootView, 2131362411);
+      id = R.id.logoToolbar;
+      LogoToolbar logoToolbar = ViewBindings.findChildViewById(rootView, R.id.logoToolbar);
       if (logoToolbar == null) {
         break missingId;
       }
 
-      id = 2131362867;
-      TextView titleText = ViewBindings.findChildViewById(rootView, 2131362867);
+      id = R.id.changeEmailTitleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.changeEmailTitleText);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362869;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, 2131362869);
+      id = R.id.changeEmailSubtitleText;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.changeEmailSubtitleText);
       if (subtitleText == null) {
         break missingId;
       }

@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
+import net.galtaro.R;
+
 /**
  * Binds a card, a list and an androidx SearchView, all required, under a LinearLayout root.
  */
@@ -57,7 +59,7 @@ public final class ActivityCurrencyPickerBinding implements ViewBinding {
   @NonNull
   public static ActivityCurrencyPickerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558437, parent, false);
+    View root = inflater.inflate(R.layout.activity_currency_picker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,22 +70,22 @@ public final class ActivityCurrencyPickerBinding implements ViewBinding {
   public static ActivityCurrencyPickerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362116;
-      MaterialCardView card = ViewBindings.findChildViewById(rootView, 2131362116);
+      id = R.id.materialCard;
+      MaterialCardView card = ViewBindings.findChildViewById(rootView, R.id.materialCard);
       if (card == null) {
         break missingId;
       }
 
-      id = 2131362617;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131362617);
+      id = R.id.currencyPickerRecyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.currencyPickerRecyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131362727;
+      id = R.id.currencyPickerSearchView;
       // Must be the appcompat SearchView. A framework SearchView under this ID throws
       // ClassCastException.
-      SearchView searchView = ViewBindings.findChildViewById(rootView, 2131362727);
+      SearchView searchView = ViewBindings.findChildViewById(rootView, R.id.currencyPickerSearchView);
       if (searchView == null) {
         break missingId;
       }

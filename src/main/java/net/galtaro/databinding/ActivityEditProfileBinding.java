@@ -15,6 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 
+import net.galtaro.R;
 import net.galtaro.view.LoadingButton;
 import net.galtaro.view.LogoToolbar;
 
@@ -157,7 +158,7 @@ public final class ActivityEditProfileBinding implements ViewBinding {
   @NonNull
   public static ActivityEditProfileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558440, parent, false);
+    View root = inflater.inflate(R.layout.activity_edit_profile, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -173,7 +174,7 @@ public final class ActivityEditProfileBinding implements ViewBinding {
     // id is assigned before each lookup, so after a break it still holds the id that was not
     // found. Only the first gap is reported. Lookups run in ascending id order, not field order.
     missingId: {
-      id = 2131361956;
+      id = R.id.btnSave;
       // Searches the children of rootView, not rootView itself; a non-ViewGroup root finds nothing
       // and fails here.
       LoadingButton btnSave = ViewBindings.findChildViewById(rootView, id);
@@ -181,127 +182,127 @@ public final class ActivityEditProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131361981;
+      id = R.id.firstCheckBox;
       MaterialCheckBox cbShared = ViewBindings.findChildViewById(rootView, id);
       if (cbShared == null) {
         break missingId;
       }
 
-      id = 2131362075;
+      id = R.id.firstCardView;
       MaterialCardView firstCardView = ViewBindings.findChildViewById(rootView, id);
       if (firstCardView == null) {
         break missingId;
       }
 
-      id = 2131362106;
+      id = R.id.fourthCardView;
       MaterialCardView fourthCardView = ViewBindings.findChildViewById(rootView, id);
       if (fourthCardView == null) {
         break missingId;
       }
 
-      id = 2131362191;
+      id = R.id.firstTextInputEditText;
       TextInputEditText firstTextInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (firstTextInputEditText == null) {
         break missingId;
       }
 
-      id = 2131362197;
+      id = R.id.secondTextInputEditText;
       TextInputEditText secondTextInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (secondTextInputEditText == null) {
         break missingId;
       }
 
-      id = 2131362223;
+      id = R.id.secondCardView;
       MaterialCardView secondCardView = ViewBindings.findChildViewById(rootView, id);
       if (secondCardView == null) {
         break missingId;
       }
 
-      id = 2131362343;
+      id = R.id.verifyCardView;
       MaterialCardView verifyCardView = ViewBindings.findChildViewById(rootView, id);
       if (verifyCardView == null) {
         break missingId;
       }
 
-      id = 2131362388;
+      id = R.id.thirdContainer;
       LinearLayout ll = ViewBindings.findChildViewById(rootView, id);
       if (ll == null) {
         break missingId;
       }
 
-      id = 2131362411;
+      id = R.id.logoToolbar;
       LogoToolbar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = 2131362562;
+      id = R.id.verifyMobileCardView;
       MaterialCardView verifyMobileCardView = ViewBindings.findChildViewById(rootView, id);
       if (verifyMobileCardView == null) {
         break missingId;
       }
 
-      id = 2131362763;
+      id = R.id.firstLabelTextView;
       TextView firstLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstLabelTextView == null) {
         break missingId;
       }
 
-      id = 2131362764;
+      id = R.id.fourthLabelTextView;
       TextView fourthLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (fourthLabelTextView == null) {
         break missingId;
       }
 
-      id = 2131362770;
+      id = R.id.nameTextView;
       TextView nameTextView = ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
-      id = 2131362771;
+      id = R.id.nextTVTextView;
       TextView nextTVTextView = ViewBindings.findChildViewById(rootView, id);
       if (nextTVTextView == null) {
         break missingId;
       }
 
-      id = 2131362772;
+      id = R.id.secondLabeTextView;
       TextView secondLabeTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondLabeTextView == null) {
         break missingId;
       }
 
-      id = 2131362854;
+      id = R.id.tvCode;
       TextView tvCode = ViewBindings.findChildViewById(rootView, id);
       if (tvCode == null) {
         break missingId;
       }
 
-      id = 2131362866;
+      id = R.id.tvNoFeed;
       TextView tvNoFeed = ViewBindings.findChildViewById(rootView, id);
       if (tvNoFeed == null) {
         break missingId;
       }
 
-      id = 2131362868;
+      id = R.id.tvReTry;
       TextView tvReTry = ViewBindings.findChildViewById(rootView, id);
       if (tvReTry == null) {
         break missingId;
       }
 
-      id = 2131362911;
+      id = R.id.tvVerifyEmail;
       TextView tvVerifyEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvVerifyEmail == null) {
         break missingId;
       }
 
-      id = 2131362922;
+      id = R.id.tvVerifyMobile;
       TextView tvVerifyMobile = ViewBindings.findChildViewById(rootView, id);
       if (tvVerifyMobile == null) {
         break missingId;
       }
 
-      id = 2131362957;
+      id = R.id.verifyEmailLabelTextView;
       TextView verifyEmailLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (verifyEmailLabelTextView == null) {
         break missingId;

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import net.galtaro.R;
+
 /**
  * Binds seven item containers. All are LinearLayouts, so only the id each is looked up by tells
  * them apart.
@@ -77,7 +79,7 @@ public final class ActivityHelpAndSupportBinding implements ViewBinding {
   @NonNull
   public static ActivityHelpAndSupportBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558442, parent, false);
+    View root = inflater.inflate(R.layout.activity_help_and_support, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,43 +91,43 @@ public final class ActivityHelpAndSupportBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so the throw below names the first view not found.
     missingId: {
-      id = 2131362067;
+      id = R.id.firstItemView;
       LinearLayout firstItemView = ViewBindings.findChildViewById(rootView, id);
       if (firstItemView == null) {
         break missingId;
       }
 
-      id = 2131362069;
+      id = R.id.fourthItemView;
       LinearLayout fourthItemView = ViewBindings.findChildViewById(rootView, id);
       if (fourthItemView == null) {
         break missingId;
       }
 
-      id = 2131362078;
+      id = R.id.fifthItemView;
       LinearLayout fifthItemView = ViewBindings.findChildViewById(rootView, id);
       if (fifthItemView == null) {
         break missingId;
       }
 
-      id = 2131362082;
+      id = R.id.secondItemView;
       LinearLayout secondItemView = ViewBindings.findChildViewById(rootView, id);
       if (secondItemView == null) {
         break missingId;
       }
 
-      id = 2131362084;
+      id = R.id.seventhItemView;
       LinearLayout seventhItemView = ViewBindings.findChildViewById(rootView, id);
       if (seventhItemView == null) {
         break missingId;
       }
 
-      id = 2131362103;
+      id = R.id.sixthItemView;
       LinearLayout sixthItemView = ViewBindings.findChildViewById(rootView, id);
       if (sixthItemView == null) {
         break missingId;
       }
 
-      id = 2131362113;
+      id = R.id.thirdItemView;
       LinearLayout thirdItemView = ViewBindings.findChildViewById(rootView, id);
       if (thirdItemView == null) {
         break missingId;

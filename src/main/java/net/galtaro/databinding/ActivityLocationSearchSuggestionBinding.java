@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.card.MaterialCardView;
 
+import net.galtaro.R;
 import net.galtaro.view.LogoToolbar;
 
 /**
@@ -83,7 +84,7 @@ public final class ActivityLocationSearchSuggestionBinding implements ViewBindin
   @NonNull
   public static ActivityLocationSearchSuggestionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558444, parent, false);
+    View root = inflater.inflate(R.layout.activity_location_search_suggestion, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,19 +97,19 @@ public final class ActivityLocationSearchSuggestionBinding implements ViewBindin
     // Each id is stored before its lookup, so on break the message names the first missing view.
     // Later views are not checked.
     missingId: {
-      id = 2131361897;
+      id = R.id.appBarCl;
       AppBarLayout appBarCl = ViewBindings.findChildViewById(rootView, id);
       if (appBarCl == null) {
         break missingId;
       }
 
-      id = 2131362116;
+      id = R.id.materialCard;
       MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131362371;
+      id = R.id.cardManagementSecondContainer;
       LinearLayout ll = ViewBindings.findChildViewById(rootView, id);
       if (ll == null) {
         break missingId;
@@ -116,25 +117,25 @@ public final class ActivityLocationSearchSuggestionBinding implements ViewBindin
 
       // Same id as the toolbar lookups in ActivityEditProfileBinding and
       // ActivityPayableShipmentsBinding.
-      id = 2131362411;
+      id = R.id.logoToolbar;
       LogoToolbar logoToolBar = ViewBindings.findChildViewById(rootView, id);
       if (logoToolBar == null) {
         break missingId;
       }
 
-      id = 2131362627;
+      id = R.id.suggestionsRecyclerView;
       RecyclerView rr = ViewBindings.findChildViewById(rootView, id);
       if (rr == null) {
         break missingId;
       }
 
-      id = 2131362727;
+      id = R.id.currencyPickerSearchView;
       SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = 2131362975;
+      id = R.id.locationSearchSuggestionTextView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -12,6 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import net.galtaro.R;
+
 /**
  * Binds a list container, a SwipeRefreshLayout and a RecyclerView under a LinearLayout root.
  */
@@ -58,7 +60,7 @@ public final class ActivityMyAddressesBinding implements ViewBinding {
   @NonNull
   public static ActivityMyAddressesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558447, parent, false);
+    View root = inflater.inflate(R.layout.activity_my_addresses, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +72,19 @@ public final class ActivityMyAddressesBinding implements ViewBinding {
     int id;
     // id holds the current lookup, so a break reports the first view not found.
     missingId: {
-      id = 2131362051;
+      id = R.id.list_container;
       LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
-      id = 2131362598;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = 2131362624;
+      id = R.id.addressesRecyclerView;
       RecyclerView addressesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (addressesRecyclerView == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import net.galtaro.R;
 import net.galtaro.view.LogoToolbar;
 import net.galtaro.view.NoSwipeViewPager;
 
@@ -50,7 +51,7 @@ public final class ActivityPayableShipmentsBinding implements ViewBinding {
   @NonNull
   public static ActivityPayableShipmentsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558449, parent, false);
+    View root = inflater.inflate(R.layout.activity_payable_shipments, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +63,13 @@ public final class ActivityPayableShipmentsBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so the error names the missing one.
     missingId: {
-      id = 2131362411;
+      id = R.id.logoToolbar;
       LogoToolbar logoToolBar = ViewBindings.findChildViewById(rootView, id);
       if (logoToolBar == null) {
         break missingId;
       }
 
-      id = 2131363011;
+      id = R.id.payableShipmentsViewPager;
       NoSwipeViewPager vp = ViewBindings.findChildViewById(rootView, id);
       if (vp == null) {
         break missingId;

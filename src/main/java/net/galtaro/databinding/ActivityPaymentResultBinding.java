@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import net.galtaro.R;
 import net.galtaro.view.LoadingButton;
 
 /**
@@ -95,7 +96,7 @@ public final class ActivityPaymentResultBinding implements ViewBinding {
   @NonNull
   public static ActivityPaymentResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558451, parent, false);
+    View root = inflater.inflate(R.layout.activity_payment_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -108,67 +109,67 @@ public final class ActivityPaymentResultBinding implements ViewBinding {
     // id is assigned before each lookup, so the message names the first missing view. Lookups run
     // in ascending id order, which here matches txt0 through txt7.
     missingId: {
-      id = 2131361946;
+      id = R.id.btnToDastBoard;
       LoadingButton btnToDastBoard = ViewBindings.findChildViewById(rootView, id);
       if (btnToDastBoard == null) {
         break missingId;
       }
 
-      id = 2131362370;
+      id = R.id.llResult;
       LinearLayout llResult = ViewBindings.findChildViewById(rootView, id);
       if (llResult == null) {
         break missingId;
       }
 
-      id = 2131362634;
+      id = R.id.shipmentsRecyclerView;
       RecyclerView rvPayment = ViewBindings.findChildViewById(rootView, id);
       if (rvPayment == null) {
         break missingId;
       }
 
-      id = 2131362825;
+      id = R.id.valueText;
       TextView txt0 = ViewBindings.findChildViewById(rootView, id);
       if (txt0 == null) {
         break missingId;
       }
 
-      id = 2131362836;
+      id = R.id.txt1;
       TextView txt1 = ViewBindings.findChildViewById(rootView, id);
       if (txt1 == null) {
         break missingId;
       }
 
-      id = 2131362843;
+      id = R.id.textFirst;
       TextView txt2 = ViewBindings.findChildViewById(rootView, id);
       if (txt2 == null) {
         break missingId;
       }
 
-      id = 2131362845;
+      id = R.id.txt3;
       TextView txt3 = ViewBindings.findChildViewById(rootView, id);
       if (txt3 == null) {
         break missingId;
       }
 
-      id = 2131362864;
+      id = R.id.txt4;
       TextView txt4 = ViewBindings.findChildViewById(rootView, id);
       if (txt4 == null) {
         break missingId;
       }
 
-      id = 2131362929;
+      id = R.id.txt5;
       TextView txt5 = ViewBindings.findChildViewById(rootView, id);
       if (txt5 == null) {
         break missingId;
       }
 
-      id = 2131362943;
+      id = R.id.txt6;
       TextView txt6 = ViewBindings.findChildViewById(rootView, id);
       if (txt6 == null) {
         break missingId;
       }
 
-      id = 2131362970;
+      id = R.id.txt7;
       TextView txt7 = ViewBindings.findChildViewById(rootView, id);
       if (txt7 == null) {
         break missingId;

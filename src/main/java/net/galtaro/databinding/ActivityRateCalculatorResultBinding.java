@@ -107,56 +107,56 @@ public final class ActivityRateCalculatorResultBinding implements ViewBinding {
     // Each lookup stores its ID in id first, so after any break, id holds the first view that was
     // not found.
     missingId: {
-      id = 2131361951;
+      id = R.id.rateCalculatorResultLoadingButton;
       // findChildViewById searches the children of rootView, not rootView itself.
       LoadingButton loadingButton = ViewBindings.findChildViewById(rootView, id);
       if (loadingButton == null) {
         break missingId;
       }
 
-      id = 2131362284;
+      id = R.id.presetItemsFirst;
       RateCalculatorPreSetItems presetItemsFirst = ViewBindings.findChildViewById(rootView, id);
       if (presetItemsFirst == null) {
         break missingId;
       }
 
-      id = 2131362285;
+      id = R.id.presetItemsSecond;
       RateCalculatorPreSetItems presetItemsSecond = ViewBindings.findChildViewById(rootView, id);
       if (presetItemsSecond == null) {
         break missingId;
       }
 
-      id = 2131362286;
+      id = R.id.presetItemsThird;
       RateCalculatorPreSetItems presetItemsThird = ViewBindings.findChildViewById(rootView, id);
       if (presetItemsThird == null) {
         break missingId;
       }
 
-      id = 2131362411;
+      id = R.id.logoToolbar;
       LogoToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131362558;
+      id = R.id.contentLoadingProgressBar;
       ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131362628;
+      id = R.id.recyclerView2;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131362838;
+      id = R.id.rateCalculatorResultFirstText;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131362926;
+      id = R.id.rateCalculatorResultSecondText;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

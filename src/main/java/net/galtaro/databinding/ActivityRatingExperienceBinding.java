@@ -182,20 +182,20 @@ public final class ActivityRatingExperienceBinding implements ViewBinding {
     // Every lookup assigns id before searching, so a break leaves id naming the first missing
     // view. Lookups run in this fixed order, and only that first one is reported.
     missingId: {
-      id = 2131361897;
+      id = R.id.appBarCl;
       // findChildViewById searches the children of rootView, not rootView itself.
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = 2131361963;
+      id = R.id.addEmailLoadingButton;
       LoadingButton loadingButton = ViewBindings.findChildViewById(rootView, id);
       if (loadingButton == null) {
         break missingId;
       }
 
-      id = 2131362036;
+      id = R.id.courierTipFirst;
       // The included row is found as a plain View and wrapped by RowCourierTipBinding.bind at
       // once. An exception from that call leaves this method before any later lookup runs, and it
       // is not turned into the missing-ID message below.
@@ -205,21 +205,21 @@ public final class ActivityRatingExperienceBinding implements ViewBinding {
       }
       RowCourierTipBinding binding_courierTipFirst = RowCourierTipBinding.bind(courierTipFirst);
 
-      id = 2131362037;
+      id = R.id.courierTipSecond;
       View courierTipSecond = ViewBindings.findChildViewById(rootView, id);
       if (courierTipSecond == null) {
         break missingId;
       }
       RowCourierTipBinding binding_courierTipSecond = RowCourierTipBinding.bind(courierTipSecond);
 
-      id = 2131362038;
+      id = R.id.courierTipThird;
       View courierTipThird = ViewBindings.findChildViewById(rootView, id);
       if (courierTipThird == null) {
         break missingId;
       }
       RowCourierTipBinding binding_courierTipThird = RowCourierTipBinding.bind(courierTipThird);
 
-      id = 2131362039;
+      id = R.id.courierTipFourth;
       View courierTipFourth = ViewBindings.findChildViewById(rootView, id);
       if (courierTipFourth == null) {
         break missingId;
@@ -228,115 +228,115 @@ public final class ActivityRatingExperienceBinding implements ViewBinding {
 
       // The three details layouts are independent lookups. Each must be present even if the screen
       // hides some of them.
-      id = 2131362064;
+      id = R.id.detailsLayoutFirst;
       LinearLayout detailsLayoutFirst = ViewBindings.findChildViewById(rootView, id);
       if (detailsLayoutFirst == null) {
         break missingId;
       }
 
-      id = 2131362091;
+      id = R.id.detailsLayoutSecond;
       LinearLayout detailsLayoutSecond = ViewBindings.findChildViewById(rootView, id);
       if (detailsLayoutSecond == null) {
         break missingId;
       }
 
-      id = 2131362108;
+      id = R.id.detailsLayoutThird;
       LinearLayout detailsLayoutThird = ViewBindings.findChildViewById(rootView, id);
       if (detailsLayoutThird == null) {
         break missingId;
       }
 
-      id = 2131362118;
+      id = R.id.optionCardThree;
       MaterialCardView commentCard = ViewBindings.findChildViewById(rootView, id);
       if (commentCard == null) {
         break missingId;
       }
 
-      id = 2131362187;
+      id = R.id.commentInput;
       TextInputEditText commentInput = ViewBindings.findChildViewById(rootView, id);
       if (commentInput == null) {
         break missingId;
       }
 
-      id = 2131362207;
+      id = R.id.nameInput;
       TextInputEditText nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
-      id = 2131362363;
+      id = R.id.ratingLayoutFirst;
       LinearLayout ratingLayoutFirst = ViewBindings.findChildViewById(rootView, id);
       if (ratingLayoutFirst == null) {
         break missingId;
       }
 
-      id = 2131362365;
+      id = R.id.ratingLayoutSecond;
       LinearLayout ratingLayoutSecond = ViewBindings.findChildViewById(rootView, id);
       if (ratingLayoutSecond == null) {
         break missingId;
       }
 
-      id = 2131362402;
+      id = R.id.ratingCard;
       MaterialCardView ratingCard = ViewBindings.findChildViewById(rootView, id);
       if (ratingCard == null) {
         break missingId;
       }
 
-      id = 2131362411;
+      id = R.id.logoToolbar;
       LogoToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131362595;
+      id = R.id.ratingBarFirst;
       GaltaroRatingBar ratingBarFirst = ViewBindings.findChildViewById(rootView, id);
       if (ratingBarFirst == null) {
         break missingId;
       }
 
-      id = 2131362596;
+      id = R.id.ratingBarSecond;
       GaltaroRatingBar ratingBarSecond = ViewBindings.findChildViewById(rootView, id);
       if (ratingBarSecond == null) {
         break missingId;
       }
 
-      id = 2131362620;
+      id = R.id.recyclerViewFirst;
       RecyclerView recyclerViewFirst = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewFirst == null) {
         break missingId;
       }
 
-      id = 2131362623;
+      id = R.id.recyclerViewSecond;
       RecyclerView recyclerViewSecond = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewSecond == null) {
         break missingId;
       }
 
-      id = 2131362834;
+      id = R.id.ratingExperienceFooterText;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = 2131362885;
+      id = R.id.ratingExperienceSubtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131362898;
+      id = R.id.ratingExperienceTitleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362928;
+      id = R.id.reviewCountText;
       TextView extraTextFirst = ViewBindings.findChildViewById(rootView, id);
       if (extraTextFirst == null) {
         break missingId;
       }
 
-      id = 2131362951;
+      id = R.id.extraTextSecond;
       TextView extraTextSecond = ViewBindings.findChildViewById(rootView, id);
       if (extraTextSecond == null) {
         break missingId;

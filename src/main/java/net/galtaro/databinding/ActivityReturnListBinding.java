@@ -58,7 +58,7 @@ public final class ActivityReturnListBinding implements ViewBinding {
     int id;
     missingId: {
       // If this lookup fails, id already names the missing view for the error message.
-      id = 2131362630;
+      id = R.id.returnListRecyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ActivityReturnPickAddressBinding implements ViewBinding {
     missingId: {
       // The container is looked up first, so when both views are absent the error names the
       // fragment container.
-      id = 2131362238;
+      id = R.id.returnPickAddressFragmentContainer;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = 2131362411;
+      id = R.id.logoToolbar;
       LogoToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

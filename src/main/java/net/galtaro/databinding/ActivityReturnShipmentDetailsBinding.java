@@ -133,92 +133,92 @@ public final class ActivityReturnShipmentDetailsBinding implements ViewBinding {
     // id is assigned before every lookup, so a break leaves it naming the first missing view.
     // Later views are not checked.
     missingId: {
-      id = 2131361953;
+      id = R.id.returnShipmentDetailsLoadingButton;
       // findChildViewById searches the children of rootView, not rootView itself.
       LoadingButton loadingButton = ViewBindings.findChildViewById(rootView, id);
       if (loadingButton == null) {
         break missingId;
       }
 
-      id = 2131362060;
+      id = R.id.optionCardFirst;
       OptionCardView optionCardFirst = ViewBindings.findChildViewById(rootView, id);
       if (optionCardFirst == null) {
         break missingId;
       }
 
-      id = 2131362073;
+      id = R.id.optionCardSecond;
       OptionCardView optionCardSecond = ViewBindings.findChildViewById(rootView, id);
       if (optionCardSecond == null) {
         break missingId;
       }
 
-      id = 2131362099;
+      id = R.id.optionCardThird;
       OptionCardView optionCardThird = ViewBindings.findChildViewById(rootView, id);
       if (optionCardThird == null) {
         break missingId;
       }
 
-      id = 2131362132;
+      id = R.id.deliveryDate;
       DeliveryDateView deliveryDate = ViewBindings.findChildViewById(rootView, id);
       if (deliveryDate == null) {
         break missingId;
       }
 
-      id = 2131362369;
+      id = R.id.sectionLayoutFirst;
       LinearLayout sectionLayoutFirst = ViewBindings.findChildViewById(rootView, id);
       if (sectionLayoutFirst == null) {
         break missingId;
       }
 
-      id = 2131362389;
+      id = R.id.sectionLayoutSecond;
       LinearLayout sectionLayoutSecond = ViewBindings.findChildViewById(rootView, id);
       if (sectionLayoutSecond == null) {
         break missingId;
       }
 
-      id = 2131362393;
+      id = R.id.sectionLayoutThird;
       LinearLayout sectionLayoutThird = ViewBindings.findChildViewById(rootView, id);
       if (sectionLayoutThird == null) {
         break missingId;
       }
 
-      id = 2131362394;
+      id = R.id.sectionLayoutFourth;
       LinearLayout sectionLayoutFourth = ViewBindings.findChildViewById(rootView, id);
       if (sectionLayoutFourth == null) {
         break missingId;
       }
 
-      id = 2131362411;
+      id = R.id.logoToolbar;
       LogoToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131362677;
+      id = R.id.shipmentView;
       ShipmentView shipmentView = ViewBindings.findChildViewById(rootView, id);
       if (shipmentView == null) {
         break missingId;
       }
 
-      id = 2131362814;
+      id = R.id.textViewFirst;
       TextView textViewFirst = ViewBindings.findChildViewById(rootView, id);
       if (textViewFirst == null) {
         break missingId;
       }
 
-      id = 2131362815;
+      id = R.id.textViewSecond;
       TextView textViewSecond = ViewBindings.findChildViewById(rootView, id);
       if (textViewSecond == null) {
         break missingId;
       }
 
-      id = 2131362884;
+      id = R.id.textViewThird;
       TextView textViewThird = ViewBindings.findChildViewById(rootView, id);
       if (textViewThird == null) {
         break missingId;
       }
 
-      id = 2131362931;
+      id = R.id.textViewFourth;
       TextView textViewFourth = ViewBindings.findChildViewById(rootView, id);
       if (textViewFourth == null) {
         break missingId;

@@ -84,31 +84,31 @@ public final class ActivitySelectCityBinding implements ViewBinding {
     int id;
     missingId: {
       // Assigning id before each lookup lets the error below name the first missing view.
-      id = 2131362116;
+      id = R.id.materialCard;
       MaterialCardView cityCard = ViewBindings.findChildViewById(rootView, id);
       if (cityCard == null) {
         break missingId;
       }
 
-      id = 2131362411;
+      id = R.id.logoToolbar;
       LogoToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131362614;
+      id = R.id.cityList;
       RecyclerView cityList = ViewBindings.findChildViewById(rootView, id);
       if (cityList == null) {
         break missingId;
       }
 
-      id = 2131362727;
+      id = R.id.currencyPickerSearchView;
       SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = 2131362871;
+      id = R.id.emptyText;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;

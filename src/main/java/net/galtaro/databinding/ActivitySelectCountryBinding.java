@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
+import net.galtaro.R;
+
 /**
  * Holds the three required views of the country selection layout. Each one is non-null once bind
  * returns.
@@ -57,7 +59,7 @@ public final class ActivitySelectCountryBinding implements ViewBinding {
     // The parent only supplies layout parameters here. Attaching is done separately, so bind
     // always gets the inflated root and not the parent. When attachToParent is true, parent must
     // be non-null.
-    View root = inflater.inflate(2131558458, parent, false);
+    View root = inflater.inflate(R.layout.activity_select_country, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +71,19 @@ public final class ActivitySelectCountryBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = 2131362116;
+      id = R.id.materialCard;
       MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131362615;
+      id = R.id.selectCountryRecyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131362727;
+      id = R.id.currencyPickerSearchView;
       SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;

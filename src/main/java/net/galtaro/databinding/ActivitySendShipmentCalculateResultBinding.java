@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
+import net.galtaro.R;
 import net.galtaro.view.LoadingButton;
 import net.galtaro.view.LogoToolbar;
 import net.galtaro.view.RateCalculatorPreSetItems;
@@ -149,7 +150,7 @@ public final class ActivitySendShipmentCalculateResultBinding implements ViewBin
     // The view is inflated unattached, and attachToParent is applied by hand afterwards, so bind
     // receives the inflated root itself. Passing true with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(2131558460, parent, false);
+    View root = inflater.inflate(R.layout.activity_send_shipment_calculate_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -163,7 +164,7 @@ public final class ActivitySendShipmentCalculateResultBinding implements ViewBin
     // Any failed lookup breaks out of this block, so only a complete set of views reaches the
     // constructor.
     missingId: {
-      id = 2131361950;
+      id = R.id.finalizeBtn;
       // The found view is cast to the variable's type. A view with this id but a different class
       // throws ClassCastException rather than being reported as missing.
       LoadingButton finalizeBtn = ViewBindings.findChildViewById(rootView, id);
@@ -171,118 +172,118 @@ public final class ActivitySendShipmentCalculateResultBinding implements ViewBin
         break missingId;
       }
 
-      id = 2131361961;
+      id = R.id.materialButton;
       MaterialButton materialButton = ViewBindings.findChildViewById(rootView, id);
       if (materialButton == null) {
         break missingId;
       }
 
-      id = 2131361962;
+      id = R.id.sendShipmentCalculateResultButton;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131362002;
+      id = R.id.sendShipmentCalculateResultFooterLayout;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = 2131362124;
+      id = R.id.sendShipmentCalculateResultCardView;
       MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131362284;
+      id = R.id.presetItemsFirst;
       // The four preset ids are consecutive, and each must resolve to a RateCalculatorPreSetItems.
       RateCalculatorPreSetItems preset1 = ViewBindings.findChildViewById(rootView, id);
       if (preset1 == null) {
         break missingId;
       }
 
-      id = 2131362285;
+      id = R.id.presetItemsSecond;
       RateCalculatorPreSetItems preset2 = ViewBindings.findChildViewById(rootView, id);
       if (preset2 == null) {
         break missingId;
       }
 
-      id = 2131362286;
+      id = R.id.presetItemsThird;
       RateCalculatorPreSetItems preset3 = ViewBindings.findChildViewById(rootView, id);
       if (preset3 == null) {
         break missingId;
       }
 
-      id = 2131362287;
+      id = R.id.preset4;
       RateCalculatorPreSetItems preset4 = ViewBindings.findChildViewById(rootView, id);
       if (preset4 == null) {
         break missingId;
       }
 
-      id = 2131362356;
+      id = R.id.tableLayout;
       LinearLayout tableLayout = ViewBindings.findChildViewById(rootView, id);
       if (tableLayout == null) {
         break missingId;
       }
 
-      id = 2131362395;
+      id = R.id.tableLayoutHeader;
       LinearLayout tableLayoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (tableLayoutHeader == null) {
         break missingId;
       }
 
-      id = 2131362411;
+      id = R.id.logoToolbar;
       // This is the same id value that the sign-in binding uses for its toolbar.
       LogoToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131362558;
+      id = R.id.contentLoadingProgressBar;
       ContentLoadingProgressBar contentLoadingProgressBar =
           ViewBindings.findChildViewById(rootView, id);
       if (contentLoadingProgressBar == null) {
         break missingId;
       }
 
-      id = 2131362611;
+      id = R.id.sendShipmentCalculateResultRecyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131362628;
+      id = R.id.recyclerView2;
       RecyclerView recyclerView2 = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView2 == null) {
         break missingId;
       }
 
-      id = 2131362812;
+      id = R.id.t1;
       TextView t1 = ViewBindings.findChildViewById(rootView, id);
       if (t1 == null) {
         break missingId;
       }
 
-      id = 2131362843;
+      id = R.id.textFirst;
       TextView t2 = ViewBindings.findChildViewById(rootView, id);
       if (t2 == null) {
         break missingId;
       }
 
-      id = 2131362938;
+      id = R.id.t3;
       TextView t3 = ViewBindings.findChildViewById(rootView, id);
       if (t3 == null) {
         break missingId;
       }
 
-      id = 2131362970;
+      id = R.id.txt7;
       TextView t4 = ViewBindings.findChildViewById(rootView, id);
       if (t4 == null) {
         break missingId;
       }
 
-      id = 2131362972;
+      id = R.id.t5;
       TextView t5 = ViewBindings.findChildViewById(rootView, id);
       if (t5 == null) {
         break missingId;

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 
+import net.galtaro.R;
 import net.galtaro.view.LoadingButton;
 
 /**
@@ -148,7 +149,7 @@ public final class ActivitySendShipmentFormBinding implements ViewBinding {
     // The view is inflated unattached, and attachToParent is applied by hand afterwards, so bind
     // receives the inflated root itself. Passing true with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(2131558461, parent, false);
+    View root = inflater.inflate(R.layout.activity_send_shipment_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -162,7 +163,7 @@ public final class ActivitySendShipmentFormBinding implements ViewBinding {
     // Any failed lookup breaks out of this block, so only a complete set of views reaches the
     // constructor.
     missingId: {
-      id = 2131361948;
+      id = R.id.calculateButton;
       // The found view is cast to the variable's type. A view with this id but a different class
       // throws ClassCastException rather than being reported as missing.
       LoadingButton calculateBtn = ViewBindings.findChildViewById(rootView, id);
@@ -170,56 +171,56 @@ public final class ActivitySendShipmentFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362056;
+      id = R.id.sendShipmentFormCardView;
       MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131362077;
+      id = R.id.cardView2;
       MaterialCardView cardView2 = ViewBindings.findChildViewById(rootView, id);
       if (cardView2 == null) {
         break missingId;
       }
 
-      id = 2131362086;
+      id = R.id.cardView4;
       MaterialCardView cardView4 = ViewBindings.findChildViewById(rootView, id);
       if (cardView4 == null) {
         break missingId;
       }
 
-      id = 2131362087;
+      id = R.id.cardViewOriginForm;
       MaterialCardView cardViewOriginForm = ViewBindings.findChildViewById(rootView, id);
       if (cardViewOriginForm == null) {
         break missingId;
       }
 
-      id = 2131362120;
+      id = R.id.cardViewShipmentDestinationForm;
       MaterialCardView cardViewShipmentDestinationForm =
           ViewBindings.findChildViewById(rootView, id);
       if (cardViewShipmentDestinationForm == null) {
         break missingId;
       }
 
-      id = 2131362195;
+      id = R.id.countryCode;
       TextInputEditText countryCode = ViewBindings.findChildViewById(rootView, id);
       if (countryCode == null) {
         break missingId;
       }
 
-      id = 2131362205;
+      id = R.id.et1;
       TextInputEditText et1 = ViewBindings.findChildViewById(rootView, id);
       if (et1 == null) {
         break missingId;
       }
 
-      id = 2131362206;
+      id = R.id.et6;
       TextInputEditText et6 = ViewBindings.findChildViewById(rootView, id);
       if (et6 == null) {
         break missingId;
       }
 
-      id = 2131362400;
+      id = R.id.formLayout;
       LinearLayout formLayout = ViewBindings.findChildViewById(rootView, id);
       if (formLayout == null) {
         break missingId;
@@ -227,19 +228,19 @@ public final class ActivitySendShipmentFormBinding implements ViewBinding {
 
       // toCountry and toCurrency have adjacent ids and the same type, so mixing them up anywhere
       // below still compiles.
-      id = 2131362694;
+      id = R.id.toCountry;
       Spinner toCountry = ViewBindings.findChildViewById(rootView, id);
       if (toCountry == null) {
         break missingId;
       }
 
-      id = 2131362695;
+      id = R.id.toCurrency;
       Spinner toCurrency = ViewBindings.findChildViewById(rootView, id);
       if (toCurrency == null) {
         break missingId;
       }
 
-      id = 2131362728;
+      id = R.id.switch2;
       // This is the framework android.widget.Switch, so the layout's view must be that class or a
       // subclass.
       Switch switch2 = ViewBindings.findChildViewById(rootView, id);
@@ -247,49 +248,49 @@ public final class ActivitySendShipmentFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362820;
+      id = R.id.t10;
       TextView t10 = ViewBindings.findChildViewById(rootView, id);
       if (t10 == null) {
         break missingId;
       }
 
-      id = 2131362875;
+      id = R.id.t11;
       TextView t11 = ViewBindings.findChildViewById(rootView, id);
       if (t11 == null) {
         break missingId;
       }
 
-      id = 2131362876;
+      id = R.id.t12;
       TextView t12 = ViewBindings.findChildViewById(rootView, id);
       if (t12 == null) {
         break missingId;
       }
 
-      id = 2131362887;
+      id = R.id.sendShipmentFormT2;
       TextView t2 = ViewBindings.findChildViewById(rootView, id);
       if (t2 == null) {
         break missingId;
       }
 
-      id = 2131362888;
+      id = R.id.textView10;
       TextView textView10 = ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
-      id = 2131362889;
+      id = R.id.sendShipmentFormTextView29;
       TextView textView29 = ViewBindings.findChildViewById(rootView, id);
       if (textView29 == null) {
         break missingId;
       }
 
-      id = 2131362890;
+      id = R.id.textView30;
       TextView textView30 = ViewBindings.findChildViewById(rootView, id);
       if (textView30 == null) {
         break missingId;
       }
 
-      id = 2131362958;
+      id = R.id.textView36;
       TextView textView36 = ViewBindings.findChildViewById(rootView, id);
       if (textView36 == null) {
         break missingId;

@@ -19,6 +19,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import net.galtaro.R;
 import net.galtaro.view.LoadingButton;
 import net.galtaro.view.LogoToolbar;
 
@@ -115,7 +116,7 @@ public final class ActivitySignInForPaymentsBinding implements ViewBinding {
     // The view is inflated unattached, and attachToParent is applied by hand afterwards, so bind
     // receives the inflated root itself. Passing true with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(2131558466, parent, false);
+    View root = inflater.inflate(R.layout.activity_sign_in_for_payments, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -129,7 +130,7 @@ public final class ActivitySignInForPaymentsBinding implements ViewBinding {
     missingId: {
       // Lookups do not run in ascending id order. appBar is checked before logoImage, whose id is
       // one lower, so if both are absent, appBar is the one reported.
-      id = 2131361897;
+      id = R.id.appBarCl;
       // The found view is cast to the variable's type. A view with this id but a different class
       // throws ClassCastException rather than being reported as missing.
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
@@ -137,74 +138,74 @@ public final class ActivitySignInForPaymentsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131361896;
+      id = R.id.logoImage;
       AppCompatImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = 2131361945;
+      id = R.id.resetPasswordButton;
       Button reset = ViewBindings.findChildViewById(rootView, id);
       if (reset == null) {
         break missingId;
       }
 
-      id = 2131361959;
+      id = R.id.submitBtn;
       LoadingButton submitBtn = ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }
 
-      id = 2131362104;
+      id = R.id.changeEmailCard;
       MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131362172;
+      id = R.id.etUserNameLayout;
       TextInputLayout etUserNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (etUserNameLayout == null) {
         break missingId;
       }
 
-      id = 2131362189;
+      id = R.id.passwordInput;
       TextInputEditText etEmail = ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
-      id = 2131362200;
+      id = R.id.confirmInput;
       TextInputEditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
-      id = 2131362217;
+      id = R.id.signInForPaymentsContentLayout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       // This is the same id value that the calculate result binding uses for its toolbar.
-      id = 2131362411;
+      id = R.id.logoToolbar;
       LogoToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131362552;
+      id = R.id.etPasswordLayout;
       TextInputLayout etPasswordLayout = ViewBindings.findChildViewById(rootView, id);
       if (etPasswordLayout == null) {
         break missingId;
       }
 
-      id = 2131362771;
+      id = R.id.nextTVTextView;
       TextView textView29 = ViewBindings.findChildViewById(rootView, id);
       if (textView29 == null) {
         break missingId;
       }
 
-      id = 2131362819;
+      id = R.id.textView35;
       TextView textView35 = ViewBindings.findChildViewById(rootView, id);
       if (textView35 == null) {
         break missingId;

@@ -16,6 +16,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import net.galtaro.R;
+
 /**
  * Binding for a dialog layout with a CardView root. Every field is a required descendant of that
  * root and is resolved once in bind.
@@ -97,7 +99,7 @@ public final class DialogFragmentGaltaroBinding implements ViewBinding {
     // The layout is inflated detached so the returned view is the new root itself. With
     // attachToParent true, the inflater would return parent and bind would look under the wrong
     // view.
-    View root = inflater.inflate(2131558517, parent, false);
+    View root = inflater.inflate(R.layout.dialog_fragment_galtaro, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -112,7 +114,7 @@ public final class DialogFragmentGaltaroBinding implements ViewBinding {
     int id;
     // A break out of this block skips the return and falls through to the throw below.
     missingId: {
-      id = 2131362228;
+      id = R.id.frameOne;
       // findChildViewById is generic. A view of another class under this ID fails with
       // ClassCastException at this assignment, not with the missing-view message.
       FrameLayout frameOne = ViewBindings.findChildViewById(rootView, id);
@@ -120,67 +122,67 @@ public final class DialogFragmentGaltaroBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362230;
+      id = R.id.frameTwo;
       FrameLayout frameTwo = ViewBindings.findChildViewById(rootView, id);
       if (frameTwo == null) {
         break missingId;
       }
 
-      id = 2131362315;
+      id = R.id.fragmentGaltaroImageOne;
       AppCompatImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = 2131362338;
+      id = R.id.fragmentGaltaroImageTwo;
       AppCompatImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = 2131362363;
+      id = R.id.ratingLayoutFirst;
       LinearLayout linearContainer = ViewBindings.findChildViewById(rootView, id);
       if (linearContainer == null) {
         break missingId;
       }
 
-      id = 2131362412;
+      id = R.id.fragmentGaltaroAnimationView;
       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = 2131362697;
+      id = R.id.viewOne;
       View viewOne = ViewBindings.findChildViewById(rootView, id);
       if (viewOne == null) {
         break missingId;
       }
 
-      id = 2131362698;
+      id = R.id.viewTwo;
       View viewTwo = ViewBindings.findChildViewById(rootView, id);
       if (viewTwo == null) {
         break missingId;
       }
 
-      id = 2131362896;
+      id = R.id.fragmentGaltaroTextOne;
       TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131362901;
+      id = R.id.fragmentGaltaroTextTwo;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = 2131362918;
+      id = R.id.fragmentGaltaroTextThree;
       TextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
-      id = 2131362965;
+      id = R.id.fragmentGaltaroTextFour;
       TextView textFour = ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
@@ -191,8 +193,8 @@ public final class DialogFragmentGaltaroBinding implements ViewBinding {
           imageTwo, linearContainer, animationView, viewOne, viewTwo, textOne, textTwo, textThree,
           textFour);
     }
-    // Example: if only imageTwo is absent, id is 2131362338 here and the message names that
-    // resource.
+    // Example: if only imageTwo is absent, id is R.id.fragmentGaltaroImageTwo here and the
+    // message names that resource.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import net.galtaro.R;
+
 /**
  * Binds three required text views under a LinearLayout root.
  */
@@ -46,7 +48,7 @@ public final class DialogPickupViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached so bind receives the new root rather than parent. Attaching
     // is done below and then needs a non-null parent.
-    View root = inflater.inflate(2131558519, parent, false);
+    View root = inflater.inflate(R.layout.dialog_pickup_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,13 +60,13 @@ public final class DialogPickupViewBinding implements ViewBinding {
     // id tracks the current lookup, so the exception names the first missing view in this order.
     int id;
     missingId: {
-      id = 2131362906;
+      id = R.id.pickupViewTextOne;
       TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131362907;
+      id = R.id.pickupViewTextTwo;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
@@ -72,7 +74,7 @@ public final class DialogPickupViewBinding implements ViewBinding {
 
       // The same ID is looked up in the other dialog binding. Each lookup searches only under its
       // own rootView, so the two do not clash.
-      id = 2131362965;
+      id = R.id.fragmentGaltaroTextFour;
       TextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;

@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 
+import net.galtaro.R;
+
 /**
  * Binding whose seven child views are all required. bind throws and names the first one it cannot
  * find.
@@ -74,7 +76,7 @@ public final class FragmentAddressBookBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached so the returned view is the root itself. If attachToParent
     // is true, parent must be non-null.
-    View root = inflater.inflate(2131558527, parent, false);
+    View root = inflater.inflate(R.layout.fragment_address_book, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,7 +89,7 @@ public final class FragmentAddressBookBinding implements ViewBinding {
     // the message.
     int id;
     missingId: {
-      id = 2131362051;
+      id = R.id.list_container;
       LinearLayout layoutOne = ViewBindings.findChildViewById(rootView, id);
       if (layoutOne == null) {
         break missingId;
@@ -95,37 +97,37 @@ public final class FragmentAddressBookBinding implements ViewBinding {
 
       // This is the same ID as cardOne in the address book form binding. Each binding searches
       // only its own root.
-      id = 2131362053;
+      id = R.id.addressBookCardView;
       MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131362202;
+      id = R.id.inputText;
       TextInputEditText inputText = ViewBindings.findChildViewById(rootView, id);
       if (inputText == null) {
         break missingId;
       }
 
-      id = 2131362290;
+      id = R.id.addressBookImageView;
       AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362357;
+      id = R.id.addressBookLayoutTwo;
       LinearLayout layoutTwo = ViewBindings.findChildViewById(rootView, id);
       if (layoutTwo == null) {
         break missingId;
       }
 
-      id = 2131362371;
+      id = R.id.cardManagementSecondContainer;
       LinearLayout layoutThree = ViewBindings.findChildViewById(rootView, id);
       if (layoutThree == null) {
         break missingId;
       }
 
-      id = 2131362612;
+      id = R.id.addressBookRecyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -18,6 +18,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 
+import net.galtaro.R;
 import net.galtaro.view.LoadingButton;
 
 /**
@@ -216,7 +217,7 @@ public final class FragmentAddressBookFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached so bind gets the new root itself, not parent. Attaching
     // happens only after inflation succeeds.
-    View root = inflater.inflate(2131558528, parent, false);
+    View root = inflater.inflate(R.layout.fragment_address_book_form, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -233,7 +234,7 @@ public final class FragmentAddressBookFormBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order. A layout missing several views reports only the first one
       // in this sequence.
-      id = 2131361948;
+      id = R.id.calculateButton;
       // LoadingButton is an app class. A view of another type under this ID fails here with
       // ClassCastException instead of the missing-view message.
       LoadingButton loadingButton = ViewBindings.findChildViewById(rootView, id);
@@ -241,13 +242,13 @@ public final class FragmentAddressBookFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131361958;
+      id = R.id.addressBookFormButton;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131361983;
+      id = R.id.addressBookFormCheckBox;
       MaterialCheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
@@ -255,103 +256,103 @@ public final class FragmentAddressBookFormBinding implements ViewBinding {
 
       // This is the same ID as cardView in FragmentAddressBookBinding. IDs are shared across
       // layouts, but each lookup stays under this root.
-      id = 2131362053;
+      id = R.id.addressBookCardView;
       MaterialCardView cardOne = ViewBindings.findChildViewById(rootView, id);
       if (cardOne == null) {
         break missingId;
       }
 
-      id = 2131362062;
+      id = R.id.cardFirst;
       MaterialCardView cardTwo = ViewBindings.findChildViewById(rootView, id);
       if (cardTwo == null) {
         break missingId;
       }
 
-      id = 2131362065;
+      id = R.id.addressBookFormCardThree;
       MaterialCardView cardThree = ViewBindings.findChildViewById(rootView, id);
       if (cardThree == null) {
         break missingId;
       }
 
-      id = 2131362079;
+      id = R.id.addressBookFormCardFour;
       MaterialCardView cardFour = ViewBindings.findChildViewById(rootView, id);
       if (cardFour == null) {
         break missingId;
       }
 
-      id = 2131362080;
+      id = R.id.cardFive;
       MaterialCardView cardFive = ViewBindings.findChildViewById(rootView, id);
       if (cardFive == null) {
         break missingId;
       }
 
-      id = 2131362114;
+      id = R.id.cardSix;
       MaterialCardView cardSix = ViewBindings.findChildViewById(rootView, id);
       if (cardSix == null) {
         break missingId;
       }
 
-      id = 2131362181;
+      id = R.id.addressBookFormInputOne;
       TextInputEditText inputOne = ViewBindings.findChildViewById(rootView, id);
       if (inputOne == null) {
         break missingId;
       }
 
-      id = 2131362184;
+      id = R.id.addressBookFormInputTwo;
       TextInputEditText inputTwo = ViewBindings.findChildViewById(rootView, id);
       if (inputTwo == null) {
         break missingId;
       }
 
-      id = 2131362189;
+      id = R.id.passwordInput;
       TextInputEditText inputThree = ViewBindings.findChildViewById(rootView, id);
       if (inputThree == null) {
         break missingId;
       }
 
-      id = 2131362192;
+      id = R.id.inputFour;
       TextInputEditText inputFour = ViewBindings.findChildViewById(rootView, id);
       if (inputFour == null) {
         break missingId;
       }
 
-      id = 2131362193;
+      id = R.id.inputFive;
       TextInputEditText inputFive = ViewBindings.findChildViewById(rootView, id);
       if (inputFive == null) {
         break missingId;
       }
 
-      id = 2131362198;
+      id = R.id.inputSix;
       TextInputEditText inputSix = ViewBindings.findChildViewById(rootView, id);
       if (inputSix == null) {
         break missingId;
       }
 
-      id = 2131362201;
+      id = R.id.inputSeven;
       TextInputEditText inputSeven = ViewBindings.findChildViewById(rootView, id);
       if (inputSeven == null) {
         break missingId;
       }
 
-      id = 2131362204;
+      id = R.id.inputEight;
       TextInputEditText inputEight = ViewBindings.findChildViewById(rootView, id);
       if (inputEight == null) {
         break missingId;
       }
 
-      id = 2131362210;
+      id = R.id.inputNine;
       TextInputEditText inputNine = ViewBindings.findChildViewById(rootView, id);
       if (inputNine == null) {
         break missingId;
       }
 
-      id = 2131362302;
+      id = R.id.addressBookFormImageOne;
       AppCompatImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = 2131362311;
+      id = R.id.addressBookFormImageTwo;
       AppCompatImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
@@ -359,43 +360,43 @@ public final class FragmentAddressBookFormBinding implements ViewBinding {
 
       // This is the same ID as layoutTwo in FragmentAddressBookBinding. Each binding resolves it
       // only under its own root.
-      id = 2131362357;
+      id = R.id.addressBookLayoutTwo;
       LinearLayout layoutOne = ViewBindings.findChildViewById(rootView, id);
       if (layoutOne == null) {
         break missingId;
       }
 
-      id = 2131362359;
+      id = R.id.addNewCardFirstContainer;
       LinearLayout layoutTwo = ViewBindings.findChildViewById(rootView, id);
       if (layoutTwo == null) {
         break missingId;
       }
 
-      id = 2131362372;
+      id = R.id.addressBookFormLayoutThree;
       LinearLayout layoutThree = ViewBindings.findChildViewById(rootView, id);
       if (layoutThree == null) {
         break missingId;
       }
 
-      id = 2131362373;
+      id = R.id.addressBookFormLayoutFour;
       LinearLayout layoutFour = ViewBindings.findChildViewById(rootView, id);
       if (layoutFour == null) {
         break missingId;
       }
 
-      id = 2131362378;
+      id = R.id.layoutFive;
       LinearLayout layoutFive = ViewBindings.findChildViewById(rootView, id);
       if (layoutFive == null) {
         break missingId;
       }
 
-      id = 2131362392;
+      id = R.id.layoutSix;
       LinearLayout layoutSix = ViewBindings.findChildViewById(rootView, id);
       if (layoutSix == null) {
         break missingId;
       }
 
-      id = 2131362406;
+      id = R.id.layoutSeven;
       LinearLayout layoutSeven = ViewBindings.findChildViewById(rootView, id);
       if (layoutSeven == null) {
         break missingId;
@@ -406,55 +407,55 @@ public final class FragmentAddressBookFormBinding implements ViewBinding {
       // ClassCastException here, before any text view is checked.
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
-      id = 2131362827;
+      id = R.id.addNewCardTitleText;
       TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131362829;
+      id = R.id.addressBookFormTextTwo;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = 2131362837;
+      id = R.id.addressBookFormTextThree;
       TextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
-      id = 2131362899;
+      id = R.id.addressBookFormTextFour;
       TextView textFour = ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
-      id = 2131362911;
+      id = R.id.tvVerifyEmail;
       TextView textFive = ViewBindings.findChildViewById(rootView, id);
       if (textFive == null) {
         break missingId;
       }
 
-      id = 2131362955;
+      id = R.id.textSix;
       TextView textSix = ViewBindings.findChildViewById(rootView, id);
       if (textSix == null) {
         break missingId;
       }
 
-      id = 2131362959;
+      id = R.id.errorText;
       TextView textSeven = ViewBindings.findChildViewById(rootView, id);
       if (textSeven == null) {
         break missingId;
       }
 
-      id = 2131362969;
+      id = R.id.textEight;
       TextView textEight = ViewBindings.findChildViewById(rootView, id);
       if (textEight == null) {
         break missingId;
       }
 
-      id = 2131362985;
+      id = R.id.textNine;
       TextView textNine = ViewBindings.findChildViewById(rootView, id);
       if (textNine == null) {
         break missingId;
@@ -468,7 +469,7 @@ public final class FragmentAddressBookFormBinding implements ViewBinding {
           scrollView, textOne, textTwo, textThree, textFour, textFive, textSix, textSeven,
           textEight, textNine);
     }
-    // Example: if only inputFive is missing, id is 2131362193 here. The lookups before it
+    // Example: if only inputFive is missing, id is R.id.inputFive here. The lookups before it
     // succeeded and none after it ran.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

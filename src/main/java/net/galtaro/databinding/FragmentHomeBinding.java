@@ -125,7 +125,7 @@ public final class FragmentHomeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent but false lets the inflater build layout params from parent without adding
     // the view. Adding happens below, and only when asked.
-    View root = inflater.inflate(2131558530, parent, false);
+    View root = inflater.inflate(net.galtaro.R.layout.fragment_home, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     // When it is false, the caller must add the returned root itself.
     if (attachToParent) {
@@ -146,7 +146,7 @@ public final class FragmentHomeBinding implements ViewBinding {
     // A failed lookup breaks out of this block with id still holding that view's id. Later lookups
     // are never tried, so only the first missing view is reported.
     missingId: {
-      id = 2131361897;
+      id = net.galtaro.R.id.appBarCl;
       // If a view with this id exists but is of another type, the assignment throws
       // ClassCastException instead of the missing-view error.
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
@@ -154,67 +154,67 @@ public final class FragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362035;
+      id = net.galtaro.R.id.courierRating;
       CourierRatingView courierRating = ViewBindings.findChildViewById(rootView, id);
       if (courierRating == null) {
         break missingId;
       }
 
-      id = 2131362068;
+      id = net.galtaro.R.id.optionCardOne;
       OptionCardView optionCardOne = ViewBindings.findChildViewById(rootView, id);
       if (optionCardOne == null) {
         break missingId;
       }
 
-      id = 2131362098;
+      id = net.galtaro.R.id.optionCardTwo;
       OptionCardView optionCardTwo = ViewBindings.findChildViewById(rootView, id);
       if (optionCardTwo == null) {
         break missingId;
       }
 
-      id = 2131362105;
+      id = net.galtaro.R.id.homeCardOne;
       CardView cardOne = ViewBindings.findChildViewById(rootView, id);
       if (cardOne == null) {
         break missingId;
       }
 
-      id = 2131362108;
+      id = net.galtaro.R.id.detailsLayoutThird;
       CardView cardTwo = ViewBindings.findChildViewById(rootView, id);
       if (cardTwo == null) {
         break missingId;
       }
 
-      id = 2131362116;
+      id = net.galtaro.R.id.materialCard;
       MaterialCardView materialCard = ViewBindings.findChildViewById(rootView, id);
       if (materialCard == null) {
         break missingId;
       }
 
-      id = 2131362118;
+      id = net.galtaro.R.id.optionCardThree;
       OptionCardView optionCardThree = ViewBindings.findChildViewById(rootView, id);
       if (optionCardThree == null) {
         break missingId;
       }
 
-      id = 2131362250;
+      id = net.galtaro.R.id.frameContainer;
       FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = 2131362314;
+      id = net.galtaro.R.id.homeImageView;
       AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362411;
+      id = net.galtaro.R.id.logoToolbar;
       LogoToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131362546;
+      id = net.galtaro.R.id.pagerIndicator;
       DotsIndicator dotsIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dotsIndicator == null) {
         break missingId;
@@ -227,19 +227,19 @@ public final class FragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362729;
+      id = net.galtaro.R.id.refreshLayout;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = 2131362886;
+      id = net.galtaro.R.id.homeTextView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131363012;
+      id = net.galtaro.R.id.homeViewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -16,6 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
+import net.galtaro.R;
 import net.galtaro.view.LogoToolbar;
 
 /**
@@ -110,7 +111,7 @@ public final class FragmentMyAccountBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. The view is added to it below, and only when
     // attachToParent is true.
-    View root = inflater.inflate(2131558532, parent, false);
+    View root = inflater.inflate(R.layout.fragment_my_account, parent, false);
     // With attachToParent true, parent must not be null or addView throws NullPointerException.
     // bind runs after the add, so a failed lookup leaves the root attached.
     if (attachToParent) {
@@ -129,7 +130,7 @@ public final class FragmentMyAccountBinding implements ViewBinding {
     int id;
     // On break, id names the view that was not found. Lookups after it are skipped.
     missingId: {
-      id = 2131361897;
+      id = R.id.appBarCl;
       // A view carrying this id but of a different class fails the assignment with
       // ClassCastException.
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
@@ -137,85 +138,85 @@ public final class FragmentMyAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362054;
+      id = R.id.rowOne;
       LinearLayout rowOne = ViewBindings.findChildViewById(rootView, id);
       if (rowOne == null) {
         break missingId;
       }
 
-      id = 2131362061;
+      id = R.id.rowTwo;
       LinearLayout rowTwo = ViewBindings.findChildViewById(rootView, id);
       if (rowTwo == null) {
         break missingId;
       }
 
-      id = 2131362083;
+      id = R.id.rowThree;
       LinearLayout rowThree = ViewBindings.findChildViewById(rootView, id);
       if (rowThree == null) {
         break missingId;
       }
 
-      id = 2131362088;
+      id = R.id.rowFour;
       LinearLayout rowFour = ViewBindings.findChildViewById(rootView, id);
       if (rowFour == null) {
         break missingId;
       }
 
-      id = 2131362089;
+      id = R.id.rowFive;
       LinearLayout rowFive = ViewBindings.findChildViewById(rootView, id);
       if (rowFive == null) {
         break missingId;
       }
 
-      id = 2131362090;
+      id = R.id.rowSix;
       LinearLayout rowSix = ViewBindings.findChildViewById(rootView, id);
       if (rowSix == null) {
         break missingId;
       }
 
-      id = 2131362094;
+      id = R.id.rowSeven;
       LinearLayout rowSeven = ViewBindings.findChildViewById(rootView, id);
       if (rowSeven == null) {
         break missingId;
       }
 
-      id = 2131362104;
+      id = R.id.changeEmailCard;
       MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = 2131362411;
+      id = R.id.logoToolbar;
       LogoToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131362526;
+      id = R.id.switchToggle;
       SwitchMaterial switchToggle = ViewBindings.findChildViewById(rootView, id);
       if (switchToggle == null) {
         break missingId;
       }
 
-      id = 2131362818;
+      id = R.id.myAccountTextOne;
       TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131362877;
+      id = R.id.myAccountTextTwo;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = 2131362878;
+      id = R.id.myAccountTextThree;
       TextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
-      id = 2131362976;
+      id = R.id.myAccountTextFour;
       TextView textFour = ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;

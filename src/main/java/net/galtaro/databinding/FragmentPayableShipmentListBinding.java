@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
+import net.galtaro.R;
 import net.galtaro.view.LoadingButton;
 
 /**
@@ -84,7 +85,7 @@ public final class FragmentPayableShipmentListBinding implements ViewBinding {
   @NonNull
   public static FragmentPayableShipmentListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558534, parent, false);
+    View root = inflater.inflate(R.layout.fragment_payable_shipment_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,56 +100,56 @@ public final class FragmentPayableShipmentListBinding implements ViewBinding {
     int id;
     // The first null lookup leaves this block with its id in id. Views after it are not searched.
     missingId: {
-      id = 2131361950;
+      id = R.id.finalizeBtn;
       // A view with this id but of another class throws ClassCastException here.
       LoadingButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = 2131362002;
+      id = R.id.sendShipmentCalculateResultFooterLayout;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131362124;
+      id = R.id.sendShipmentCalculateResultCardView;
       MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = 2131362558;
+      id = R.id.contentLoadingProgressBar;
       ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131362626;
+      id = R.id.payableShipmentListRecyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131362871;
+      id = R.id.emptyText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362935;
+      id = R.id.checkedText;
       CheckedTextView checkedText = ViewBindings.findChildViewById(rootView, id);
       if (checkedText == null) {
         break missingId;
       }
 
-      id = 2131362970;
+      id = R.id.txt7;
       TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131362972;
+      id = R.id.t5;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 
+import net.galtaro.R;
 import net.galtaro.view.LoadingButton;
 
 /**
@@ -111,7 +112,7 @@ public final class FragmentRateCalculatorDomesticBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false still takes layout params from parent. The view is added below,
     // and only on request.
-    View root = inflater.inflate(2131558535, parent, false);
+    View root = inflater.inflate(R.layout.fragment_rate_calculator_domestic, parent, false);
     // parent may be null only when attachToParent is false. Otherwise addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -131,7 +132,7 @@ public final class FragmentRateCalculatorDomesticBinding implements ViewBinding 
     int id;
     // After a break, id holds the missing view's id, and no later lookup has run.
     missingId: {
-      id = 2131361948;
+      id = R.id.calculateButton;
       // A view that has this id but is not the assigned type throws ClassCastException rather than
       // the missing-view error.
       LoadingButton calculateButton = ViewBindings.findChildViewById(rootView, id);
@@ -139,85 +140,85 @@ public final class FragmentRateCalculatorDomesticBinding implements ViewBinding 
         break missingId;
       }
 
-      id = 2131362065;
+      id = R.id.addressBookFormCardThree;
       MaterialCardView cardOne = ViewBindings.findChildViewById(rootView, id);
       if (cardOne == null) {
         break missingId;
       }
 
-      id = 2131362079;
+      id = R.id.addressBookFormCardFour;
       MaterialCardView cardTwo = ViewBindings.findChildViewById(rootView, id);
       if (cardTwo == null) {
         break missingId;
       }
 
-      id = 2131362081;
+      id = R.id.rateCalculatorDomesticCardThree;
       MaterialCardView cardThree = ViewBindings.findChildViewById(rootView, id);
       if (cardThree == null) {
         break missingId;
       }
 
-      id = 2131362123;
+      id = R.id.rateCalculatorDomesticCardFour;
       MaterialCardView cardFour = ViewBindings.findChildViewById(rootView, id);
       if (cardFour == null) {
         break missingId;
       }
 
-      id = 2131362194;
+      id = R.id.rateCalculatorDomesticInputOne;
       TextInputEditText inputOne = ViewBindings.findChildViewById(rootView, id);
       if (inputOne == null) {
         break missingId;
       }
 
-      id = 2131362208;
+      id = R.id.rateCalculatorDomesticInputTwo;
       TextInputEditText inputTwo = ViewBindings.findChildViewById(rootView, id);
       if (inputTwo == null) {
         break missingId;
       }
 
-      id = 2131362311;
+      id = R.id.addressBookFormImageTwo;
       AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362359;
+      id = R.id.addNewCardFirstContainer;
       LinearLayout layoutOne = ViewBindings.findChildViewById(rootView, id);
       if (layoutOne == null) {
         break missingId;
       }
 
-      id = 2131362403;
+      id = R.id.rateCalculatorDomesticLayoutTwo;
       LinearLayout layoutTwo = ViewBindings.findChildViewById(rootView, id);
       if (layoutTwo == null) {
         break missingId;
       }
 
-      id = 2131362404;
+      id = R.id.rateCalculatorDomesticLayoutThree;
       LinearLayout layoutThree = ViewBindings.findChildViewById(rootView, id);
       if (layoutThree == null) {
         break missingId;
       }
 
-      id = 2131362406;
+      id = R.id.layoutSeven;
       LinearLayout layoutFour = ViewBindings.findChildViewById(rootView, id);
       if (layoutFour == null) {
         break missingId;
       }
 
-      id = 2131362837;
+      id = R.id.addressBookFormTextThree;
       TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131362883;
+      id = R.id.rateCalculatorDomesticTextTwo;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = 2131362968;
+      id = R.id.rateCalculatorDomesticTextThree;
       TextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
+import net.galtaro.R;
 import net.galtaro.view.LoadingButton;
 
 /**
@@ -81,7 +82,7 @@ public final class FragmentRateCalculatorInternationalBinding implements ViewBin
   @NonNull
   public static FragmentRateCalculatorInternationalBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558536, parent, false);
+    View root = inflater.inflate(R.layout.fragment_rate_calculator_international, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,56 +97,56 @@ public final class FragmentRateCalculatorInternationalBinding implements ViewBin
     // A null lookup jumps past the constructor call with id set to that view's id. The remaining
     // lookups are skipped.
     missingId: {
-      id = 2131361948;
+      id = R.id.calculateButton;
       // A matching id on a view of another class throws ClassCastException at this assignment.
       LoadingButton calculateButton = ViewBindings.findChildViewById(rootView, id);
       if (calculateButton == null) {
         break missingId;
       }
 
-      id = 2131362072;
+      id = R.id.rateCalculatorInternationalCardOne;
       MaterialCardView cardOne = ViewBindings.findChildViewById(rootView, id);
       if (cardOne == null) {
         break missingId;
       }
 
-      id = 2131362079;
+      id = R.id.addressBookFormCardFour;
       MaterialCardView cardTwo = ViewBindings.findChildViewById(rootView, id);
       if (cardTwo == null) {
         break missingId;
       }
 
-      id = 2131362095;
+      id = R.id.rateCalculatorInternationalCardThree;
       MaterialCardView cardThree = ViewBindings.findChildViewById(rootView, id);
       if (cardThree == null) {
         break missingId;
       }
 
-      id = 2131362096;
+      id = R.id.rateCalculatorInternationalCardFour;
       MaterialCardView cardFour = ViewBindings.findChildViewById(rootView, id);
       if (cardFour == null) {
         break missingId;
       }
 
-      id = 2131362306;
+      id = R.id.rateCalculatorInternationalImageOne;
       AppCompatImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = 2131362321;
+      id = R.id.rateCalculatorInternationalImageTwo;
       AppCompatImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = 2131362861;
+      id = R.id.rateCalculatorInternationalTextOne;
       TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131362905;
+      id = R.id.rateCalculatorInternationalTextTwo;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;

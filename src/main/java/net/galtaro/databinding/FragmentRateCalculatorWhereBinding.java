@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
+import net.galtaro.R;
 import net.galtaro.view.CustomTabLayout;
 
 /**
@@ -45,7 +46,7 @@ public final class FragmentRateCalculatorWhereBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent with attach false gives the root layout params from the parent
     // but still returns the new root, which bind needs.
-    View root = inflater.inflate(2131558539, parent, false);
+    View root = inflater.inflate(R.layout.fragment_rate_calculator_where, parent, false);
     if (attachToParent) {
       // Reached only when attachToParent is true, so parent must then be non-null.
       parent.addView(root);
@@ -58,13 +59,13 @@ public final class FragmentRateCalculatorWhereBinding implements ViewBinding {
     // Looks up each required child in order; the first missing one is reported by name.
     int id;
     missingId: {
-      id = 2131362749;
+      id = R.id.rateCalculatorWhereTabLayout;
       CustomTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131363009;
+      id = R.id.rateCalculatorWhereViewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import net.galtaro.R;
 import net.galtaro.view.LoadingButton;
 import net.galtaro.view.WheelView;
 
@@ -91,7 +92,7 @@ public final class FragmentSendShipmentFromBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false here so the inflater returns the new root rather than the parent. Attaching
     // is done below.
-    View root = inflater.inflate(2131558540, parent, false);
+    View root = inflater.inflate(R.layout.fragment_send_shipment_from, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -106,31 +107,31 @@ public final class FragmentSendShipmentFromBinding implements ViewBinding {
     // Checks run in ascending ID order, not field order. When several views are missing, only the
     // first one checked here is named.
     missingId: {
-      id = 2131361948;
+      id = R.id.calculateButton;
       LoadingButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131362242;
+      id = R.id.pickerFirst;
       WheelView pickerFirst = ViewBindings.findChildViewById(rootView, id);
       if (pickerFirst == null) {
         break missingId;
       }
 
-      id = 2131362374;
+      id = R.id.layoutFirst;
       LinearLayout layoutFirst = ViewBindings.findChildViewById(rootView, id);
       if (layoutFirst == null) {
         break missingId;
       }
 
-      id = 2131362386;
+      id = R.id.layoutSecond;
       LinearLayout layoutSecond = ViewBindings.findChildViewById(rootView, id);
       if (layoutSecond == null) {
         break missingId;
       }
 
-      id = 2131362387;
+      id = R.id.layoutThird;
       LinearLayout layoutThird = ViewBindings.findChildViewById(rootView, id);
       if (layoutThird == null) {
         break missingId;
@@ -140,31 +141,31 @@ public final class FragmentSendShipmentFromBinding implements ViewBinding {
       // the root's own ID would never match. This field and getRoot() return the same object.
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
-      id = 2131362546;
+      id = R.id.pagerIndicator;
       ScrollingPagerIndicator pagerIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pagerIndicator == null) {
         break missingId;
       }
 
-      id = 2131362558;
+      id = R.id.contentLoadingProgressBar;
       ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131362613;
+      id = R.id.listFirst;
       RecyclerView listFirst = ViewBindings.findChildViewById(rootView, id);
       if (listFirst == null) {
         break missingId;
       }
 
-      id = 2131362619;
+      id = R.id.listSecond;
       RecyclerView listSecond = ViewBindings.findChildViewById(rootView, id);
       if (listSecond == null) {
         break missingId;
       }
 
-      id = 2131362795;
+      id = R.id.pickerSecond;
       WheelView pickerSecond = ViewBindings.findChildViewById(rootView, id);
       if (pickerSecond == null) {
         break missingId;

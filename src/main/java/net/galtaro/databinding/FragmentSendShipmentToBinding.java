@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
+import net.galtaro.R;
 import net.galtaro.view.CustomTabLayout;
 
 /**
@@ -44,7 +45,7 @@ public final class FragmentSendShipmentToBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the inflater returns the new root, not the parent. Attaching happens
     // below.
-    View root = inflater.inflate(2131558541, parent, false);
+    View root = inflater.inflate(R.layout.fragment_send_shipment_to, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -57,7 +58,7 @@ public final class FragmentSendShipmentToBinding implements ViewBinding {
     // Looks up each required child in order; the first missing one is reported by name.
     int id;
     missingId: {
-      id = 2131362748;
+      id = R.id.sendShipmentToTabLayout;
       CustomTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
@@ -65,7 +66,7 @@ public final class FragmentSendShipmentToBinding implements ViewBinding {
 
       // The rate-calculator binding looks up this same pager ID. A view ID only has to be unique
       // within the layout being searched.
-      id = 2131363009;
+      id = R.id.rateCalculatorWhereViewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

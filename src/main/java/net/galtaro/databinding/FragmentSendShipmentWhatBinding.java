@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 
+import net.galtaro.R;
 import net.galtaro.view.CustomTabLayout;
 import net.galtaro.view.LoadingButton;
 
@@ -123,7 +124,7 @@ public final class FragmentSendShipmentWhatBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the inflater returns the new root, which bind must receive. Attaching is
     // done explicitly below.
-    View root = inflater.inflate(2131558542, parent, false);
+    View root = inflater.inflate(R.layout.fragment_send_shipment_what, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -140,61 +141,61 @@ public final class FragmentSendShipmentWhatBinding implements ViewBinding {
     missingId: {
       // Lookups run in ascending ID order, not field order. With several views missing, only the
       // first one checked here is reported.
-      id = 2131361939;
+      id = R.id.sendShipmentWhatButton;
       LoadingButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131362048;
+      id = R.id.sendShipmentWhatTabLayout;
       CustomTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131362062;
+      id = R.id.cardFirst;
       MaterialCardView cardFirst = ViewBindings.findChildViewById(rootView, id);
       if (cardFirst == null) {
         break missingId;
       }
 
-      id = 2131362125;
+      id = R.id.cardSecond;
       MaterialCardView cardSecond = ViewBindings.findChildViewById(rootView, id);
       if (cardSecond == null) {
         break missingId;
       }
 
-      id = 2131362196;
+      id = R.id.inputFirst;
       TextInputEditText inputFirst = ViewBindings.findChildViewById(rootView, id);
       if (inputFirst == null) {
         break missingId;
       }
 
-      id = 2131362203;
+      id = R.id.inputSecond;
       TextInputEditText inputSecond = ViewBindings.findChildViewById(rootView, id);
       if (inputSecond == null) {
         break missingId;
       }
 
-      id = 2131362209;
+      id = R.id.inputThird;
       TextInputEditText inputThird = ViewBindings.findChildViewById(rootView, id);
       if (inputThird == null) {
         break missingId;
       }
 
-      id = 2131362331;
+      id = R.id.iconFirst;
       AppCompatImageView iconFirst = ViewBindings.findChildViewById(rootView, id);
       if (iconFirst == null) {
         break missingId;
       }
 
-      id = 2131362380;
+      id = R.id.sendShipmentWhatContainer;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131362633;
+      id = R.id.sendShipmentWhatRecyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -202,43 +203,43 @@ public final class FragmentSendShipmentWhatBinding implements ViewBinding {
 
       // The texts are checked after the list even though they are declared first. Their order here
       // only decides which missing view gets named.
-      id = 2131362843;
+      id = R.id.textFirst;
       TextView textFirst = ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
-      id = 2131362853;
+      id = R.id.textSecond;
       TextView textSecond = ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
-      id = 2131362872;
+      id = R.id.textThird;
       TextView textThird = ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
-      id = 2131362974;
+      id = R.id.textFourth;
       TextView textFourth = ViewBindings.findChildViewById(rootView, id);
       if (textFourth == null) {
         break missingId;
       }
 
-      id = 2131362977;
+      id = R.id.iconSecond;
       AppCompatImageView iconSecond = ViewBindings.findChildViewById(rootView, id);
       if (iconSecond == null) {
         break missingId;
       }
 
-      id = 2131362981;
+      id = R.id.textFifth;
       TextView textFifth = ViewBindings.findChildViewById(rootView, id);
       if (textFifth == null) {
         break missingId;
       }
 
-      id = 2131362982;
+      id = R.id.iconThird;
       AppCompatImageView iconThird = ViewBindings.findChildViewById(rootView, id);
       if (iconThird == null) {
         break missingId;

@@ -15,6 +15,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import net.galtaro.R;
+
 /**
  * Binding for a FrameLayout root with a list, a refresh layout, an icon, a container and an
  * empty-state text. All are required.
@@ -60,7 +62,7 @@ public final class FragmentShipmentListBinding implements ViewBinding {
   public static FragmentShipmentListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so bind gets the new root rather than the parent.
-    View root = inflater.inflate(2131558543, parent, false);
+    View root = inflater.inflate(R.layout.fragment_shipment_list, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -75,32 +77,32 @@ public final class FragmentShipmentListBinding implements ViewBinding {
     // Lookups run in ascending ID order. emptyText is declared first but checked last, so it is
     // named only when every other view is present.
     missingId: {
-      id = 2131362308;
+      id = R.id.shipmentListIcon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362371;
+      id = R.id.cardManagementSecondContainer;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131362634;
+      id = R.id.shipmentsRecyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131362729;
+      id = R.id.refreshLayout;
       // The refresh layout is a child, not the root, so it goes through the same lookup.
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = 2131362871;
+      id = R.id.emptyText;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;

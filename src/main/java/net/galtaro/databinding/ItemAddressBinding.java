@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
+import net.galtaro.R;
+
 /**
  * Binding for a card item whose MaterialCardView root holds a nested card, an icon and four texts.
  * All are required.
@@ -66,7 +68,7 @@ public final class ItemAddressBinding implements ViewBinding {
   public static ItemAddressBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the inflater returns this card rather than the parent.
-    View root = inflater.inflate(2131558547, parent, false);
+    View root = inflater.inflate(R.layout.item_address, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -80,7 +82,7 @@ public final class ItemAddressBinding implements ViewBinding {
     int id;
     // Checks run in ascending ID order, and the first missing view is the one reported.
     missingId: {
-      id = 2131362102;
+      id = R.id.cardPrimary;
       MaterialCardView cardPrimary = ViewBindings.findChildViewById(rootView, id);
       if (cardPrimary == null) {
         break missingId;
@@ -91,31 +93,31 @@ public final class ItemAddressBinding implements ViewBinding {
       // is reported before a wrong root type.
       MaterialCardView cardContainer = (MaterialCardView) rootView;
 
-      id = 2131362320;
+      id = R.id.img_options;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362814;
+      id = R.id.textViewFirst;
       TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
-      id = 2131362815;
+      id = R.id.textViewSecond;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = 2131362884;
+      id = R.id.textViewThird;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131362921;
+      id = R.id.itemAddressTitleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -100,7 +100,7 @@ public final class NewAddressActivityBinding implements ViewBinding {
   public static NewAddressActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so bind receives the new root, not the parent.
-    View root = inflater.inflate(2131558621, parent, false);
+    View root = inflater.inflate(net.galtaro.R.layout.new_address_activity, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -113,13 +113,13 @@ public final class NewAddressActivityBinding implements ViewBinding {
     // Looks up each required child in order; the first missing one is reported by name.
     int id;
     missingId: {
-      id = 2131361897;
+      id = net.galtaro.R.id.appBarCl;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = 2131361925;
+      id = net.galtaro.R.id.form;
       // The included form is found as a plain View first. A missing include is reported by this
       // layout's own ID.
       View form = ViewBindings.findChildViewById(rootView, id);
@@ -130,19 +130,19 @@ public final class NewAddressActivityBinding implements ViewBinding {
       // the later views here are checked.
       NewAddressFormBinding binding_form = NewAddressFormBinding.bind(form);
 
-      id = 2131361963;
+      id = net.galtaro.R.id.addEmailLoadingButton;
       LoadingButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = 2131361965;
+      id = net.galtaro.R.id.backButton;
       AppCompatImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = 2131361987;
+      id = net.galtaro.R.id.newAddressActivityDivider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -156,31 +156,31 @@ public final class NewAddressActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362116;
+      id = net.galtaro.R.id.materialCard;
       MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = 2131362411;
+      id = net.galtaro.R.id.logoToolbar;
       LogoToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131362415;
+      id = net.galtaro.R.id.newAddressActivityFragmentContainer;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = 2131362416;
+      id = net.galtaro.R.id.newAddressActivityIcon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362932;
+      id = net.galtaro.R.id.newAddressActivityTitleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -73,7 +73,7 @@ public final class RowCancelReasonReturnBinding implements ViewBinding {
 
       // If this view is absent, the error names this id through getResourceName, as with the R.id
       // lookups.
-      id = 2131362298;
+      id = R.id.cancelReasonReturnIcon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

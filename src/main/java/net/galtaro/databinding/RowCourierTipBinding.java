@@ -58,7 +58,7 @@ public final class RowCourierTipBinding implements ViewBinding {
       MaterialCardView cardView = (MaterialCardView) rootView;
 
       // If this view is absent, the error names this id through getResourceName.
-      id = 2131362840;
+      id = R.id.courierTipTitle;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

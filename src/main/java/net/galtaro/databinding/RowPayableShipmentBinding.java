@@ -126,7 +126,7 @@ public final class RowPayableShipmentBinding implements ViewBinding {
     // Lookups run in this order. The first null one leaves the block, so only that view is named,
     // even if others are also absent.
     missingId: {
-      id = 2131361979;
+      id = R.id.payableShipmentTitleText;
       // The lookup searches only below the root, never the root itself, and returns null if
       // rootView is not a ViewGroup. A view of another class throws ClassCastException on
       // assignment.
@@ -135,85 +135,85 @@ public final class RowPayableShipmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131361980;
+      id = R.id.payableShipmentSubtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131361992;
+      id = R.id.payableShipmentCheckBox;
       MaterialCheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = 2131362226;
+      id = R.id.payableShipmentCardView;
       MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131362330;
+      id = R.id.payableShipmentImageView;
       ShapeableImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362366;
+      id = R.id.cardContainer;
       MaterialCardView cardContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardContainer == null) {
         break missingId;
       }
 
-      id = 2131362618;
+      id = R.id.payableShipmentRecyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131362824;
+      id = R.id.payableShipmentLabelText;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131362825;
+      id = R.id.valueText;
       TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = 2131362847;
+      id = R.id.payableShipmentAmountText;
       TextView amountText = ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
-      id = 2131362939;
+      id = R.id.payableShipmentDateText;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = 2131362941;
+      id = R.id.statusText;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131362970;
+      id = R.id.txt7;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131362971;
+      id = R.id.weightText;
       TextView weightText = ViewBindings.findChildViewById(rootView, id);
       if (weightText == null) {
         break missingId;
       }
 
-      id = 2131362997;
+      id = R.id.payableShipmentDivider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -65,19 +65,19 @@ public final class RowPaymentShipmentDescriptionBinding implements ViewBinding {
     int id;
     // The first lookup that returns null ends the block and is the one named in the exception.
     missingId: {
-      id = 2131362330;
+      id = R.id.payableShipmentImageView;
       ShapeableImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362939;
+      id = R.id.payableShipmentDateText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362941;
+      id = R.id.statusText;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class RowPromoHomeBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, which alone is reported.
     missingId: {
-      id = 2131362324;
+      id = R.id.promoImage;
       // The result is cast to the local's type, so a view of another class under this id throws
       // ClassCastException here.
       AppCompatImageView promoImage = ViewBindings.findChildViewById(rootView, id);
@@ -76,19 +76,19 @@ public final class RowPromoHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362325;
+      id = R.id.promoHomeIconImage;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131362924;
+      id = R.id.promoHomeTitleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362925;
+      id = R.id.promoHomeSubtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

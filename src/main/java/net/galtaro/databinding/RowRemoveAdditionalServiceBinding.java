@@ -64,19 +64,19 @@ public final class RowRemoveAdditionalServiceBinding implements ViewBinding {
     int id;
     // The first missing view ends the block and is the one named in the error.
     missingId: {
-      id = 2131362289;
+      id = R.id.deleteIcon;
       AppCompatImageView deleteIcon = ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
       }
 
-      id = 2131362329;
+      id = R.id.editIcon;
       AppCompatImageView editIcon = ViewBindings.findChildViewById(rootView, id);
       if (editIcon == null) {
         break missingId;
       }
 
-      id = 2131362936;
+      id = R.id.removeAdditionalServiceLabelText;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;

@@ -51,7 +51,7 @@ public final class RowReturnShipmentBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = 2131362677;
+      id = R.id.shipmentView;
       // The ShipmentView must sit below the card, because the child lookup never matches the root
       // itself.
       ShipmentView shipmentView = ViewBindings.findChildViewById(rootView, id);

@@ -71,13 +71,13 @@ public final class RowSavedCardBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, which alone is reported.
     missingId: {
-      id = 2131361952;
+      id = R.id.action_container;
       LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = 2131362296;
+      id = R.id.cardIcon;
       AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
@@ -87,13 +87,13 @@ public final class RowSavedCardBinding implements ViewBinding {
       // This throws ClassCastException if the root is another type.
       SavedCardView cardView = (SavedCardView) rootView;
 
-      id = 2131362823;
+      id = R.id.expiryText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362874;
+      id = R.id.numberText;
       TextView numberText = ViewBindings.findChildViewById(rootView, id);
       if (numberText == null) {
         break missingId;

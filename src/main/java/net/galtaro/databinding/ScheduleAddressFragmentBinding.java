@@ -74,25 +74,25 @@ public final class ScheduleAddressFragmentBinding implements ViewBinding {
     int id;
     // The first missing view ends the block and is named in the exception.
     missingId: {
-      id = 2131361937;
+      id = R.id.actionButton;
       LoadingButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131362374;
+      id = R.id.layoutFirst;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362411;
+      id = R.id.logoToolbar;
       LogoToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131362624;
+      id = R.id.addressesRecyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

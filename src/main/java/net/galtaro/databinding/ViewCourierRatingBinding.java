@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import net.galtaro.R;
 import net.galtaro.view.GaltaroRatingBar;
 
 /**
@@ -49,19 +50,19 @@ public final class ViewCourierRatingBinding implements ViewBinding {
     // Lookups stop at the first missing view, which alone is reported. All three must sit below
     // the root, not be the root.
     missingId: {
-      id = 2131361947;
+      id = R.id.courierRatingTitleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362594;
+      id = R.id.ratingBar;
       GaltaroRatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
-      id = 2131362928;
+      id = R.id.reviewCountText;
       TextView reviewCountText = ViewBindings.findChildViewById(rootView, id);
       if (reviewCountText == null) {
         break missingId;

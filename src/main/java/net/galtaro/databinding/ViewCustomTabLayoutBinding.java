@@ -67,14 +67,14 @@ public final class ViewCustomTabLayoutBinding implements ViewBinding {
       // ClassCastException before any lookup runs.
       FrameLayout contentFrame = (FrameLayout) rootView;
 
-      id = 2131362278;
+      id = R.id.customTabLayoutCardView;
       // The first of these lookups to return null ends the block and is named in the error.
       MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131362730;
+      id = R.id.customTabLayoutTabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;

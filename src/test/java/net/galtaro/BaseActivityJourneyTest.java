@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.lang.reflect.Field;
 
 /**
- * J35 the update gate (remote config against the app's version, Play's in-app update) and J36 the offline banner, as
+ * The update gate (remote config against the app's version, Play's in-app update) and the offline banner, as
  * every screen of the base activities has them. The store is Play's own test double, reached through the factory.
  */
 @RunWith(RobolectricTestRunner.class)

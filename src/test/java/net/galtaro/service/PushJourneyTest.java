@@ -52,7 +52,7 @@ import java.util.Map;
 
 import server.BackendServer;
 
-/** J34 push notifications and their dismissal, J28 the live courier position: pushes as the push SDK delivers them. */
+/** Push notifications and their dismissal, and the live courier position: pushes as the push SDK delivers them. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJourneyTest {
 

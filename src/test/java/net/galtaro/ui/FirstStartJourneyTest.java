@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import server.BackendServer;
 
 /**
- * J1 (start and routing of a new user) and J2 (the onboarding walkthrough), through the real
+ * The start and routing of a new user and the onboarding walkthrough, through the real
  * activities that the manifest declares.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -62,8 +62,8 @@ import java.util.TimeZone;
 import java.util.function.Predicate;
 
 /**
- * J1 for a logged-in user (the landing page routes by the stand-in's shipments and profile, or by a deep link), J6
- * (dashboard tabs, send button, promotions) and J7 (home cards and badges), from the landing page on.
+ * The start for a logged-in user (the landing page routes by the stand-in's shipments and profile, or by a deep link),
+ * the dashboard (tabs, send button, promotions) and the home cards and badges, from the landing page on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJourneyTest {

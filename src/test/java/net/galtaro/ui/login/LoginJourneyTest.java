@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import server.BackendServer;
 
-/** J3 (log in with the phone number), J4 (pick the country code) and J5 (verify the one-time code), through LoginActivity. */
+/** Log in with the phone number, pick the country code and verify the one-time code, through LoginActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJourneyTest {
     /** Seeded in Saudi Arabia (the localization sign-in and dummy phone), with no e-mail and no code until one is issued. */
@@ -88,7 +88,7 @@ public class LoginJourneyTest {
     }
 
     @Test
-    public void j3_theNumberGoesToTheServerTimeAndStopsAtTheHiddenKeys() {
+    public void theNumberGoesToTheServerTimeAndStopsAtTheHiddenKeys() {
         assertEquals("962", ((TextView) activity.findViewById(R.id.phoneCode)).getText().toString());
         LoadingButton signIn = activity.findViewById(R.id.sign_in_button);
         assertFalse(signIn.isEnabled());
@@ -105,7 +105,7 @@ public class LoginJourneyTest {
     }
 
     @Test
-    public void j3_aNumberWithoutDigitsIsRefusedBeforeAnyCall() {
+    public void aNumberWithoutDigitsIsRefusedBeforeAnyCall() {
         LoadingButton signIn = activity.findViewById(R.id.sign_in_button);
         ((EditText) activity.findViewById(R.id.etPhoneNumber)).setText("--");
         assertTrue(signIn.isEnabled());
@@ -117,7 +117,7 @@ public class LoginJourneyTest {
     }
 
     @Test
-    public void j3_theSimCountryIsTheDefaultCountry() {
+    public void theSimCountryIsTheDefaultCountry() {
         shadowOf(activity.getSystemService(TelephonyManager.class)).setSimCountryIso("ae");
         LoginActivity withSim = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
@@ -125,7 +125,7 @@ public class LoginJourneyTest {
     }
 
     @Test
-    public void j4_theListShowsPopularThenLetteredCountriesAndASearchedPickReturnsItsCode() {
+    public void theListShowsPopularThenLetteredCountriesAndASearchedPickReturnsItsCode() {
         activity.findViewById(R.id.ivCountrySelectionDropDown).performClick();
         idle(100);
         assertTrue(shown() instanceof LoginPickCountryCodeFragment);
@@ -150,7 +150,7 @@ public class LoginJourneyTest {
     }
 
     @Test
-    public void j4_thePickedCountryStaysAfterGoingBackFromTheCodeScreen() throws Exception {
+    public void thePickedCountryStaysAfterGoingBackFromTheCodeScreen() throws Exception {
         ((LoginPhoneNumberFragment) shown()).updateCountryCode(MainApplication.countryHelper.findByIso2Code("SA"));
         codeScreenFor(SARA, "551234567", "SA");
 
@@ -165,7 +165,7 @@ public class LoginJourneyTest {
     }
 
     @Test
-    public void j5_anIssuedCodeLogsInWithTheLocalizationSignInAndOpensTheDashboard() throws Exception {
+    public void anIssuedCodeLogsInWithTheLocalizationSignInAndOpensTheDashboard() throws Exception {
         String code = BackendServer.issueCode(SARA);
         codeScreenFor(SARA, "551234567", "SA");
 
@@ -182,7 +182,7 @@ public class LoginJourneyTest {
     }
 
     @Test
-    public void j5_aWrongCodeShowsTheErrorAndTheRightOneThenAsksForTheEmail() throws Exception {
+    public void aWrongCodeShowsTheErrorAndTheRightOneThenAsksForTheEmail() throws Exception {
         codeScreenFor(StandIn.OMAR, "791234567", "JO");
 
         enterCode("0000");
@@ -198,7 +198,7 @@ public class LoginJourneyTest {
     }
 
     @Test
-    public void j5_resendStopsAtTheHiddenKeysAndAnEmailResendWithoutEmailOffersTheSignUp() throws Exception {
+    public void resendStopsAtTheHiddenKeysAndAnEmailResendWithoutEmailOffersTheSignUp() throws Exception {
         codeScreenFor(SARA, "551234567", "SA");
         View sms = activity.findViewById(R.id.loginSecPhoneVerifyBtnResendSms);
         assertFalse(sms.isEnabled());

@@ -62,7 +62,7 @@ import retrofit2.Callback;
 import server.BackendServer;
 
 /**
- * J33: a delivered shipment's survey from the active-shipments prompt or the home card, a low rating with reasons and a
+ * A delivered shipment's survey from the active-shipments prompt or the home card, a low rating with reasons and a
  * comment, a high one with a tip paid in the stand-in's portal and then Play's review, or without tips; the answered
  * survey is gone. The store is Play's own test double, reached through the factory.
  */
@@ -144,7 +144,7 @@ public class RatingJourneyTest {
     }
 
     @Test
-    public void j33_aLowRatingFromTheActiveShipmentsPromptAsksForReasonsAndAComment() {
+    public void aLowRatingFromTheActiveShipmentsPromptAsksForReasonsAndAComment() {
         logIn(TARIQ, "1470", "AE");
         ActiveShipmentsActivity map = next(Robolectric.buildActivity(LandingPageActivity.class).setup().get(), ActiveShipmentsActivity.class);
         DialogFragmentGaltaroBinding prompt = dialog(map, "");
@@ -176,7 +176,7 @@ public class RatingJourneyTest {
     }
 
     @Test
-    public void j33_aHighRatingTipsTheCourierThroughThePortalAfterARefusedDraftAndLeadsToTheReview() {
+    public void aHighRatingTipsTheCourierThroughThePortalAfterARefusedDraftAndLeadsToTheReview() {
         logIn(MONA, "2580", "AE");
         PaymentsHelper.saveToken((PaymentToken) await(new PaymentRepository(MainApplication.instance).getPaymentToken("mona.saeed@example.com", "Mona#2024pay", true)));
         RatingExperienceActivity screen = rate(homeCard(), 5);
@@ -221,7 +221,7 @@ public class RatingJourneyTest {
     }
 
     @Test
-    public void j33_withNoCourierToTipAHighRatingIsSentAsItIsAndTheSurveyIsGone() {
+    public void withNoCourierToTipAHighRatingIsSentAsItIsAndTheSurveyIsGone() {
         logIn(SAMI, "2468", "AE");
         FragmentHomeBinding home = homeCard();
         RatingExperienceActivity screen = rate(home, 4);

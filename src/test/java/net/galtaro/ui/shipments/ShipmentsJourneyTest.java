@@ -46,7 +46,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J21–J24: the shipment screens, from a logged-in user's shipments, against the backend stand-in. */
+/** The shipment screens, from a logged-in user's shipments, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShipmentsJourneyTest {
 

@@ -56,7 +56,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * J31: paying the charges of incoming shipments through the stand-in's payment portal, from the app's start; a payment
+ * Paying the charges of incoming shipments through the stand-in's payment portal, from the app's start; a payment
  * link's shipments pre-selected; a payment session the stand-in refuses.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -152,7 +152,7 @@ public class PaymentsJourneyTest {
     }
 
     @Test
-    public void j31_selectedChargesArePaidInThePortalTheResultShowsThemAndTheListNoLongerHasThem() {
+    public void selectedChargesArePaidInThePortalTheResultShowsThemAndTheListNoLongerHasThem() {
         start(YUSUF, "4321", "yusuf.karam@example.com", "Yusuf#2024pay", null);
         DashboardActivity dashboard = dashboard(new Intent(), "3");
         dashboard.findViewById(R.id.optionCardTwo).performClick();

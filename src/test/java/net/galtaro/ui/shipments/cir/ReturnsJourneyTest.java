@@ -51,7 +51,7 @@ import java.util.TimeZone;
 
 import server.BackendServer;
 
-/** J32: the customer's returns (list from home and from the active-shipments prompt, details, collection, drop-off, cancel) against the stand-in. */
+/** The customer's returns (list from home and from the active-shipments prompt, details, collection, drop-off, cancel) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnsJourneyTest {
     /** Seeded user with two returns to instruct and no active shipment (stubs/server/seed.json). */
@@ -108,7 +108,7 @@ public class ReturnsJourneyTest {
     }
 
     @Test
-    public void j32_aCollectionIsScheduledAtASavedAddressOnAChosenDayAndTimeAndTheDetailsShowIt() {
+    public void aCollectionIsScheduledAtASavedAddressOnAChosenDayAndTimeAndTheDetailsShowIt() {
         ReturnShipmentDetailsActivity details = open(listFromHome(), "RTN-250612-0015", 2);
         details.findViewById(R.id.optionCardThird).performClick();
         ReturnPickAddressActivity pick = next(details, ReturnPickAddressActivity.class);
@@ -137,7 +137,7 @@ public class ReturnsJourneyTest {
     }
 
     @Test
-    public void j32_fromTheActiveShipmentsPromptAReturnIsDroppedOffAtAnOffice() {
+    public void fromTheActiveShipmentsPromptAReturnIsDroppedOffAtAnOffice() {
         logIn(LAYLA, LAYLA_OTP, "AE");
         shadowOf(MainApplication.instance).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         DeepLinkRepository.getInstance().reset();
@@ -179,7 +179,7 @@ public class ReturnsJourneyTest {
     }
 
     @Test
-    public void j32_aReturnIsCancelledWithTheReasonTheUserChoseAndTheirComment() {
+    public void aReturnIsCancelledWithTheReasonTheUserChoseAndTheirComment() {
         CancelReasonReturnActivity screen = cancel("Bought a bigger size in store", R.id.secondReasonView, R.id.thirdReasonView);
         until(() -> dialog(screen, screen.getString(R.string.will_contact_you)));
         assertNotNull(dialog(screen, "Return to Sahara Sports cancelled"));
@@ -190,7 +190,7 @@ public class ReturnsJourneyTest {
     }
 
     @Test
-    public void j32_aCancelTheStandInRefusesShowsItsMessageAndChangesNothing() {
+    public void aCancelTheStandInRefusesShowsItsMessageAndChangesNothing() {
         BackendServer.start();
         JsonObject before = stored("RTN-250613-0021");
         BackendServer.refuseNext("cancel", 503);

@@ -56,7 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J25–J27: scheduling active shipments from the map, against the backend stand-in (its seeded users Nadia, Rami, Huda). */
+/** Scheduling active shipments from the map, against the backend stand-in (its seeded users Nadia, Rami, Huda). */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleJourneyTest {
     private static final String NADIA = "+971502345678", RAMI = "+971503456789", HUDA = "+971504567890";
@@ -156,7 +156,7 @@ public class ScheduleJourneyTest {
     }
 
     @Test
-    public void j25_deliveryToASavedAddressOnAnOfferedDayThenAgainFromTheScheduledDate() throws Exception {
+    public void deliveryToASavedAddressOnAnOfferedDayThenAgainFromTheScheduledDate() throws Exception {
         ActiveShipmentsActivity activity = map(NADIA, "2468");
         assertEquals("44012350011", cards(activity).get(0).getShipmentNumber());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.schedulingTypeView).getVisibility());
@@ -216,7 +216,7 @@ public class ScheduleJourneyTest {
     }
 
     @Test
-    public void j26_pickUpOffersTheLastCollectionPointElseTheMapAndSchedulesTheChosenOne() {
+    public void pickUpOffersTheLastCollectionPointElseTheMapAndSchedulesTheChosenOne() {
         ActiveShipmentsActivity activity = map(HUDA, "8642");
         ScheduleStore store = new ScheduleStore(MainApplication.instance.getPreferences());
         until(() -> store.getLastCollectionPoint() == 303 ? true : null);
@@ -252,7 +252,7 @@ public class ScheduleJourneyTest {
     }
 
     @Test
-    public void j27_theContactlessSwitchSetsTheDeliveryTypeOrLeadsToPayment() throws Exception {
+    public void theContactlessSwitchSetsTheDeliveryTypeOrLeadsToPayment() throws Exception {
         ActiveShipmentsActivity activity = map(NADIA, "2468");
         Switch contactless = activity.findViewById(R.id.contactlessSwitch);
         showCard(activity, 1);

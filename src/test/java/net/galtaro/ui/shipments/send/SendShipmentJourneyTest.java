@@ -77,7 +77,7 @@ import java.util.List;
 import server.BackendServer;
 
 /**
- * J29, J30 from the dashboard's send button, against the stand-in: Hamad (Dubai; his address book has Layla in Abu Dhabi and
+ * Sending a shipment from the dashboard's send button, against the stand-in: Hamad (Dubai; his address book has Layla in Abu Dhabi and
  * Hani in Aqaba, which the courier does not serve) and Priya (Mumbai, cash only; a parcel abroad needs the invoice form).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -218,7 +218,7 @@ public class SendShipmentJourneyTest {
     }
 
     @Test
-    public void j29_aParcelFromIndiaGoesThroughTheInvoiceFormToACashPickupThatCreatesItsShipment() {
+    public void aParcelFromIndiaGoesThroughTheInvoiceFormToACashPickupThatCreatesItsShipment() {
         SendShipmentActivity send = send(PRIYA, "9753", "IN");
         // To: a new consignee, kept in the address book.
         Fragment to = send.getSupportFragmentManager().findFragmentByTag("f1");
@@ -290,7 +290,7 @@ public class SendShipmentJourneyTest {
     }
 
     @Test
-    public void j30_theRoutesServicesRepriceTheProductCashOnDeliveryTakesAmountAndCurrencyAndTheTotalIsPaidOnline() {
+    public void theRoutesServicesRepriceTheProductCashOnDeliveryTakesAmountAndCurrencyAndTheTotalIsPaidOnline() {
         SendShipmentActivity send = send(HAMAD, "3690", "AE");
         PaymentsHelper.saveToken((PaymentToken) await(new PaymentRepository(MainApplication.instance).getPaymentToken("hamad.salem@example.com", "Hamad#2024pay", true)));
         addressBookEntry(send, "Layla Haddad").performClick();

@@ -70,10 +70,10 @@ import okhttp3.Request;
 import okhttp3.Response;
 import server.BackendServer;
 
-/** The account tab (J8), edit profile (J9), change language (J15), help and support (J16) and log out (J17). */
+/** The account tab, edit profile, change language, help and support and log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJourneyTest {
-    /** Seeded users without a name: SAMI (DashboardJourneyTest's), and NOUR, whose name J9 saves. */
+    /** Seeded users without a name: SAMI (DashboardJourneyTest's), and NOUR, whose name the profile edit saves. */
     private static final String SAMI = "+971509876543", SAMI_OTP = "2468", NOUR = "+971502223344", NOUR_OTP = "1122";
     private final Locale locale = Locale.getDefault();
     private final List<String> pushChannels = new ArrayList<>();
@@ -162,7 +162,7 @@ public class AccountJourneyTest {
     }
 
     @Test
-    public void j8_theTabShowsTheProfileAndThePushSwitchSetsTheStandInAndThePushChannel() {
+    public void theTabShowsTheProfileAndThePushSwitchSetsTheStandInAndThePushChannel() {
         FragmentMyAccountBinding account = accountTab(OMAR, OMAR_OTP, "JO");
         settle();
         assertEquals("Omar Khalil", account.textFour.getText().toString());
@@ -181,7 +181,7 @@ public class AccountJourneyTest {
     }
 
     @Test
-    public void j8_aRefusedPushSettingIsLeftAsSwitchedUntilTheNextResumeShowsTheStandInsAgain() {
+    public void aRefusedPushSettingIsLeftAsSwitchedUntilTheNextResumeShowsTheStandInsAgain() {
         FragmentMyAccountBinding account = accountTab(OMAR, OMAR_OTP, "JO");
         settle();
         BooleanSupplier refused = BackendServer.refuseNext("UpdatePushNotificationSetting", 503);
@@ -199,7 +199,7 @@ public class AccountJourneyTest {
     }
 
     @Test
-    public void j9_withoutAFirstNameTheProfileIsSavedOnTheStandInAndSendingGoesOn() {
+    public void withoutAFirstNameTheProfileIsSavedOnTheStandInAndSendingGoesOn() {
         SharedPreferences preferences = logIn(NOUR, NOUR_OTP, "AE");
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         dashboard.findViewById(R.id.profile).performClick();
@@ -229,7 +229,7 @@ public class AccountJourneyTest {
     }
 
     @Test
-    public void j9_theCardOpensTheEditorWhichAsksForBothNamesBeforeSaving() {
+    public void theCardOpensTheEditorWhichAsksForBothNamesBeforeSaving() {
         FragmentMyAccountBinding account = accountTab(LAYLA, LAYLA_OTP, "AE");
         account.card.performClick();
         Intent intent = shadowOf(dashboard.get()).getNextStartedActivityForResult().intent;
@@ -251,7 +251,7 @@ public class AccountJourneyTest {
     }
 
     @Test
-    public void j15_arabicThenFrenchAreSavedAndTheAppRestartsInEach() {
+    public void arabicThenFrenchAreSavedAndTheAppRestartsInEach() {
         FragmentMyAccountBinding account = accountTab(SAMI, SAMI_OTP, "AE");
         account.rowFour.performClick();
         ChangeLanguageBottomDialog sheet = await(() -> (ChangeLanguageBottomDialog) tab.getChildFragmentManager().findFragmentByTag("language_section"));
@@ -296,7 +296,7 @@ public class AccountJourneyTest {
     }
 
     @Test
-    public void j16_eachHelpRowOpensItsPageInACustomTab() {
+    public void eachHelpRowOpensItsPageInACustomTab() {
         FragmentMyAccountBinding account = accountTab(LAYLA, LAYLA_OTP, "AE");
         account.rowThree.performClick();
         Intent intent = started();
@@ -319,7 +319,7 @@ public class AccountJourneyTest {
     }
 
     @Test
-    public void j17_loggingOutEndsTheSessionAndTheLandingPageOpensTheLogin() {
+    public void loggingOutEndsTheSessionAndTheLandingPageOpensTheLogin() {
         FragmentMyAccountBinding account = accountTab(LAYLA, LAYLA_OTP, "AE");
         SharedPreferences preferences = MainApplication.instance.getPreferences();
         preferences.edit().putBoolean("onboarding_viewed", true).commit(); // the walkthrough came before the login

@@ -71,7 +71,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import server.BackendServer;
 
-/** E-mail (J12), sign-in for payments (J13) and saved cards (J14) from the account tab, against the stand-in. */
+/** E-mail, sign-in for payments and saved cards from the account tab, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailCardsJourneyTest {
     /** Seeded: Rana has no e-mail; Karim and Lina have verified e-mails and payments accounts; Lina has two cards. */
@@ -173,7 +173,7 @@ public class EmailCardsJourneyTest {
     }
 
     @Test
-    public void j12_theEmailRowAddsAnEmailThenChangesItAndVerifiesTheNewOne() {
+    public void theEmailRowAddsAnEmailThenChangesItAndVerifiesTheNewOne() {
         accountTab(RANA, "3141").rowTwo.performClick();
         Intent add = started(AddEmailActivity.class);
         assertEquals(PaymentsHelper.PaymentsEnum.CHANGE_EMAIL, add.getSerializableExtra("payments_mode"));
@@ -224,7 +224,7 @@ public class EmailCardsJourneyTest {
     }
 
     @Test
-    public void j13_signingInForPaymentsShowsTheStandInsRefusalThenSavesItsTokenAndGoesOn() {
+    public void signingInForPaymentsShowsTheStandInsRefusalThenSavesItsTokenAndGoesOn() {
         accountTab(KARIM, "2718").rowTwo.performClick();
         Intent intent = started(SignInForPaymentsActivity.class);
         SignInForPaymentsActivity signIn = open(SignInForPaymentsActivity.class, intent);
@@ -247,7 +247,7 @@ public class EmailCardsJourneyTest {
     }
 
     @Test
-    public void j14_savedCardsAreListedDeletedAndAddedAndTheStandInKeepsNoFullNumber() {
+    public void savedCardsAreListedDeletedAndAddedAndTheStandInKeepsNoFullNumber() {
         logIn(LINA, "1618", "AE");
         signInForPayments("lina.fares@example.com", "Lina#2024pay");
         dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();

@@ -58,7 +58,7 @@ import java.util.function.BooleanSupplier;
 import server.BackendServer;
 
 /**
- * J19 and J20 from the dashboard's offices tab (Layla, AE): the map page at the capital with the stand-in's offices
+ * The dashboard's offices tab (Layla, AE): the map page at the capital with the stand-in's offices
  * (stored through Room), the office sheet, place search and the device's position; the list page, its city search and
  * a row shown on the map; a failing office service.
  */

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J18 from the dashboard's rate calculator tab (Layla, AE): where (domestic cities or two countries, checked on the
+ * The dashboard's rate calculator tab (Layla, AE): where (domestic cities or two countries, checked on the
  * stand-in), what (category, weight, unit dialog), and the results that the stand-in prices from its rate table.
  */
 @RunWith(RobolectricTestRunner.class)

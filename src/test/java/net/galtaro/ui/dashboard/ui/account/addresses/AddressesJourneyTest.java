@@ -52,7 +52,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import server.BackendServer;
 
-/** J10 (saved addresses) and J11 (new address with location search), from the account tab, against the stand-ins. */
+/** Saved addresses and a new address with location search, from the account tab, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressesJourneyTest {
     /** Seeded users: Karim (Home primary, Office used by a scheduled delivery, Gym), Rana (no address yet). */
@@ -159,7 +159,7 @@ public class AddressesJourneyTest {
     }
 
     @Test
-    public void j10_theListShowsThePrimaryAndTheOptionsEditRefuseDeleteAndSetPrimary() {
+    public void theListShowsThePrimaryAndTheOptionsEditRefuseDeleteAndSetPrimary() {
         MyAddressesActivity screen = myAddresses(KARIM, KARIM_OTP);
         RecyclerView list = loaded(screen);
         assertEquals(List.of("Home*", "Office", "Gym"), rows(list));
@@ -203,7 +203,7 @@ public class AddressesJourneyTest {
     }
 
     @Test
-    public void j11_theFormStartsAtTheDevicePositionASearchedPlaceIsPickedAndSaved() {
+    public void theFormStartsAtTheDevicePositionASearchedPlaceIsPickedAndSaved() {
         standAt(25.0812, 55.1391); // at Dubai Marina
         MyAddressesActivity screen = myAddresses(RANA, RANA_OTP);
         assertEquals(0, loaded(screen).getAdapter().getItemCount());
@@ -245,7 +245,7 @@ public class AddressesJourneyTest {
     }
 
     @Test
-    public void j11_aThreeWordAddressIsSuggestedAroundTheMapCentreAndPicked() {
+    public void aThreeWordAddressIsSuggestedAroundTheMapCentreAndPicked() {
         logIn(KARIM, KARIM_OTP, "AE");
         standAt(24.47, 54.37); // in Abu Dhabi
         NewAddressActivity editor = Robolectric.buildActivity(NewAddressActivity.class, new Intent()).setup().get();

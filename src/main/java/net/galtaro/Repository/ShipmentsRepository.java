@@ -38,13 +38,10 @@ public class ShipmentsRepository {
     private MutableLiveData incomingShipments = new MutableLiveData();
     private MutableLiveData outgoingShipments = new MutableLiveData();
     private MutableLiveData schedulableShipments = new MutableLiveData();
-    private MutableLiveData searchResults = new MutableLiveData();
     private MutableLiveData historyIncoming = new MutableLiveData();
 
     private MutableLiveData historyOutgoing = new MutableLiveData();
     private MutableLiveData selectedIds = new MutableLiveData();
-
-    private MutableLiveData shipmentHistory = new MutableLiveData();
 
 
     private MutableLiveData errors = new MutableLiveData();
@@ -91,11 +88,10 @@ public class ShipmentsRepository {
     }
 
     /**
-     * Each search replaces the field, and a response lands in the holder of its own search.
+     * Each search gets its own holder, and a response lands in the holder of its own search.
      */
     public LiveData searchShipments(String keyword) {
         MutableLiveData holder = new MutableLiveData();
-        searchResults = holder;
         ShipmentsManager.getInstance().trackShipment(keyword, new retrofit2.Callback<List<ShipmentModel>>() {
             @Override
             public void onResponse(Call<List<ShipmentModel>> call, Response<List<ShipmentModel>> response) {
@@ -270,7 +266,6 @@ public class ShipmentsRepository {
      */
     public LiveData<List<ShipmentHistoryModel>> loadShipmentHistory(long id) {
         MutableLiveData<List<ShipmentHistoryModel>> holder = new MutableLiveData<>();
-        shipmentHistory  = holder;
         ShipmentsManager.getInstance().getShipmentHistory(id, new Callback<List<ShipmentHistoryModel>>() {
             @Override
             public void onResponse(Call<List<ShipmentHistoryModel>> call, Response<List<ShipmentHistoryModel>> response) {

@@ -37,24 +37,14 @@ import net.galtaro.store.AccountStore;
 import org.xms.g.maps.model.LatLng;
 
 /**
- * Places and what3words callbacks post into the LiveData fields that the activity observes.
+ * Places callbacks post into the LiveData that their call returned, and what3words callbacks into
+ * w3wSuggestions; the activity observes them.
  */
 public class LocationSearchSuggestionViewModel extends AndroidViewModel {
-
-    /**
-     * Replaced on every autocomplete and autocompleteInCountry call. Each call's callback posts to
-     * the instance that call returned.
-     */
-    private MutableLiveData<List<AutocompletePrediction>> predictions = new MutableLiveData<>();
 
     private MutableLiveData<ErrorData> errors = new MutableLiveData<>();
 
     private MutableLiveData<List<Suggestion>> w3wSuggestions = new MutableLiveData<>();
-    /**
-     * Replaced on every fetchPlace call. Each call's callback posts to the instance that call
-     * returned.
-     */
-    private MutableLiveData<Place> placeDetails = new MutableLiveData<>();
 
     private IExecutor executor;
 
@@ -79,7 +69,6 @@ public class LocationSearchSuggestionViewModel extends AndroidViewModel {
      */
     public LiveData<Place> fetchPlace(String placeId) {
         MutableLiveData<Place> target = new MutableLiveData<>();
-        placeDetails = target;
         GooglePlacesManager.getInstance(getApplication()).fetchPlaceDetails(placeId,
                 (OnSuccessListener<FetchPlaceResponse>) response -> target.setValue(response.getPlace()),
                 this::onPlaceError);
@@ -95,7 +84,6 @@ public class LocationSearchSuggestionViewModel extends AndroidViewModel {
             countryCode = country.getIso2LetterCode();
         }
         MutableLiveData<List<AutocompletePrediction>> target = new MutableLiveData<>();
-        predictions = target;
         GooglePlacesManager.getInstance(getApplication()).autocomplete(query, countryCode,
                 (OnSuccessListener<FindAutocompletePredictionsResponse>) result -> target.setValue(result.getAutocompletePredictions()),
                 this::onCountryAutocompleteError);
@@ -111,7 +99,6 @@ public class LocationSearchSuggestionViewModel extends AndroidViewModel {
             isoCode = accountStore.getCountryIso2();
         }
         MutableLiveData<List<AutocompletePrediction>> target = new MutableLiveData<>();
-        predictions = target;
         GooglePlacesManager.getInstance(getApplication()).autocomplete(query, isoCode,
                 (OnSuccessListener<FindAutocompletePredictionsResponse>) result -> target.setValue(result.getAutocompletePredictions()),
                 this::onAutocompleteError);
@@ -143,10 +130,6 @@ public class LocationSearchSuggestionViewModel extends AndroidViewModel {
         return w3wSuggestions;
     }
 
-    private void onPlaceFetched(FetchPlaceResponse fetchPlaceResponse) {
-        placeDetails.setValue(fetchPlaceResponse.getPlace());
-    }
-
     /**
      * Every Places failure maps to ErrorCode.SERVER, and the exception itself is discarded.
      */
@@ -154,16 +137,8 @@ public class LocationSearchSuggestionViewModel extends AndroidViewModel {
         errors.setValue(new ErrorData(ErrorCode.SERVER));
     }
 
-    private void onPredictionsFound(FindAutocompletePredictionsResponse result) {
-        predictions.setValue(result.getAutocompletePredictions());
-    }
-
     private void onAutocompleteError(Exception e) {
         errors.setValue(new ErrorData(ErrorCode.SERVER));
-    }
-
-    private void onCountryPredictionsFound(FindAutocompletePredictionsResponse result) {
-        predictions.setValue(result.getAutocompletePredictions());
     }
 
     private void onCountryAutocompleteError(Exception e) {

@@ -253,9 +253,6 @@ public final class BackendServer {
         String bearer = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")).replaceFirst("^Bearer ", "");
         String phone = state.owner(auth == Auth.LOCALIZATION ? "localization" : "access", bearer);
         if (phone == null) {
-            if (auth == Auth.LOCALIZATION) {
-                throw new ApiError(403, "The localization session is not valid");
-            }
             throw new ApiError(401, "The session has expired");
         }
         if (auth == Auth.PAYMENT && !phone.equals(state.owner("payment", exchange.getRequestHeaders().getFirst("AMX-PaymentToken")))) {

@@ -14,4 +14,8 @@ public class FusedLocationProviderClient {
         callback.onLocationAvailability(new LocationAvailability(false));
         return Tasks.fromResult(null);
     }
+
+    public Task<Void> removeLocationUpdates(LocationCallback callback) {
+        return Tasks.fromResult(null);
+    }
 }

@@ -26,4 +26,16 @@ public class FusedLocationProviderClient extends XObject {
                     (com.google.android.gms.location.LocationRequest) request.getGInstance(), (com.google.android.gms.location.LocationCallback) callback.getGInstance(), looper), null));
         }
     }
+
+    public Task<Void> removeLocationUpdates(LocationCallback callback) {
+        if (GlobalEnvSetting.isHms()) {
+            XmsLog.d("XMSRouter", "((com.huawei.hms.location.FusedLocationProviderClient) this.getHInstance()).removeLocationUpdates(param0)");
+            return new Task<>(new XBox(null, ((com.huawei.hms.location.FusedLocationProviderClient) this.getHInstance()).removeLocationUpdates(
+                    (com.huawei.hms.location.LocationCallback) callback.getHInstance())));
+        } else {
+            XmsLog.d("XMSRouter", "((com.google.android.gms.location.FusedLocationProviderClient) this.getGInstance()).removeLocationUpdates(param0)");
+            return new Task<>(new XBox(((com.google.android.gms.location.FusedLocationProviderClient) this.getGInstance()).removeLocationUpdates(
+                    (com.google.android.gms.location.LocationCallback) callback.getGInstance()), null));
+        }
+    }
 }

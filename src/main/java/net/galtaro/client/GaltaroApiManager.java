@@ -180,8 +180,10 @@ public class GaltaroApiManager {
                         // run their refresh one at a time.
                         synchronized (this) {
                             // A signout request is not retried, and no refresh is
-                            // attempted.
-                            if (response.request().url().toString().contains("signout")) {
+                            // attempted. Nor is a localization request: it carries the
+                            // localization token, which this refresh does not renew.
+                            if (response.request().url().toString().contains("signout")
+                                    || response.request().url().toString().contains("localization")) {
                                 return null;
                             }
                             Map<String, String> options = new HashMap<>();

@@ -25,8 +25,9 @@ import org.xms.g.tasks.OnSuccessListener;
 import org.xms.g.tasks.Task;
 
 /**
- * Turns fused location updates into LiveData. Null is posted when there is no settings client,
- * when the settings check fails, or when an update carries no location.
+ * Turns fused location updates into LiveData, until the first location arrives. Null is posted
+ * when there is no settings client, when the settings check fails, or when an update carries no
+ * location.
  */
 public class LocationProvider extends LocationCallback {
 
@@ -118,6 +119,8 @@ public class LocationProvider extends LocationCallback {
         if (location != null) {
             lastCoordinate = new Coordinate(location.getLatitude(), location.getLongitude());
             locationData.postValue(lastCoordinate);
+            // One position is all the callers use, so the updates stop with the first one.
+            LocationServices.getFusedLocationProviderClient(context).removeLocationUpdates(this);
         } else
             locationData.postValue(null);
     }

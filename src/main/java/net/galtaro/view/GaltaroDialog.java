@@ -275,7 +275,7 @@ public class GaltaroDialog {
 
     public static void showNumberedDialog(Context context, CharSequence message, String title, String positiveButtonTitle, String negativeButtonTitle,
                                           Integer numberedInvertCircleImageId, final OKListener listener) {
-        showDialogFragment(context, message, title, positiveButtonTitle, null, null, numberedInvertCircleImageId, 0, listener, true);
+        showDialogFragment(context, message, title, positiveButtonTitle, negativeButtonTitle, null, numberedInvertCircleImageId, 0, listener, true);
     }
 
     public static void showIconDialog(Context context, CharSequence message, String title, String positiveButtonTitle, String negativeButtonTitle,

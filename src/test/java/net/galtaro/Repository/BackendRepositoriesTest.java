@@ -19,6 +19,7 @@ import androidx.lifecycle.LiveData;
 import net.galtaro.MainApplication;
 import net.galtaro.helpers.ViewHelper;
 import net.galtaro.client.livedata.DataWrapper;
+import net.galtaro.client.localization.TelephoneManager;
 import net.galtaro.model.ErrorData;
 import net.galtaro.model.ScheduleAvailableServiceEnum;
 import net.galtaro.model.ShipmentModel;
@@ -103,6 +104,17 @@ public class BackendRepositoriesTest {
         await(() -> preferences.contains("access_token") ? null : true);
         assertFalse(preferences.contains("refresh_token"));
         assertFalse(preferences.contains("mobile_number"));
+    }
+
+    @Test
+    public void aRefusedLocalizationTokenIsHandedBackWithoutRenewingTheMainOne() {
+        SharedPreferences preferences = logIn(LAYLA, LAYLA_OTP, "AE"); // no localization sign-in outside Saudi Arabia
+        String access = preferences.getString("access_token", null);
+
+        DataWrapper<?> answer = await(TelephoneManager.Companion.getInstance().getDummyTelephone(LAYLA));
+
+        assertEquals(401, answer.getError().getResponseCode());
+        assertEquals(access, preferences.getString("access_token", null));
     }
 
     @Test

@@ -1,8 +1,9 @@
-// Stand-in for com.google.android.gms.location (device location, a host service): delivers the device's last known location (GPS, then network) once per request.
+// Stand-in for com.google.android.gms.location (device location, a host service): delivers the device's last known location (GPS, then network) at once, then each new GPS position until the callback is removed.
 package com.google.android.gms.location;
 
 import android.content.Context;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,8 +12,12 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 public class FusedLocationProviderClient {
+    /** The device's requests, shared by every client as the location service is. */
+    private static final Map<LocationCallback, LocationListener> REQUESTS = new HashMap<>();
     private final Context context;
 
     FusedLocationProviderClient(Context context) {
@@ -20,12 +25,32 @@ public class FusedLocationProviderClient {
     }
 
     public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
-        new Handler(looper != null ? looper : Looper.getMainLooper()).post(() -> {
+        Looper target = looper != null ? looper : Looper.getMainLooper();
+        new Handler(target).post(() -> {
             Location location = lastKnownLocation();
             callback.onLocationAvailability(new LocationAvailability(location != null));
             callback.onLocationResult(LocationResult.create(
                     location == null ? null : Collections.singletonList(location)));
         });
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        LocationListener listener = location -> callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
+        try {
+            if (manager != null) {
+                manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, listener, target);
+                REQUESTS.put(callback, listener);
+            }
+        } catch (SecurityException | IllegalArgumentException e) {
+            // No permission or no GPS provider: only the last known location is delivered.
+        }
+        return Tasks.forResult(null);
+    }
+
+    public Task<Void> removeLocationUpdates(LocationCallback callback) {
+        LocationListener listener = REQUESTS.remove(callback);
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (listener != null && manager != null) {
+            manager.removeUpdates(listener);
+        }
         return Tasks.forResult(null);
     }
 

@@ -203,7 +203,7 @@ public class AddressesJourneyTest {
     }
 
     @Test
-    public void theFormStartsAtTheDevicePositionASearchedPlaceIsPickedAndSaved() {
+    public void theFormStartsAtTheDevicePositionASearchedPlaceIsPickedAndSaved() throws Exception {
         standAt(25.0812, 55.1391); // at Dubai Marina
         MyAddressesActivity screen = myAddresses(RANA, RANA_OTP);
         assertEquals(0, loaded(screen).getAdapter().getItemCount());
@@ -224,6 +224,12 @@ public class AddressesJourneyTest {
         await(() -> search.isFinishing() ? true : null);
         returnResult(editor, search);
         await(() -> field(form, R.id.streetInput).getText().toString().equals("Corniche Road") ? true : null);
+        // A later position of the device leaves the map where the search put it: the form uses the first one only.
+        standAt(25.0812, 55.1391);
+        idle(100);
+        Thread.sleep(500); // time for the address lookup that a move of the map makes
+        idle(100);
+        assertEquals("Corniche Road", field(form, R.id.streetInput).getText().toString());
 
         // The form asks for the building and the floor before saving.
         form.submitButton.performClick();

@@ -18,10 +18,10 @@ import java.util.Map;
 public class FusedLocationProviderClient {
     /** The device's requests, shared by every client as the location service is. */
     private static final Map<LocationCallback, LocationListener> REQUESTS = new HashMap<>();
-    private final Context context;
+    private final LocationManager manager;
 
     FusedLocationProviderClient(Context context) {
-        this.context = context.getApplicationContext();
+        this.manager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
     }
 
     public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
@@ -32,7 +32,6 @@ public class FusedLocationProviderClient {
             callback.onLocationResult(LocationResult.create(
                     location == null ? null : Collections.singletonList(location)));
         });
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         LocationListener listener = location -> callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
         try {
             if (manager != null) {
@@ -47,15 +46,13 @@ public class FusedLocationProviderClient {
 
     public Task<Void> removeLocationUpdates(LocationCallback callback) {
         LocationListener listener = REQUESTS.remove(callback);
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        if (listener != null && manager != null) {
+        if (listener != null) { // registered only where there is a manager
             manager.removeUpdates(listener);
         }
         return Tasks.forResult(null);
     }
 
     private Location lastKnownLocation() {
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (manager == null) return null;
         try {
             Location gps = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
